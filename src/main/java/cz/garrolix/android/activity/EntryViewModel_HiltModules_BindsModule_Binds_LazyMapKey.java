@@ -1,0 +1,10 @@
+package cz.garrolix.android.activity;
+
+public final class EntryViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static EntryViewModel keepFieldType;
+
+  /**
+   * This must equal EntryViewModel's fully qualified name, or the lazy key lookup will miss.
+   */
+  public static String lazyClassKeyName = "cz.garrolix.android.activity.EntryViewModel";
+}

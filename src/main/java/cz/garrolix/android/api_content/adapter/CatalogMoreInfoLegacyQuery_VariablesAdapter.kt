@@ -1,0 +1,50 @@
+/*
+ * Writes the query's variables as named JSON values in a fixed order. The ten required variables
+ * are always written with non-null adapters, whatever their values. The optional limit is written
+ * only when it is explicitly present.
+ */
+package cz.garrolix.android.api_content.adapter
+
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+
+import cz.garrolix.android.api_content.CatalogMoreInfoLegacyQuery
+
+object CatalogMoreInfoLegacyQuery_VariablesAdapter {
+    fun serializeVariables(writer: JsonWriter, value: CatalogMoreInfoLegacyQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+        writer.name("catalog")
+        StringAdapter.toJson(writer, customScalarAdapters, value.catalog)
+        writer.name("timeFrom")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.timeFrom)
+        writer.name("timeTo")
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.timeTo)
+        writer.name("posterSize")
+        IntAdapter.toJson(writer, customScalarAdapters, value.posterSize)
+        writer.name("backdropSize")
+        IntAdapter.toJson(writer, customScalarAdapters, value.backdropSize)
+        writer.name("quality")
+        IntAdapter.toJson(writer, customScalarAdapters, value.quality)
+        writer.name("format")
+        StringAdapter.toJson(writer, customScalarAdapters, value.format)
+        writer.name("capabilities")
+        StringAdapter.toJson(writer, customScalarAdapters, value.capabilities)
+        writer.name("drmType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.drmType)
+        writer.name("overrun")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.overrun)
+        // If limit is Optional.Absent, its key is left out entirely, so the operation's own
+        // default for it applies. Optional.Present(null) writes an explicit null, and
+        // Optional.Present(20) writes 20.
+        if (value.limit is Optional.Present) {
+          writer.name("limit")
+          NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cz.garrolix.android.components.compose.composable
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun CustomSnackBar(state: SnackbarHostState) {
+    // The box fills the screen so the host has room to be aligned to the bottom centre.
+    Box(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        // Each snackbar shown by the state is drawn with the medium theme shape, inset 18dp from
+        // the sides and bottom.
+        SnackbarHost(
+            modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .padding(horizontal = 18.dp)
+                .padding(bottom = 18.dp),
+            snackbar = {
+                StandardSnackBarComposable(
+                    data = it,
+                    backgroundShape = MaterialTheme.shapes.medium
+                )
+            },
+            hostState = state
+        )
+    }
+}

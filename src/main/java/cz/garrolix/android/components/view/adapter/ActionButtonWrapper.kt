@@ -1,0 +1,10 @@
+package cz.garrolix.android.components.view.adapter
+
+/**
+ * Equality covers action, so a new lambda instance makes otherwise matching wrappers unequal.
+ */
+data class ActionButtonWrapper(
+    val icon: Int?,
+    val title: String,
+    val action: () -> Unit
+)

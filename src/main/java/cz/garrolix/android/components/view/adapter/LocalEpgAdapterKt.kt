@@ -1,0 +1,1 @@
+package cz.garrolix.android.components.view.adapter

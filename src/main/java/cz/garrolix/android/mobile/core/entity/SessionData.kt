@@ -1,0 +1,14 @@
+package cz.garrolix.android.mobile.core.entity
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Singleton scope makes these mutable flags shared across every injection site.
+ */
+@Singleton
+class SessionData @Inject constructor() {
+    var isLoggedIn: Boolean = false
+    var isLoggingIn: Boolean = false
+    var isFirstCheck: Boolean = true
+}

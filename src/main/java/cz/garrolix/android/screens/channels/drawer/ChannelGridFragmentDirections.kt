@@ -1,0 +1,19 @@
+package cz.garrolix.android.screens.channels.drawer
+
+import androidx.navigation.NavDirections
+import cz.garrolix.android.ChannelListNavGraphDirections
+import cz.garrolix.android.entities.playbase.Channel.ChannelType
+
+class ChannelGridFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Both delegate to the graph's global actions, so grid and list can switch to each other
+         * with the same type.
+         */
+        fun actionGlobalChannelListFragment(type: ChannelType): NavDirections =
+                ChannelListNavGraphDirections.actionGlobalChannelListFragment(type)
+
+        fun actionGlobalChannelGridFragment(type: ChannelType): NavDirections =
+                ChannelListNavGraphDirections.actionGlobalChannelGridFragment(type)
+    }
+}

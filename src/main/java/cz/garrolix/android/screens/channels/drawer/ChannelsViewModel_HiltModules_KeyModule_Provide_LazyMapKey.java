@@ -1,0 +1,13 @@
+package cz.garrolix.android.screens.channels.drawer;
+
+public final class ChannelsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * This typed field keeps the drawer ChannelsViewModel referenced for the class key.
+   */
+  static ChannelsViewModel keepFieldType;
+
+  /**
+   * Must equal the drawer ChannelsViewModel's fully qualified name exactly.
+   */
+  public static String lazyClassKeyName = "cz.garrolix.android.screens.channels.drawer.ChannelsViewModel";
+}

@@ -1,0 +1,28 @@
+package cz.garrolix.android.screens.login.screens.sms;
+
+import dagger.internal.Factory;
+
+public final class SmsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Returns one shared instance. The holder class defers its creation until the first call.
+   */
+  public static SmsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always true, delegating to KeyModule.provide().
+   */
+  public static boolean provide() {
+    return SmsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final SmsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SmsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package cz.garrolix.android.screens.marketing_messages;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MarketingMessagesRootViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // Always returns the one shared instance. The holder class delays building it until first use,
+  // and class initialization makes that thread-safe.
+  public static MarketingMessagesRootViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // This always yields true, because it only forwards to KeyModule.provide().
+  public static boolean provide() {
+    return MarketingMessagesRootViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final MarketingMessagesRootViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MarketingMessagesRootViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,44 @@
+package cz.garrolix.android.screens.pin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Both nested modules below must carry the same class key, so the view model is listed under one
+ * entry in both maps.
+ */
+public final class ForgottenPinInfoViewModel_HiltModules {
+  private ForgottenPinInfoViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * The concrete view model is bound as a plain ViewModel and found by its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ForgottenPinInfoViewModel.class)
+    public abstract ViewModel binds(ForgottenPinInfoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The value is always true; only the key's presence counts.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ForgottenPinInfoViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

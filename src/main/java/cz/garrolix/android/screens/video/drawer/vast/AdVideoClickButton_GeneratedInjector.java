@@ -1,0 +1,5 @@
+package cz.garrolix.android.screens.video.drawer.vast;
+
+public interface AdVideoClickButton_GeneratedInjector {
+  void injectAdVideoClickButton(AdVideoClickButton adVideoClickButton);
+}

@@ -1,0 +1,6 @@
+package cz.garrolix.android.ui.sheet
+
+/**
+ * Payload for sheets that show no data-dependent content.
+ */
+data object EmptyPayload : SheetPayload

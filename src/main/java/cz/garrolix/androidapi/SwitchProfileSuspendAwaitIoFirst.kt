@@ -1,0 +1,9 @@
+package cz.garrolix.androidapi
+
+import io.reactivex.ObservableSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx2.awaitFirst
+
+/** Coroutine body that suspends until [source] emits its first item. */
+fun switchProfileSuspendAwaitIoFirst(source: ObservableSource<Boolean>): suspend CoroutineScope.() -> Boolean =
+    { source.awaitFirst() }
