@@ -29,7 +29,7 @@ data class CatalogQuery(
   val capabilities: String,
   val drmType: String,
   val overrun: Boolean,
-  val limit: Optional<Int> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
 ) : Query<CatalogQuery.Data> {
   override fun id(): String = OPERATION_ID
 

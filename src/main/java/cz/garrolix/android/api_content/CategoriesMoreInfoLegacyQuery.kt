@@ -29,7 +29,7 @@ data class CategoriesMoreInfoLegacyQuery(
         val capabilities: String,
         val drmType: String,
         val overrun: Boolean,
-        val limit: Optional<Int> = Optional.Absent
+        val limit: Optional<Int?> = Optional.Absent
 ) : Query<CategoriesMoreInfoLegacyQuery.Data> {
   /**
    * This must equal OPERATION_ID. Both identify this exact document text, so any edit to

@@ -41,7 +41,7 @@ data class LocalChannelListQuery(
   ) : Query.Data
 
   data class SubItems(
-    val nodes: List<Node?>
+    val nodes: List<Node>
   )
 
   data class OnChannelEvent(
@@ -73,7 +73,7 @@ data class LocalChannelListQuery(
   )
 
   data class Events(
-    val nodes: List<Node1?>
+    val nodes: List<Node1>
   )
 
   /**

@@ -40,7 +40,7 @@ class UserInfoMobileQuery : Query<UserInfoMobileQuery.Data> {
 
   data class Data(
     val userInfo: UserInfo,
-    val audioLangs: List<AudioLang?>,
+    val audioLangs: List<AudioLang>,
   ) : Query.Data
 
   data class UserInfo(

@@ -40,7 +40,7 @@ class UserInfoTvQuery : Query<UserInfoTvQuery.Data> {
 
   data class Data(
     val userInfo: UserInfo,
-    val audioLangs: List<AudioLang?>,
+    val audioLangs: List<AudioLang>,
     val customization: Customization,
   ) : Query.Data
 
@@ -65,7 +65,7 @@ class UserInfoTvQuery : Query<UserInfoTvQuery.Data> {
   )
 
   data class Customization(
-    val additionalKeyboardLanguages: List<AdditionalKeyboardLanguage?>,
+    val additionalKeyboardLanguages: List<AdditionalKeyboardLanguage>,
     val defaultKeyboardLanguageID: String?,
   )
 

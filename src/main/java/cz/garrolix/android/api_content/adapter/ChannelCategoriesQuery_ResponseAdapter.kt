@@ -10,7 +10,7 @@
 package cz.garrolix.android.api_content.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -20,7 +20,6 @@ import com.apollographql.apollo.api.obj
 
 import cz.garrolix.android.api_content.ChannelCategoriesQuery
 
-import kotlin.KotlinNothingValueException
 
 /**
  * @see ChannelCategoriesQuery.Data
@@ -52,8 +51,7 @@ object ChannelCategoriesQuery_ResponseAdapter {
       // A field that never appeared is reported through missingField rather than yielding a
       // partially filled Content.
       if (_subItems == null) {
-        Assertions.missingField(reader, "subItems")
-        throw KotlinNothingValueException()
+        missingField(reader, "subItems")
       }
       return ChannelCategoriesQuery.Content(
         subItems = _subItems
@@ -90,8 +88,7 @@ object ChannelCategoriesQuery_ResponseAdapter {
         }
       }
       if (_content == null) {
-        Assertions.missingField(reader, "content")
-        throw KotlinNothingValueException()
+        missingField(reader, "content")
       }
       return ChannelCategoriesQuery.Data(
         content = _content
@@ -134,16 +131,13 @@ object ChannelCategoriesQuery_ResponseAdapter {
       }
       // The checks run in list order, so when several fields are missing the error names id first.
       if (_id == null) {
-        Assertions.missingField(reader, "id")
-        throw KotlinNothingValueException()
+        missingField(reader, "id")
       }
       if (_title == null) {
-        Assertions.missingField(reader, "title")
-        throw KotlinNothingValueException()
+        missingField(reader, "title")
       }
       if (_subItems == null) {
-        Assertions.missingField(reader, "subItems")
-        throw KotlinNothingValueException()
+        missingField(reader, "subItems")
       }
       return ChannelCategoriesQuery.Node(
         id = _id,
@@ -190,8 +184,7 @@ object ChannelCategoriesQuery_ResponseAdapter {
         }
       }
       if (_id == null) {
-        Assertions.missingField(reader, "id")
-        throw KotlinNothingValueException()
+        missingField(reader, "id")
       }
       return ChannelCategoriesQuery.Node1(
         id = _id
@@ -226,8 +219,7 @@ object ChannelCategoriesQuery_ResponseAdapter {
         }
       }
       if (_nodes == null) {
-        Assertions.missingField(reader, "nodes")
-        throw KotlinNothingValueException()
+        missingField(reader, "nodes")
       }
       return ChannelCategoriesQuery.SubItems(
         nodes = _nodes
@@ -262,8 +254,7 @@ object ChannelCategoriesQuery_ResponseAdapter {
         }
       }
       if (_nodes == null) {
-        Assertions.missingField(reader, "nodes")
-        throw KotlinNothingValueException()
+        missingField(reader, "nodes")
       }
       return ChannelCategoriesQuery.SubItems1(
         nodes = _nodes

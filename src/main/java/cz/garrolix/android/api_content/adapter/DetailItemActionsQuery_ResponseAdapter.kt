@@ -8,7 +8,7 @@
 package cz.garrolix.android.api_content.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -18,7 +18,6 @@ import com.apollographql.apollo.api.obj
 
 import cz.garrolix.android.api_content.DetailItemActionsQuery
 
-import kotlin.KotlinNothingValueException
 
 /**
  * @see DetailItemActionsQuery.Data
@@ -55,20 +54,16 @@ object DetailItemActionsQuery_ResponseAdapter {
       // The four checks run in list order and the first missing field ends the read, so an action
       // lacking both title and type is reported as missing title.
       if (_id == null) {
-        Assertions.missingField(reader, "id")
-        throw KotlinNothingValueException()
+        missingField(reader, "id")
       }
       if (_title == null) {
-        Assertions.missingField(reader, "title")
-        throw KotlinNothingValueException()
+        missingField(reader, "title")
       }
       if (_type == null) {
-        Assertions.missingField(reader, "type")
-        throw KotlinNothingValueException()
+        missingField(reader, "type")
       }
       if (_arguments == null) {
-        Assertions.missingField(reader, "arguments")
-        throw KotlinNothingValueException()
+        missingField(reader, "arguments")
       }
       return DetailItemActionsQuery.Action(
         id = _id,
@@ -119,12 +114,10 @@ object DetailItemActionsQuery_ResponseAdapter {
         }
       }
       if (_name == null) {
-        Assertions.missingField(reader, "name")
-        throw KotlinNothingValueException()
+        missingField(reader, "name")
       }
       if (_value == null) {
-        Assertions.missingField(reader, "value")
-        throw KotlinNothingValueException()
+        missingField(reader, "value")
       }
       return DetailItemActionsQuery.Argument(
         name = _name,
@@ -162,8 +155,7 @@ object DetailItemActionsQuery_ResponseAdapter {
         }
       }
       if (_actions == null) {
-        Assertions.missingField(reader, "actions")
-        throw KotlinNothingValueException()
+        missingField(reader, "actions")
       }
       return DetailItemActionsQuery.Content(
         actions = _actions
@@ -201,8 +193,7 @@ object DetailItemActionsQuery_ResponseAdapter {
         }
       }
       if (_content == null) {
-        Assertions.missingField(reader, "content")
-        throw KotlinNothingValueException()
+        missingField(reader, "content")
       }
       return DetailItemActionsQuery.Data(
         content = _content
