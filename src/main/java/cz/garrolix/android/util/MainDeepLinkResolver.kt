@@ -103,13 +103,13 @@ class MainDeepLinkResolver @Inject constructor(
     }
 
     private fun openDetail(id: String) {
-        val data: PlayCollectorData = PlayCollectorData.SourcePlayCollectorData(SourcePlay.Link, id)
+        val data = PlayCollectorData.SourcePlayCollectorData(SourcePlay.Link, id)
         mainEventBus.openDetailEvent.post(
             DetailEvent(
                 id = id,
                 type = DetailEvent.Type.DETAIL,
-                collectorData = data,
-                collapseOnClose = true,
+                playCollectorData = data,
+                hideAllSheets = true,
             )
         )
     }

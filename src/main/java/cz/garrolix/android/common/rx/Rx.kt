@@ -25,7 +25,7 @@ class Rx {
          * required.
          */
         @JvmOverloads
-        fun <R> subscribeSingle(single: Single<R>, onSuccess: ((R) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
+        fun <R : Any> subscribeSingle(single: Single<R>, onSuccess: ((R) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
                                 transformer: SingleTransformer<R, R> = RxUtil.applySingleSchedulers(), disposables: CompositeDisposable) {
             // A null handler makes its event a no-op, so an error with no onError is dropped
             // rather than rethrown.
@@ -68,7 +68,7 @@ class Rx {
         }
 
         @JvmOverloads
-        fun <R> subscribeObservable(observable: Observable<R>, onNext: ((R) -> Unit)? = null, onComplete: (() -> Unit)? = null,
+        fun <R : Any> subscribeObservable(observable: Observable<R>, onNext: ((R) -> Unit)? = null, onComplete: (() -> Unit)? = null,
                                     onError: ((Throwable) -> Unit)? = null, transformer: ObservableTransformer<R, R> = RxUtil.applyObservableSchedulers(),
                                     disposables: CompositeDisposable) {
             val observer = object : DisposableObserver<R>() {
@@ -127,7 +127,7 @@ class Rx {
                     disposables = disposables)
         }
 
-        fun <R> scheduleSingle(single: () -> Single<R>, delayMs: Long? = null, periodMs: Long, onSuccess: ((R) -> Unit)? = null,
+        fun <R : Any> scheduleSingle(single: () -> Single<R>, delayMs: Long? = null, periodMs: Long, onSuccess: ((R) -> Unit)? = null,
                      onError: ((Throwable) -> Unit)? = null, disposables: CompositeDisposable) {
             // flatMapSingle subscribes a new Single on every tick without waiting for the previous
             // one, so slow calls can overlap. The first failing Single ends the whole schedule.
@@ -200,7 +200,7 @@ class Rx {
                     .subscribeWith(observer)
         }
 
-        fun <R> delaySingle(single: () -> Single<R>, delayMs: Long, onSuccess: ((R) -> Unit)? = null,
+        fun <R : Any> delaySingle(single: () -> Single<R>, delayMs: Long, onSuccess: ((R) -> Unit)? = null,
                             onError: ((Throwable) -> Unit)? = null, disposables: CompositeDisposable) {
             val timer = createTimer(delayMs)
             subscribeObservable(

@@ -21,7 +21,7 @@ class PinBus @Inject constructor() {
             return this.subject
         }
 
-        fun getValue(): Boolean {
+        val value: Boolean get() {
             // Falls back to false whenever the subject holds no value.
             return getSubject().value ?: false
         }

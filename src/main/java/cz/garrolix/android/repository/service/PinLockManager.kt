@@ -34,7 +34,7 @@ class PinLockManager @Inject constructor(
                 if (shouldLock) {
                     lock(true)
                 }
-            }, compositeDisposable = requestDisposables)
+            }, disposables = requestDisposables)
     }
 
     fun lock(forceLock: Boolean = false) {
@@ -52,7 +52,7 @@ class PinLockManager @Inject constructor(
                 pvrRepository.clearCache()
                 channelRepository.clearCache()
                 pinBus.pinUnlockedEvent.post(false)
-            }, compositeDisposable = requestDisposables)
+            }, disposables = requestDisposables)
     }
 
     fun unlock(pin: String): Completable {

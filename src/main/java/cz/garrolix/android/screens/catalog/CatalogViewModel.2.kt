@@ -291,11 +291,11 @@ class CatalogViewModel @AssistedInject constructor(
         return RequestPlaybackEvent(
             playable = playable,
             playContext = playable.determinePlayContext() ?: PlayContext.BROADCAST_EVENT,
-            collector = PlayCollectorData.SourcePlayCollectorData(
-                source = SourcePlay.Catalog(catalogId),
-                sourceEventId = item.id.orEmpty(),
-                sourceMdbTitleId = item.showMeta?.mdbTitleID,
-                collectorHomeScreen = getHomeScreenPlayData(
+            playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                sourcePlay = SourcePlay.Catalog(catalogId),
+                id = item.id.orEmpty(),
+                showId = item.showMeta?.mdbTitleID,
+                homeScreenPlayCollectorData = getHomeScreenPlayData(
                     categoryId = categoryId,
                     eventId = item.id.orEmpty(),
                     itemPosition = itemPosition,
@@ -349,11 +349,11 @@ class CatalogViewModel @AssistedInject constructor(
         itemPosition: Int,
         playAction: CollectorPlayAction?,
     ) = PlayCollectorData.HomeScreenPlayCollectorData(
-        eventId = eventId,
+        id = eventId,
         catalogId = catalogId,
-        carouselId = categoryId,
-        positionInCarousel = itemPosition,
-        carouselPosition = getCategoryPosition(categoryId),
+        categoryId = categoryId,
+        position = itemPosition,
+        categoryPosition = getCategoryPosition(categoryId),
         playAction = playAction
             ?: if (categoryId == "continueWatching") {
                 CollectorPlayAction.ContinuePlaying
@@ -510,14 +510,14 @@ class CatalogViewModel @AssistedInject constructor(
         val eventId = item.requireId()
         mainEventBus.openDetailEvent.post(
             DetailEvent(
-                eventId = eventId,
-                eventType = eventType,
-                collector = PlayCollectorData.SourcePlayCollectorData(
-                    source = source,
-                    sourceEventId = eventId,
-                    sourceMdbTitleId = item.showMeta?.mdbTitleID,
-                    sourceRecommendationId = recommendationId,
-                    collectorHomeScreen = getHomeScreenPlayData(
+                id = eventId,
+                type = eventType,
+                playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                    sourcePlay = source,
+                    id = eventId,
+                    showId = item.showMeta?.mdbTitleID,
+                    recommendationId = recommendationId,
+                    homeScreenPlayCollectorData = getHomeScreenPlayData(
                         categoryId = categoryId,
                         eventId = eventId,
                         itemPosition = itemPosition,

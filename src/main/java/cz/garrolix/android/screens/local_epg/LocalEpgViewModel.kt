@@ -109,7 +109,7 @@ class LocalEpgViewModel @Inject constructor(
                 }
             },
             onError = { onMissingDay() },
-            compositeDisposable = disposables
+            disposables = disposables
         )
 
         subscribeData()
@@ -340,11 +340,11 @@ class LocalEpgViewModel @Inject constructor(
     private fun openDetail(playableId: String) {
         mainEventBus.openDetailEvent.post(
             DetailEvent(
-                contentId = playableId,
+                id = playableId,
                 type = DetailEvent.Type.DETAIL,
-                collectorData = PlayCollectorData.SourcePlayCollectorData(
-                    source = SourcePlay.LocalEpg,
-                    sourceId = playableId
+                playCollectorData = PlayCollectorData.SourcePlayCollectorData(
+                    sourcePlay = SourcePlay.LocalEpg,
+                    id = playableId
                 )
             )
         )

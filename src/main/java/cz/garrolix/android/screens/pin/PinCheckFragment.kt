@@ -278,12 +278,12 @@ class PinCheckFragment : KeyboardRelatedFragment() {
     private fun openDetail(contentId: String, source: SourcePlay) {
         val sourcePlayCollectorData = PlayCollectorData.SourcePlayCollectorData(
             sourcePlay = source,
-            playableId = contentId
+            id = contentId
         )
         mainEventBus.openDetailEvent.post(
             DetailEvent(
-                contentId = contentId,
-                detailType = DetailEvent.Type.DETAIL,
+                id = contentId,
+                type = DetailEvent.Type.DETAIL,
                 playCollectorData = sourcePlayCollectorData
             )
         )
@@ -298,7 +298,7 @@ class PinCheckFragment : KeyboardRelatedFragment() {
         val playCollectorData = data.homeScreenPlayCollectorData
         val sourcePlayCollectorData = PlayCollectorData.SourcePlayCollectorData(
             sourcePlay = source,
-            playableId = playable.id,
+            id = playable.id,
             showId = showId,
             homeScreenPlayCollectorData = playCollectorData
         )

@@ -336,11 +336,11 @@ class ReelsViewModel @Inject constructor(
             collectorDetailOpenCount++
             mainEventBus.openDetailEvent.post(
                 DetailEvent(
-                    contentId = contentId,
-                    detailType = DetailEvent.Type.DETAIL,
-                    source = PlayCollectorData.SourcePlayCollectorData(
+                    id = contentId,
+                    type = DetailEvent.Type.DETAIL,
+                    playCollectorData = PlayCollectorData.SourcePlayCollectorData(
                         sourcePlay = SourcePlay.Player,
-                        sourceDataId = contentId,
+                        id = contentId,
                     ),
                 )
             )

@@ -210,9 +210,9 @@ class CategoryViewModel @AssistedInject constructor(
         val homeScreenPlayData = getHomeScreenPlayData(eventId, position, playAction)
         mainEventBus.openDetailEvent.post(
             DetailEvent(
-                eventId = eventId,
+                id = eventId,
                 type = DetailEvent.Type.DETAIL,
-                playData = PlayCollectorData.SourcePlayCollectorData(
+                playCollectorData = PlayCollectorData.SourcePlayCollectorData(
                     SourcePlay.Catalog(catalogId),
                     eventId,
                     homeScreenPlayCollectorData = homeScreenPlayData
@@ -238,13 +238,13 @@ class CategoryViewModel @AssistedInject constructor(
             eventAction = playAction
         }
         return PlayCollectorData.HomeScreenPlayCollectorData(
-            contentId = eventId,
-            screenId = catalogId,
+            id = eventId,
+            catalogId = catalogId,
             categoryId = categoryId,
-            contentPosition = position,
+            position = position,
             categoryPosition = categoryPositionInCatalog,
             playAction = eventAction,
-            playScreen = CollectorHomeScreenPlayScreen.CATEGORY_GRID
+            screen = CollectorHomeScreenPlayScreen.CATEGORY_GRID
         )
     }
 

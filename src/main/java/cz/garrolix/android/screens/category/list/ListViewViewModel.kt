@@ -348,8 +348,8 @@ class ListViewViewModel @AssistedInject constructor(
 
         return PlayCollectorData.SourcePlayCollectorData(
             sourcePlay = sourcePlay,
-            sourceID = id,
-            homeScreenPlay = homeScreenPlayCollectorData
+            id = id,
+            homeScreenPlayCollectorData = homeScreenPlayCollectorData
         )
     }
 

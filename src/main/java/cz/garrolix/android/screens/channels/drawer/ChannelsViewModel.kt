@@ -175,7 +175,7 @@ class ChannelsViewModel @Inject constructor(
                         PlayContext.BROADCAST_EVENT,
                         PlayCollectorData.SourcePlayCollectorData(
                             sourcePlay = SourcePlay.ChannelList,
-                            sourceId = channelPlayable.id
+                            id = channelPlayable.id
                         )
                     )
                 )

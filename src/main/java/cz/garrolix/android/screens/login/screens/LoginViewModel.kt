@@ -63,7 +63,7 @@ class LoginViewModel @Inject constructor(
                 isLoginButtonLoading.value = false
                 handleError(it)
             },
-            compositeDisposable = disposables
+            disposables = disposables
         )
     }
 

@@ -48,7 +48,7 @@ class SetChildPinViewModel @Inject constructor(
                     loadingState.value = false
                     setError(it)
                 },
-                compositeDisposable = disposables
+                disposables = disposables
             )
     }
 

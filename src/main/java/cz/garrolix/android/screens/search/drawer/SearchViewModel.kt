@@ -146,7 +146,7 @@ class SearchViewModel @Inject constructor(
             RequestPlaybackEvent(
                 playable = playable,
                 playContext = playable.determinePlayContext() ?: PlayContext.BROADCAST_EVENT,
-                data = PlayCollectorData.SourcePlayCollectorData(SourcePlay.Search, playable.id),
+                playCollectorData = PlayCollectorData.SourcePlayCollectorData(SourcePlay.Search, playable.id),
             )
         )
     }

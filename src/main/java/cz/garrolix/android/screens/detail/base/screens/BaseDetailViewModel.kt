@@ -69,7 +69,7 @@ open class BaseDetailViewModel(
 
         // An explicit sourcePlay wins; otherwise only SourcePlayCollectorData can supply a source,
         // and without one no navigation happens.
-        val source = sourcePlay ?: collectorData?.source ?: return
+        val source = sourcePlay ?: collectorData?.sourcePlay ?: return
 
         val detailRoute = DetailNavScreen.Detail.createRoute(contentId, source, item.showMeta?.mdbTitleID)
 

@@ -201,7 +201,7 @@ private fun getPlayCollectorArg(argId: String, navigation: NavBackStackEntry): S
         val showId = getStringNavArg(navigation, "arg.showId")?.toLongOrNull()
         return SourcePlayCollectorData(
             sourcePlay = sourcePlayId,
-            contentId = argId,
+            id = argId,
             showId = showId
         )
     }

@@ -517,7 +517,7 @@ class DetailViewModel @Inject constructor(
             _playEvent.emit(RequestPlaybackEvent(
                 playable = playable,
                 playContext = playable.determinePlayContext() ?: PlayContext.BROADCAST_EVENT,
-                collectorData = playCollectorData
+                playCollectorData = playCollectorData
             ))
         }
     }
