@@ -33,7 +33,7 @@ fun View.showMessage(errorMessage: String) {
     val sbView = snackbar.view
     sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
     // Text turns black so it stays readable on the white background.
-    sbView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setTextColor(
+    sbView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.setTextColor(
         ContextCompat.getColor(context, R.color.black))
     snackbar.show()
 }

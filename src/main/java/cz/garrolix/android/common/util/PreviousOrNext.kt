@@ -1,0 +1,6 @@
+package cz.garrolix.android.common.util
+
+enum class PreviousOrNext {
+    PREVIOUS,
+    NEXT
+}

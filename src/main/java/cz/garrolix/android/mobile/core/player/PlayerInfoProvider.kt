@@ -1,0 +1,5 @@
+package cz.garrolix.android.mobile.core.player
+
+interface PlayerInfoProvider {
+    fun getPlayerCapabilities(): PlayerCapabilities
+}
