@@ -8,5 +8,5 @@ class AppVersionUtil @Inject constructor() {
     /**
      * Returns a constant, so it changes only when this line is edited.
      */
-    fun getVersionName(): String = "2.140.0"
+    val versionName: String get() = "2.140.0"
 }

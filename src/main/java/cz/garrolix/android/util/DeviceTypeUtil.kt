@@ -12,7 +12,7 @@ class DeviceTypeUtil @Inject constructor(
     private val isChromecastActiveProvider: Provider<Boolean>
 ) {
 
-    fun getActiveDeviceType(): DeviceType {
+    val activeDeviceType: DeviceType get() {
         // The value is read on each call, not at injection, so the result follows the current
         // Chromecast state.
         val isChromecastActive = isChromecastActiveProvider.get()

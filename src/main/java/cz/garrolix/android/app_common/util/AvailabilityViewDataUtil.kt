@@ -32,7 +32,7 @@ class AvailabilityViewDataUtil @Inject constructor(
             availability.canBePlayedInFuture(timeInfo) && startDateTime != null && startDateTime.isAfter(timeInfo.getNow()) -> {
                 getAvailableInFutureData(startDateTime)
             }
-            availability.isExtraPackageRequired() -> {
+            availability.isExtraPackageRequired -> {
                 getAvailableInExtraPackageData()
             }
             else -> {

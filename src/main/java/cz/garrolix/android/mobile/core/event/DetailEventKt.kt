@@ -7,7 +7,7 @@ import cz.garrolix.android.mobile.core.entity.PvrItem
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
 
-fun Content.toDetailEventType() = if (isPerson()) DetailEvent.Type.PERSON else DetailEvent.Type.DETAIL
+fun Content.toDetailEventType() = if (isPerson) DetailEvent.Type.PERSON else DetailEvent.Type.DETAIL
 
 /**
  * A PvrItem always maps to DETAIL, with SourcePlay.Pvr as its source.
