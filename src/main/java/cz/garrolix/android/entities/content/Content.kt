@@ -10,6 +10,7 @@ import cz.garrolix.android.entities.playable.Playable
 import cz.garrolix.android.entities.playbase.Channel
 import cz.garrolix.android.entities.playbase.IpGenre
 import java.util.concurrent.TimeUnit
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 
 @JsonClass(generateAdapter = true)
@@ -589,7 +590,7 @@ data class Content(
                 }
                 val availability = when (parcel.readInt()) {
                     0 -> null
-                    else -> ContentAvailability.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ContentAvailability>().createFromParcel(parcel)
                 }
                 val adultRating = when (parcel.readInt()) {
                     0 -> null
@@ -601,7 +602,7 @@ data class Content(
                         val size = parcel.readInt()
                         buildList(size) {
                             repeat(size) {
-                                add(ContentAction.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<ContentAction>().createFromParcel(parcel))
                             }
                         }
                     }
@@ -612,7 +613,7 @@ data class Content(
                         val size = parcel.readInt()
                         buildList(size) {
                             repeat(size) {
-                                add(ContentAction.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<ContentAction>().createFromParcel(parcel))
                             }
                         }
                     }
@@ -645,7 +646,7 @@ data class Content(
                 }
                 val showMeta = when (parcel.readInt()) {
                     0 -> null
-                    else -> ContentShowMeta.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ContentShowMeta>().createFromParcel(parcel)
                 }
                 val channel = when (parcel.readInt()) {
                     // The nested channel is read with this same creator, matching the recursive

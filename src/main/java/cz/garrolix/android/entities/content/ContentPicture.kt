@@ -1,0 +1,14 @@
+package cz.garrolix.android.entities.content
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class ContentPicture(
+    val url: String? = null
+) : Parcelable {
+    // Holds the CREATOR extension (ContentCreators.kt) that Content reads them back with
+    companion object
+}

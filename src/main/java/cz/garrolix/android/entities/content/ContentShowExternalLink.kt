@@ -1,0 +1,12 @@
+package cz.garrolix.android.entities.content
+
+import android.os.Parcelable
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class ContentShowExternalLink(
+    val csfd: String? = null,
+    val imdb: String? = null
+) : Parcelable

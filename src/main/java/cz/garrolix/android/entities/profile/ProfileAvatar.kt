@@ -1,0 +1,10 @@
+package cz.garrolix.android.entities.profile
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ProfileAvatar(
+    val id: String,
+    val url: String? = null
+) : Parcelable
