@@ -112,9 +112,9 @@ class BaseApplication : Hilt_BaseApplication() {
 
         override fun uncaughtException(thread: Thread, ex: Throwable) {
 
-            mCollectorPreferences.setCrash(true)
+            mCollectorPreferences.isCrash = true
             // Falls back to a 0 ms time difference when none is known.
-            mCollectorPreferences.setCrashMessage(DebugReporter.getMessage(timeInfo.getTimeDiffMs() ?: 0))
+            mCollectorPreferences.crashMessage = DebugReporter.getMessage(timeInfo.getTimeDiffMs() ?: 0)
 
             // Reporting is on by default. It is switched off for good once the server answers
             // false.

@@ -47,11 +47,24 @@ data class AppConfig(
     // Callers use both the property and this accessor form
     fun getPairingMethodsTyped(): List<PairingMethod> = pairingMethodsTyped
 
-    fun toAppUpdateInfo() = AppUpdateInfo(
-        status = statusType,
-        messageTitle = messageTitle,
-        messageText = messageText,
-        buttonText = buttonText,
-        buttonUrl = buttonUrl
-    )
+    /**
+     * The names of [languageSettingsEntryValues], index for index: the server's names, the code
+     * itself where the server sends none. The names come translated from the server, so the
+     * caller's string provider is not needed.
+     */
+    fun getLanguageSettingsEntries(@Suppress("UNUSED_PARAMETER") stringProvider: Any): List<String> =
+        languageSettingsEntryValues.orEmpty().mapIndexed { index, code ->
+            languageSettingsEntries?.getOrNull(index) ?: code
+        }
 }
+
+/**
+ * What the update screen shows for this config.
+ */
+fun AppConfig.toAppUpdateInfo() = AppUpdateInfo(
+    status = statusType,
+    messageTitle = messageTitle,
+    messageText = messageText,
+    buttonText = buttonText,
+    buttonUrl = buttonUrl
+)

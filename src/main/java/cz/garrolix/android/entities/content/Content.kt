@@ -600,7 +600,7 @@ data class Content(
                     0 -> null
                     else -> {
                         val size = parcel.readInt()
-                        buildList(size) {
+                        buildList<ContentAction>(size) {
                             repeat(size) {
                                 add(parcelableCreator<ContentAction>().createFromParcel(parcel))
                             }
@@ -611,7 +611,7 @@ data class Content(
                     0 -> null
                     else -> {
                         val size = parcel.readInt()
-                        buildList(size) {
+                        buildList<ContentAction>(size) {
                             repeat(size) {
                                 add(parcelableCreator<ContentAction>().createFromParcel(parcel))
                             }
@@ -685,7 +685,7 @@ data class Content(
                     0 -> null
                     else -> {
                         val size = parcel.readInt()
-                        buildList(size) {
+                        buildList<ContentUsedByGroup>(size) {
                             repeat(size) {
                                 add(ContentUsedByGroup.CREATOR.createFromParcel(parcel))
                             }

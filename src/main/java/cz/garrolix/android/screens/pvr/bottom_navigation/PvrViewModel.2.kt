@@ -27,7 +27,7 @@ import cz.garrolix.android.entities.content.ContentDoAction
 import cz.garrolix.android.entities.content.ContentUsedByGroup
 import cz.garrolix.android.entities.content.getActionValue
 import cz.garrolix.android.entities.content.getContentIdValue
-import cz.garrolix.android.entities.content.getMessage
+import cz.garrolix.android.entities.content.message
 import cz.garrolix.android.mobile.core.entity.PvrItem
 import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.repository.PvrRepository
@@ -231,7 +231,7 @@ class PvrViewModel @Inject constructor(
     private fun onSendActionResult(action: ContentDoAction) {
         // Show message if returned
         if (action.action?.type == ActionType.MESSAGE) {
-            val message = action.getMessage()
+            val message = action.message
             if (!message.isNullOrEmpty()) {
                 toastFactory.make(message, Toast.LENGTH_SHORT).show()
             }

@@ -26,7 +26,7 @@ import cz.garrolix.android.entities.content.ContentList
 import cz.garrolix.android.entities.content.ContentShowMeta
 import cz.garrolix.android.entities.content.getActionValue
 import cz.garrolix.android.entities.content.getContentIdValue
-import cz.garrolix.android.entities.content.getMessage
+import cz.garrolix.android.entities.content.message
 import cz.garrolix.android.entities.content.getTargetAppIdValue
 import cz.garrolix.android.entities.content.getTargetUriValue
 import cz.garrolix.android.entities.context.PlayContext
@@ -549,7 +549,7 @@ class DetailViewModel @Inject constructor(
     ) {
         when(response.action?.type) {
             ActionType.MESSAGE -> {
-                val message = response.getMessage()
+                val message = response.message
                 // An empty server message is not shown.
                 if (message.isNullOrEmpty()) return
 
