@@ -9,6 +9,8 @@ package cz.garrolix.android.entities
  * @property devicePairingMethods ways to pair another device ([PairingMethod] ids).
  * @property languageSettingsEntryValues app language codes offered in the settings.
  * @property languageSettingsEntries their display names, in the same order.
+ * @property areaCodeDigitsLength digits of the phone area code (a number must be longer).
+ * @property fullPhonePlaceholder the phone number input's mask.
  */
 data class AppConfig(
     val status: String? = null,
@@ -26,6 +28,7 @@ data class AppConfig(
     val forgottenPinMethods: List<String>? = null,
     val supportEmail: String? = null,
     val phone: Phone? = null,
+    val areaCodeDigitsLength: Int? = null,
     val fullPhonePlaceholder: String? = null,
     val phoneNumberMaxSize: Int? = null
 ) {

@@ -10,12 +10,9 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class ContentUsedByGroup(
-    val title: String? = null,
-    val used: Double? = null
+    val title: String = "",
+    val used: Double = 0.0
 ) : Parcelable {
     // Holds the CREATOR extension (ContentCreators.kt) that Content reads them back with
     companion object
-
-    val value: Double
-        get() = used ?: 0.0
 }
