@@ -67,14 +67,14 @@ private fun BasicTextDialogInternal(
     BasicDialog(
         title = lastData.value.title,
         type = lastData.value.type,
-        onCancelButtonText = lastData.value.onCancelButtonText,
+        onCancelButtonText = lastData.value.cancelButtonText,
         onCancel = lastData.value.onCancel,
         onCancelVisible = lastData.value.onCancelVisible,
-        onConfirmButtonText = lastData.value.onConfirmButtonText,
+        onConfirmButtonText = lastData.value.confirmButtonText,
         onConfirm = lastData.value.onConfirm,
-        onConfirmTextColor = lastData.value.onConfirmTextColor,
+        onConfirmTextColor = lastData.value.confirmButtonColor,
         bitmap = bitmap,
-        hazeState = hazeState
+        state = hazeState
     ) {
         Text(
             lastData.value.description,

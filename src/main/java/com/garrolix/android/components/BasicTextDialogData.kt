@@ -10,10 +10,10 @@ data class BasicTextDialogData(
     val title: String = "",
     val description: String = "",
     val type: BasicDialogType = BasicDialogType.DEFAULT,
-    val onCancelButtonText: String = "",
+    val cancelButtonText: String = "",
     val onCancel: () -> Unit = {},
     val onCancelVisible: Boolean = true,
-    val onConfirmButtonText: String = "",
+    val confirmButtonText: String = "",
     val onConfirm: () -> Unit = {},
-    val onConfirmTextColor: Color = Color.White
+    val confirmButtonColor: Color = Color.White
 )

@@ -66,7 +66,7 @@ fun PrimaryButton(
     horizontalPadding: Dp = 16.dp,
     useIconFilter: Boolean = true,
 ) {
-    val containerColor = color.getBackgroundColor(isTransparent)
+    val containerColor = color.backgroundColor(isTransparent)
     // Exactly one of the two ifThen branches applies. Padding comes after height, so the visible
     // button is 2 × horizontalPadding narrower than the space it takes, 32 dp with the default.
     val modifier = modifier
@@ -93,7 +93,7 @@ fun PrimaryButton(
         val innerModifier = Modifier
             .ifThen(condition = fillMaxWidth) { fillMaxSize() }
             .ifThen(condition = !fillMaxWidth) { wrapContentWidth() }
-        val contentColor = color.getInnerColor(isTransparent, isEnabled)
+        val contentColor = color.innerColor(isTransparent, isEnabled)
 
         Box(modifier = innerModifier, contentAlignment = Alignment.TopStart) {
             Row(

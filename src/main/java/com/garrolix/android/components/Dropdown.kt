@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import cz.garrolix.android.app_mobile_ui_components.R
+import cz.garrolix.android.R
 import resources.figma.Colors
 
 /**

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 fun ClickableArea(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    values: PaddingValues = PaddingValues(0.dp),
+    contentPadding: PaddingValues = PaddingValues(0.dp),
     shape: Shape = RectangleShape,
-    color: Color = Color.Transparent,
+    backgroundColor: Color = Color.Transparent,
     enabled: Boolean = true,
     content: @Composable RowScope.() -> Unit,
 ) {
@@ -33,8 +33,8 @@ fun ClickableArea(
         enabled = enabled,
         shape = shape,
         colors = ButtonDefaults.buttonColors(
-            containerColor = color,
-            disabledContainerColor = color,
+            containerColor = backgroundColor,
+            disabledContainerColor = backgroundColor,
         ),
         elevation = ButtonDefaults.buttonElevation(
             defaultElevation = 0.dp,
@@ -43,7 +43,7 @@ fun ClickableArea(
             focusedElevation = 0.dp,
             hoveredElevation = 0.dp
         ),
-        contentPadding = values,
+        contentPadding = contentPadding,
         content = content,
     )
 }

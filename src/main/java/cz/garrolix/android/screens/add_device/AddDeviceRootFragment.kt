@@ -28,6 +28,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 import com.garrolix.android.components.BasicTextDialog
+import com.garrolix.android.components.orDummy
 import com.garrolix.android.components.BasicTextDialogData
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
@@ -127,7 +128,7 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
                 // The dialog is open exactly while dialogData is non-null. Every close path sets
                 // it back to null.
                 AnimatedFadeVisibility(visible = dialogData.value != null) {
-                    BasicTextDialog(data = dialogData.value)
+                    BasicTextDialog(data = dialogData.value.orDummy(), bitmap = null)
                 }
 
                 // The pairing dialog stays hidden while loading, and the loading overlay is drawn
@@ -222,9 +223,9 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
             BasicTextDialogData(
                 title = stringProvider.tr(Translation.CAMERA_NOT_ALLOWED),
                 description = stringProvider.tr(Translation.CAMERA_NOT_ALLOWED_DESCRIPTION),
-                dismissButtonTitle = stringProvider.tr(Translation.CANCEL),
-                onDismiss = onCancel,
-                confirmButtonTitle = stringProvider.tr(Translation.GO_TO_SETTINGS),
+                cancelButtonText = stringProvider.tr(Translation.CANCEL),
+                onCancel = onCancel,
+                confirmButtonText = stringProvider.tr(Translation.GO_TO_SETTINGS),
                 onConfirm = onConfirm
             )
         )
@@ -239,9 +240,9 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
             BasicTextDialogData(
                 title = stringProvider.tr(Translation.PAIRING_UNPAIR_DEVICE_TITLE, device.nameNonNullable),
                 description = stringProvider.tr(Translation.PAIRING_UNPAIR_DEVICE_DESCRIPTION),
-                dismissButtonTitle = stringProvider.tr(Translation.CANCEL),
-                onDismiss = onCancel,
-                confirmButtonTitle = stringProvider.tr(Translation.UNPAIR),
+                cancelButtonText = stringProvider.tr(Translation.CANCEL),
+                onCancel = onCancel,
+                confirmButtonText = stringProvider.tr(Translation.UNPAIR),
                 confirmButtonColor = Colors.error_500_Dark,
                 onConfirm = onConfirm
             )

@@ -282,7 +282,7 @@ class AlertFragment : Hilt_AlertFragment() {
                     modifier = Modifier.padding(bottom = 16.dp),
                     text = button.title,
                     onClick = button.onClick,
-                    type = button.type
+                    color = button.type
                 )
             }
         }

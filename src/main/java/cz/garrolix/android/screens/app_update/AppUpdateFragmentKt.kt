@@ -23,21 +23,21 @@ fun AppUpdateScreen(
         val errorButton = stringProvider.tr(Translation.OK)
         BasicTextDialog(BasicTextDialogData(
             title = errorTitle,
-            showCancelButton = false,
-            actionButtonText = errorButton,
-            onActionButtonClicked = viewModel::errorMessageDismissed
+            onCancelVisible = false,
+            confirmButtonText = errorButton,
+            onConfirm = viewModel::errorMessageDismissed
         ), null)
     } else {
         val texts = viewModel.texts
         BasicTextDialog(BasicTextDialogData(
             title = texts.title,
             description = texts.description,
-            showCancelButton = texts.notNowButton != null,
+            onCancelVisible = texts.notNowButton != null,
             cancelButtonText = texts.notNowButton.orEmpty(),
-            onCancelButtonClicked = viewModel::cancelButtonClicked,
-            actionButtonText = texts.updateButton,
-            onActionButtonClicked = viewModel::actionButtonClicked,
-            actionButtonColor = Colors.Success_500_Dark,
+            onCancel = viewModel::cancelButtonClicked,
+            confirmButtonText = texts.updateButton,
+            onConfirm = viewModel::actionButtonClicked,
+            confirmButtonColor = Colors.Success_500_Dark,
         ), null)
     }
 

@@ -19,8 +19,9 @@ import resources.figma.Colors
 fun ActionButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    backgroundColor: Color,
-    icon: Painter
+    backgroundColor: Color = Colors.buttons_secondary_Dark,
+    painter: Painter,
+    tint: Color = Colors.icons_primary_Dark,
 ) {
     IconButton(onClick = onClick, modifier = modifier) {
         // The 30dp circle around the 20dp centered icon leaves a 5dp ring of backgroundColor.
@@ -35,9 +36,9 @@ fun ActionButton(
                 modifier = Modifier
                     .size(20.dp)
                     .align(Alignment.Center),
-                painter = icon,
+                painter = painter,
                 contentDescription = null,
-                tint = Colors.icons_primary_Dark
+                tint = tint
             )
         }
     }

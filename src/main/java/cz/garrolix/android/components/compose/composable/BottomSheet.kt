@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
 
 import resources.figma.Colors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheetHandle() {
     BottomSheetDefaults.DragHandle(
@@ -69,7 +71,7 @@ fun BottomSheetTitle(title: String, onCancel: (() -> Unit)? = null) {
             ActionButton(
                 modifier = Modifier.align(Alignment.CenterEnd),
                 onClick = onCancel,
-                color = Colors.buttons_secondary_Dark,
+                backgroundColor = Colors.buttons_secondary_Dark,
                 painter = painterResource(R.drawable.ic_cancel)
             )
         }

@@ -154,7 +154,7 @@ private fun SectionItem(
 @Composable
 private fun SectionItemStartIcon(
     modifier: Modifier = Modifier,
-    icon: SectionItem.Icon,
+    icon: SectionItem.Icon?,
 ) {
     // The 24.dp size is applied after the caller's modifier. The default `itemModifier` end
     // padding of 8.dp therefore becomes the gap between the icon and the title.
@@ -173,6 +173,8 @@ private fun SectionItemStartIcon(
             tint = Colors.inputs_placeholderIcon,
             modifier = m,
         )
+
+        null -> Unit
     }
 }
 
@@ -293,8 +295,8 @@ private fun SectionItemSwitch(
         onChanged = onChanged,
         checked = checked,
         text = text,
-        restartNeeded = restartNeeded,
-        onDialogConfirm = onDialogConfirm
+        withText = restartNeeded,
+        onChangedWithText = onDialogConfirm
     )
 }
 

@@ -4,12 +4,17 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
+
+import resources.figma.Colors
 
 @Composable
 fun CustomSnackBar(state: SnackbarHostState) {
@@ -33,4 +38,14 @@ fun CustomSnackBar(state: SnackbarHostState) {
             hostState = state
         )
     }
+}
+
+@Composable
+fun StandardSnackBarComposable(data: SnackbarData, backgroundShape: Shape) {
+    Snackbar(
+        snackbarData = data,
+        shape = backgroundShape,
+        containerColor = Colors.gray_100_Dark,
+        contentColor = Colors.gray_900_Dark,
+    )
 }

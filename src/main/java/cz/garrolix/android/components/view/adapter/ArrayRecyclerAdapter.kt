@@ -15,6 +15,11 @@ abstract class ArrayRecyclerAdapter<I, B : ViewBinding> : RecyclerView.Adapter<A
 
     var onItemClickListener: ((I, View, B, Int) -> Unit)? = null
 
+    @JvmName("setOnItemClickListenerLambda")
+    fun setOnItemClickListener(listener: (I, View, B, Int) -> Unit) {
+        onItemClickListener = listener
+    }
+
     protected val data = mutableListOf<I>()
 
     /** Helper function for diff */
@@ -63,7 +68,7 @@ abstract class ArrayRecyclerAdapter<I, B : ViewBinding> : RecyclerView.Adapter<A
         addAll(items.toList())
     }
 
-    open fun getItem(position: Int): I {
+    open fun getItem(position: Int): I? {
         return data[position]
     }
 
@@ -100,7 +105,7 @@ abstract class ArrayRecyclerAdapter<I, B : ViewBinding> : RecyclerView.Adapter<A
 
     abstract fun onItemBind(item: I, position: Int, binding: B)
 
-    abstract fun setViewBinding(inflater: LayoutInflater, container: ViewGroup): B
+    abstract fun setViewBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
     class BindingViewHolder<I, B : ViewBinding> internal constructor(
         val binding: B,

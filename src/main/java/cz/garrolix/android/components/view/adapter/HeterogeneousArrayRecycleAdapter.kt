@@ -71,12 +71,12 @@ abstract class HeterogeneousArrayRecycleAdapter<I1 : Any, VB1 : ViewBinding, I2 
     /**
      * Get view binding of I1 object
      */
-    protected abstract fun setViewBinding1(inflater: LayoutInflater, container: ViewGroup): VB1
+    protected abstract fun setViewBinding1(inflater: LayoutInflater, container: ViewGroup?): VB1
 
     /**
      * Get view binding of I2 object
      */
-    protected abstract fun setViewBinding2(inflater: LayoutInflater, container: ViewGroup): VB2
+    protected abstract fun setViewBinding2(inflater: LayoutInflater, container: ViewGroup?): VB2
 
     /**
      * Binds  one specific object to ViewBinding1

@@ -68,7 +68,7 @@ class LocalEpgAdapter @Inject constructor(
 
     override fun setViewBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): ProgramGroupRowBinding = ProgramGroupRowBinding.inflate(inflater, container, false)
 
     override fun onItemBind(item: Playable, position: Int, binding: ProgramGroupRowBinding) {

@@ -49,21 +49,21 @@ fun EditPairedDeviceDialog(
     // Confirm is enabled only once the name field has text.
     BasicDialog(
         title = stringProvider.tr(Translation.NAME_NEWLY_PAIRED_DEVICE),
-        secondaryButton = stringProvider.tr(Translation.SKIP),
-        primaryButton = stringProvider.tr(Translation.CONFIRM),
-        primaryButtonEnabled = nameInputValue.text.isNotEmpty(),
-        secondaryButtonFunction = remember(onSkip, localFocusManager) { {
+        onCancelButtonText = stringProvider.tr(Translation.SKIP),
+        onConfirmButtonText = stringProvider.tr(Translation.CONFIRM),
+        isConfirmEnabled = nameInputValue.text.isNotEmpty(),
+        onCancel = remember(onSkip, localFocusManager) { {
             localFocusManager.clearFocus()
             onSkip()
         } },
-        primaryButtonFunction = remember(onConfirm, localFocusManager) { {
+        onConfirm = remember(onConfirm, localFocusManager) { {
             // Focus is cleared before the caller is notified, so the text field releases focus
             // first.
             localFocusManager.clearFocus()
             onConfirm(nameInputValue.text)
         } },
-        iconColor = Colors.success_500_Dark,
-        screenshot = screenShot.value,
+        onConfirmTextColor = Colors.success_500_Dark,
+        bitmap = screenShot.value,
         modifier = modifier,
         content = {
             PrimaryTextField(

@@ -168,7 +168,7 @@ fun ToolbarNavigationIcon(onClick: () -> Unit, backgroundColor: Color) {
     ActionButton(
         onClick = onClick,
         backgroundColor = backgroundColor,
-        leadingIcon = painterResource(R.drawable.ic_back),
+        painter = painterResource(R.drawable.ic_back),
     )
 }
 

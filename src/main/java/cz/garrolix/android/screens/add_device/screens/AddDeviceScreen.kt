@@ -203,7 +203,7 @@ private fun PairingQrCodeSection(
         // the code field.
         Spacer(modifier = Modifier.height(8.dp))
         PrimaryButton(
-            label = stringProvider.tr(Translation.SCAN_QR_CODE_ACTION),
+            text = stringProvider.tr(Translation.SCAN_QR_CODE_ACTION),
             color = PrimaryButtonColor.Secondary,
             onClick = onScanQrCode,
         )

@@ -105,8 +105,8 @@ fun ExceededLimitPairedDevices(
                     PrimaryButton(
                         text = buttonArg.text,
                         onClick = { showUrlCustomInTab(context, buttonArg.link, viewModel.stringProvider) },
-                        buttonColor = PrimaryButtonColor.Primary(colorResource(R.color.brand)),
-                        icon = painterResource(R.drawable.ic_link)
+                        color = PrimaryButtonColor.Primary(colorResource(R.color.brand)),
+                        startIcon = painterResource(R.drawable.ic_link)
                     )
                 }
 

@@ -75,7 +75,7 @@ fun PairingNotAllowedScreen(
                         modifier = Modifier
                             .padding(top = 24.dp),
                         text = viewModel.stringProvider.tr(Translation.GO_TO_SHOP),
-                        leadingIcon = painterResource(R.drawable.ic_link),
+                        startIcon = painterResource(R.drawable.ic_link),
                         color = PrimaryButtonColor.Primary(colorResource(R.color.brand)),
                         onClick = {
                             context.showUrlCustomInTab(buttonUrl, viewModel.stringProvider)

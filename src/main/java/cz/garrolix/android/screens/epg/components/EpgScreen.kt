@@ -248,8 +248,8 @@ private fun DayPicker(
         modifier = modifier,
         list = list.map {
             TabSwitcherTab(
-                key = it.date,
-                title = it.text,
+                id = it.date,
+                text = it.text,
             )
         },
         parameters = TabSwitcherItemParameters.default(),

@@ -191,12 +191,12 @@ fun ButtonLoginItem(stringProvider: StringProvider, item: LoginMethodWrapper) {
     PrimaryButton(
         text = (detail as? DetailButton.Static)?.name?.let { stringProvider.tr(it) } ?: "",
         onClick = item.primaryOnClick ?: {},
-        imageResource = detail.icon?.let { painterResource(it) },
+        startIcon = detail.icon?.let { painterResource(it) },
         color = PrimaryButtonColor.Primary(
-            itemColorResId = Colors.buttons_secondary_Dark,
+            mainColor = Colors.buttons_secondary_Dark,
         ),
         horizontalPadding = 0.dp,
-        isCompact = false,
+        fillMaxWidth = true,
     )
 }
 

@@ -90,7 +90,7 @@ fun CredentialsLoginItem(
         PrimaryButton(
             text = stringProvider.tr(Translation.LOGIN),
             color = PrimaryButtonColor.Primary(
-                backgroundColor = Colors.buttons_primary_Dark
+                mainColor = Colors.buttons_primary_Dark
             ),
             onClick = onClick,
             horizontalPadding = 0.dp,

@@ -96,7 +96,7 @@ fun SmsScreen(
         // the dialog can blur the screen behind it.
         AnimatedFadeVisibility(visible = viewModel.dialog != null) {
             BasicTextDialog(
-                dialog = viewModel.dialog.orDummy(),
+                data = viewModel.dialog.orDummy(),
                 hazeState = hazeState,
             )
         }
@@ -174,7 +174,7 @@ private fun BottomContent(
             text = model.changeNumberText,
             onClick = onChangeNumber,
             color = PrimaryButtonColor.Secondary,
-            compact = true,
+            fillMaxWidth = false,
             horizontalPadding = 0.dp,
         )
         // The field state lives here so the confirm button can read the current text and the error
@@ -212,7 +212,7 @@ private fun BottomContent(
                 model.onResendButtonClick()
             },
             color = PrimaryButtonColor.Secondary,
-            enabled = model.resendButtonEnabled,
+            isEnabled = model.resendButtonEnabled,
             horizontalPadding = 0.dp,
         )
         // Clears the typed code whenever a new non-null error arrives. Because the effect is keyed

@@ -257,13 +257,13 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
                 data = BasicTextDialogData(
                     title = loginErrorTitle.value ?: tr(stringProvider, Translation.ERROR),
                     description = loginErrorMessage.value ?: tr(stringProvider, Translation.ERROR),
-                    dialogType = BasicDialogType.CENTERED,
-                    addCancelButton = false,
-                    okButtonText = tr(stringProvider, Translation.OK),
-                    onOkClick = {
+                    type = BasicDialogType.CENTERED,
+                    onCancelVisible = false,
+                    confirmButtonText = tr(stringProvider, Translation.OK),
+                    onConfirm = {
                         displayErrorDialog = false
                     },
-                    buttonsColor = Colors.buttons_primary_Dark
+                    confirmButtonColor = Colors.buttons_primary_Dark
                 ),
                 hazeState = hazeState,
             )

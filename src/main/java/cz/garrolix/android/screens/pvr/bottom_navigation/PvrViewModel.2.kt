@@ -498,10 +498,10 @@ class PvrViewModel @Inject constructor(
                 Translation.DIALOG_REMOVE_SELECTED_DESCRIPTION,
                 bulkSelectedItems.size
             ),
-            negativeButtonText = stringProvider.tr(Translation.CANCEL),
-            onNegativeButtonClick = { hideDialog() },
-            positiveButtonText = stringProvider.tr(Translation.CONFIRM),
-            onPositiveButtonClick = {
+            cancelButtonText = stringProvider.tr(Translation.CANCEL),
+            onCancel = { hideDialog() },
+            confirmButtonText = stringProvider.tr(Translation.CONFIRM),
+            onConfirm = {
                 sendActions(
                     allPvrItems()
                         .filter { selectedItem -> bulkSelectedItems.any { it == selectedItem.id } }
@@ -517,10 +517,10 @@ class PvrViewModel @Inject constructor(
         dialog = BasicTextDialogData(
             title = stringProvider.tr(Translation.DIALOG_REMOVE_ALL_TITLE),
             description = stringProvider.tr(Translation.DIALOG_REMOVE_ALL_DESCRIPTION),
-            negativeButtonText = stringProvider.tr(Translation.CANCEL),
-            onNegativeButtonClick = { hideDialog() },
-            positiveButtonText = stringProvider.tr(Translation.CONFIRM),
-            onPositiveButtonClick = {
+            cancelButtonText = stringProvider.tr(Translation.CANCEL),
+            onCancel = { hideDialog() },
+            confirmButtonText = stringProvider.tr(Translation.CONFIRM),
+            onConfirm = {
                 sendActions(
                     allPvrItems().toActions { action -> action.isPvrAllRemove },
                     stringProvider.tr(Translation.RECORDINGS_WERE_REMOVED)

@@ -195,8 +195,7 @@ private fun Button(
         text = text,
         onClick = onClick,
         color = PrimaryButtonColor.Primary(
-            bgColor = colorResource(R.color.brand)
+            mainColor = colorResource(R.color.brand)
         ),
-        elevation = 0.dp
     )
 }

@@ -63,12 +63,12 @@ fun SettingsHomeScreen(
     val dialogConfirm = { id: String, value: Any ->
         dialogData = BasicTextDialogData(
             title = viewModel.restartDialogTitle,
-            body = viewModel.restartDialogDescription,
+            description = viewModel.restartDialogDescription,
             type = BasicDialogType.CENTERED,
             cancelButtonText = viewModel.restartDialogCancelButton,
-            onClickCancel = { dialogData = null },
+            onCancel = { dialogData = null },
             confirmButtonText = viewModel.restartDialogOkButton,
-            onClickConfirm = {
+            onConfirm = {
                 viewModel.onDialogConfirmed(id, value)
                 dialogData = null
             }
@@ -77,12 +77,12 @@ fun SettingsHomeScreen(
     val dialogLogout = {
         dialogData = BasicTextDialogData(
             title = viewModel.logoutDialogTitle,
-            body = viewModel.logoutDialogDescription,
+            description = viewModel.logoutDialogDescription,
             type = BasicDialogType.CENTERED,
             cancelButtonText = viewModel.logoutDialogCancelButton,
-            onClickCancel = { dialogData = null },
+            onCancel = { dialogData = null },
             confirmButtonText = viewModel.logoutDialogConfirmButton,
-            onClickConfirm = {
+            onConfirm = {
                 viewModel.unpairUser()
                 dialogData = null
             },

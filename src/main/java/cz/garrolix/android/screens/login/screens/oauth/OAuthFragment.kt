@@ -220,7 +220,7 @@ class OAuthFragment : ComposeHiltBaseFragment<OAuthViewModel>() {
             PrimaryButton(
                 text = stringProvider.tr(Translation.SIGN_IN),
                 onClick = { signInOnClick() },
-                primaryButtonColor = PrimaryButtonColor.Primary(isActive = Colors.buttons_primary_Dark),
+                color = PrimaryButtonColor.Primary(mainColor = Colors.buttons_primary_Dark),
                 isEnabled = isLoginEnabled,
                 horizontalPadding = 0.dp
             )
@@ -228,7 +228,7 @@ class OAuthFragment : ComposeHiltBaseFragment<OAuthViewModel>() {
             PrimaryButton(
                 text = stringProvider.tr(Translation.CREATE_ACCOUNT),
                 onClick = ::onCreateAccountButtonClicked,
-                primaryButtonColor = PrimaryButtonColor.Primary(isActive = Colors.buttons_primary_Dark),
+                color = PrimaryButtonColor.Primary(mainColor = Colors.buttons_primary_Dark),
                 horizontalPadding = 0.dp
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -236,7 +236,7 @@ class OAuthFragment : ComposeHiltBaseFragment<OAuthViewModel>() {
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringProvider.tr(Translation.FORGOTTEN_PASSWORD),
                 onClick = { webPageOpenUiHelper.openWebPage(resources.getString(R.string.forgotten_password_url), this@OAuthFragment) },
-                primaryButtonColor = PrimaryButtonColor.Primary(isActive = Colors.buttons_primary_Dark)
+                color = PrimaryButtonColor.Primary(mainColor = Colors.buttons_primary_Dark)
             )
         }
     }

@@ -222,11 +222,10 @@ class SmsViewModel @AssistedInject constructor(
     private fun showExpirationDialog(title: String? = null) {
         dialog = BasicTextDialogData(
             title = title ?: stringProvider.tr(Translation.PAIRING_CODE_EXPIRED_TITLE),
-            text = if (title == null) stringProvider.tr(Translation.PAIRING_CODE_EXPIRED_MESSAGE) else "",
+            description = if (title == null) stringProvider.tr(Translation.PAIRING_CODE_EXPIRED_MESSAGE) else "",
             type = BasicDialogType.CENTERED,
-            dismissOnClickOutside = false,
             confirmButtonText = stringProvider.tr(Translation.OK),
-            onConfirmClick = {
+            onConfirm = {
                 dialog = null
                 goBack()
             }

@@ -487,10 +487,10 @@ private fun LazyListScope.itemsPrimaryButtons(
         color = if (index == 0) {
             PrimaryButtonColor.Primary(Colors.buttons_primary_Dark)
         } else PrimaryButtonColor.Secondary,
-        icon = item.icon?.let { iconRes -> painterResource(id = iconRes) },
+        startIcon = item.icon?.let { iconRes -> painterResource(id = iconRes) },
         height = 52.dp,
         progress = (item.contentPrimaryButtonType as? ContentPrimaryButtonType.Progress)?.progress,
-        isButtonEnabled = item.enabled
+        isEnabled = item.enabled
     )
 }
 
@@ -649,7 +649,7 @@ private fun CategoryTabs(
 ) {
     TabSwitcher(
         modifier = modifier,
-        tabs = tabs.map { TabSwitcherTab(id = it.order, title = it.title) },
+        tabs = tabs.map { TabSwitcherTab(id = it.order, text = it.title) },
         itemPadding = TabSwitcherItemParameters.default(),
         itemMargin = 8.dp,
         startEndPadding = 16.dp,
