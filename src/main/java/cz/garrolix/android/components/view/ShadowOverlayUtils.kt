@@ -81,8 +81,8 @@ class ShadowOverlayUtils @Inject constructor(
             availability.canBePlayedInFuture(timeInfo) && startTime != null && startTime.isAfter(timeInfo.now) -> {
                 AvailabilityState.AvailableIn(
                     text = getInFutureText(startTime),
-                    hasNotifyAction = content.shortActions?.any { it.isNotify } == true,
-                    isNotificationScheduled = notificationUtils?.isNotificationScheduled(content) ?: false
+                    canBePlanned = content.shortActions?.any { it.isNotify() } == true,
+                    isPlanned = notificationUtils?.isNotificationScheduled(content) ?: false
                 )
             }
             availability.isExtraPackageRequired -> AvailabilityState.Purchasable

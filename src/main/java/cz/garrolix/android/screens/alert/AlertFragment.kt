@@ -247,15 +247,15 @@ class AlertFragment : Hilt_AlertFragment() {
 
         PartClickableText(
             modifier = modifier,
-            fullText = prettyUrl.visibleUrl,
-            clickableText = prettyUrl.visibleUrl,
-            textStyle = TextStyle(
+            text = prettyUrl.visibleUrl,
+            part = prettyUrl.visibleUrl,
+            style = TextStyle(
                 color = colorResource(id = R.color.brand),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Center
             ),
-            onTextClick = {
+            onClick = {
                 openWebPage(prettyUrl.openUrl)
             }
         )

@@ -122,7 +122,7 @@ class AlertViewModel @Inject constructor(
             .filter { !it.title.isNullOrEmpty() }
             .map { action ->
                 DetailButton.DialogButton(
-                    text = action.title.orEmpty(),
+                    title = action.title.orEmpty(),
                     onClick = createOnClick(
                         args = AlertDetailWrapperArgs(
                             alertId = alertId,
@@ -132,7 +132,7 @@ class AlertViewModel @Inject constructor(
                             onFail = action.onFail
                         ),
                     ),
-                    color = PrimaryButtonColor.Secondary
+                    type = PrimaryButtonColor.Secondary
                 )
             }.also {
                 buttons.value = it

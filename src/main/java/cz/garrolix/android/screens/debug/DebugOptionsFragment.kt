@@ -67,7 +67,7 @@ class DebugOptionsFragment : BaseSettingsFragment() {
         // Focus is cleared first so the keyboard closes before any value is applied or a dialog
         // appears. A null inputType applies the value at once; otherwise it applies only after the
         // dialog is confirmed.
-        optionsAdapter.setOnItemChanged { id, value, inputType ->
+        optionsAdapter.onItemChanged = { id, value, inputType ->
             clearFocus(binding)
             if (inputType == null) {
                 viewModel.refreshSingleOptions(id, value)
@@ -96,7 +96,7 @@ class DebugOptionsFragment : BaseSettingsFragment() {
     }
 
     private fun clearFocus(binding: FragmentSettingsBinding) {
-        val lastFocusedIndex = optionsAdapter.getLastFocusedIndex()
+        val lastFocusedIndex = optionsAdapter.lastFocusedIndex
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Flag 0 means no extra hide conditions.
         imm.hideSoftInputFromWindow(view?.findFocus()?.windowToken, 0)

@@ -470,7 +470,7 @@ class ReelsViewModel @Inject constructor(
     ) = viewModelScope.launch {
         val text = stringProvider.tr(textId)
         val heading = headingId?.let { stringProvider.tr(it) }
-        _message.emit(SnackBarMessage(text = text, heading = heading))
+        _message.emit(SnackBarMessage(text = text, title = heading))
     }
 
     private fun reportReelsStatus() {

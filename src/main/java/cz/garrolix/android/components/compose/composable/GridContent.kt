@@ -39,24 +39,23 @@ fun LazyListScope.itemsGridPoster(
     context: Context,
     items: List<Content>,
     availabilityViewDataUtil: AvailabilityViewDataUtil,
-    rootWidthDp: Dp,
+    width: Dp,
     onClick: (Content, Int) -> Unit,
-    emptySpaceSize: Dp = 1200.dp
+    emptySpaceSize: Dp? = 1200.dp
 ) {
     itemsGrid(
         itemsPerRow = itemsPosterRow(context),
         list = items,
-        rootWidthDp = rootWidthDp,
+        rootWidthDp = width,
         emptySpaceSize = emptySpaceSize
     ) { item, width, index ->
         Poster(
-            content = item,
+            item = item,
             onClick = onClick,
-            size = width,
+            width = width,
             index = index,
-            isInGrid = true,
             availabilityViewDataUtil = availabilityViewDataUtil,
-            positionRelative = item.positionRelative?.takeIf { it > 0 }
+            progress = item.positionRelative?.takeIf { it > 0 }
         )
     }
 }
@@ -64,14 +63,14 @@ fun LazyListScope.itemsGridPoster(
 fun LazyListScope.itemsGridChannel(
     context: Context,
     items: List<Content>,
-    rootWidthDp: Dp,
+    width: Dp,
     onClick: (Content, Int) -> Unit,
     timeNowSeconds: Float
 ) {
     itemsGrid(
         itemsPerRow = itemsChannelRow(context),
         list = items,
-        rootWidthDp = rootWidthDp,
+        rootWidthDp = width,
         emptySpaceSize = null
     ) { item, width, index ->
         val onClickItem = remember(onClick, item, index) { { onClick(item, index) } }
@@ -84,23 +83,23 @@ fun LazyListScope.itemsGridChannel(
 fun LazyListScope.itemsGridPerson(
     context: Context,
     items: List<Content>,
-    rootWidthDp: Dp,
+    width: Dp,
     onClick: (Content) -> Unit
 ) {
     itemsGrid(
         itemsPerRow = itemsPersonRow(context),
         list = items,
-        rootWidthDp = rootWidthDp,
+        rootWidthDp = width,
         emptySpaceSize = null,
         spacingDp = 16.dp
     ) { item, width, _ ->
         Person(
             name = item.title.asNotEmpty,
-            imagePath = item.poster?.url.asNotEmpty,
-            place = item.initials,
+            posterUrl = item.poster?.url.asNotEmpty,
+            initials = item.initials,
             onClick = remember(onClick, item) { { onClick(item) } },
-            size = width,
-            horizontalPadding = 0.dp
+            width = width,
+            padding = 0.dp
         )
     }
 }

@@ -27,7 +27,7 @@ import resources.figma.Colors
 
 @Composable
 fun Person(
-    title: String?,
+    name: String?,
     posterUrl: String?,
     initials: String?,
     onClick: () -> Unit,
@@ -61,7 +61,7 @@ fun Person(
                 if (posterUrl != null) {
                     AsyncImage(
                         model = posterUrl,
-                        contentDescription = "Poster of ${title ?: "a person"}",
+                        contentDescription = "Poster of ${name ?: "a person"}",
                         modifier = Modifier.size(width),
                         contentScale = ContentScale.Crop,
                     )
@@ -73,7 +73,7 @@ fun Person(
         }
 
         // A null title becomes empty text. PersonTitle still reserves its two lines of height.
-        PersonTitle(title = title ?: "")
+        PersonTitle(title = name ?: "")
     }
 }
 

@@ -102,7 +102,7 @@ fun Poster(
                 AvailabilityOverlay(
                     width = width,
                     height = height,
-                    notAvailableData = availabilityViewData,
+                    data = availabilityViewData,
                 )
             }
 
@@ -123,7 +123,7 @@ fun Poster(
 fun AvailabilityOverlay(
     width: Dp,
     height: Dp,
-    notAvailableData: AvailabilityViewData.NotAvailable,
+    data: AvailabilityViewData.NotAvailable,
 ) {
     Box(modifier = Modifier
         .size(width, height)
@@ -138,13 +138,13 @@ fun AvailabilityOverlay(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            Image(painter = painterResource(id = notAvailableData.iconResourceId),
+            Image(painter = painterResource(id = data.iconResourceId),
                 contentDescription = "icon for events that are not available",
                 modifier = Modifier.size(13.dp, 13.dp)
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
-                text = notAvailableData.text,
+                text = data.text,
                 color = Colors.gray_900_Dark,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.W500,
@@ -218,7 +218,7 @@ fun AvailabilityPreview() {
         AvailabilityOverlay(
             width = 400.dp,
             height = 600.dp,
-            notAvailableData = AvailabilityViewData.NotAvailable(
+            data = AvailabilityViewData.NotAvailable(
                 iconResourceId = R.drawable.ic_unavailable,
                 text = "some text"
             )

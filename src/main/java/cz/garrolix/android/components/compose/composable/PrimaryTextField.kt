@@ -59,7 +59,7 @@ fun PrimaryTextField(
     iconTint: Color = Color.Unspecified,
     imeAction: ImeAction = ImeAction.Done,
     text: String = "",
-    valueState: MutableState<TextFieldValue> = rememberTextFieldValue(text)
+    state: MutableState<TextFieldValue> = rememberTextFieldValue(text)
 ) {
     // Used for the border while the field is focused.
     val brandColor = colorResource(cz.garrolix.android.R.color.brand)
@@ -90,8 +90,8 @@ fun PrimaryTextField(
     Column(modifier = modifier.fillMaxWidth()) {
         // The callback's return value is what gets stored, so callers can rewrite or reject input
         // by returning another value. The default keeps input as typed.
-        TextField(value = valueState.value,
-            onValueChange = { value -> valueState.value = onValueChange(value) },
+        TextField(value = state.value,
+            onValueChange = { value -> state.value = onValueChange(value) },
             modifier = Modifier
                 .fillMaxWidth()
                 .border(2.dp, borderColor.value, fieldCornerRadius)
@@ -135,7 +135,7 @@ fun PrimaryTextField(
                 imeAction = imeAction
             ),
             keyboardActions = KeyboardActions(onDone = {
-                onDone(valueState.value.text)
+                onDone(state.value.text)
             }),
             singleLine = true,
             shape = fieldCornerRadius,

@@ -36,23 +36,23 @@ import resources.figma.Colors
 val TAB_SWITCHER_TAB_HEIGHT = 32.dp
 
 /**
- * Scrollable row of pill-shaped tabs; the tab whose id equals [selectedId] starts selected.
- * Nothing is drawn when [items] is empty. A non-null [bottomGradient] is applied as an alpha mask.
+ * Scrollable row of pill-shaped tabs; the tab whose id equals [selectedTabId] starts selected.
+ * Nothing is drawn when [tabs] is empty. A non-null [bottomGradient] is applied as an alpha mask.
  */
 @Composable
 fun <T : Any> TabSwitcher(
     modifier: Modifier = Modifier,
-    items: List<TabSwitcherTab<T>>,
+    tabs: List<TabSwitcherTab<T>>,
     itemParameters: TabSwitcherItemParameters,
     itemPadding: Dp,
     itemEdgePadding: Dp = 0.dp,
-    onSelected: (Int) -> Unit,
-    selectedId: T?,
+    onTabSelected: (Int) -> Unit,
+    selectedTabId: T?,
     selectedContentColor: Color = Color.Unspecified,
     bottomGradient: Brush? = null,
     tabsHorizontalMargin: TabSwitcherTabsHorizontalMargin = TabSwitcherTabsHorizontalMargin.AlignWithLine,
 ) {
-    if (items.isEmpty()) {
+    if (tabs.isEmpty()) {
         return
     }
 
@@ -85,13 +85,13 @@ fun <T : Any> TabSwitcher(
 
     TabSwitcherContent(
         modifier = resTabSwitcherModifier,
-        items = items,
+        items = tabs,
         itemParameters = itemParameters,
         itemPadding = itemPadding,
         edgePadding = startPadding,
         selectedContentColor = selectedContentColor,
-        onSelected = onSelected,
-        selectedId = selectedId
+        onSelected = onTabSelected,
+        selectedId = selectedTabId
     )
 }
 

@@ -5,6 +5,6 @@ package cz.garrolix.android.components.view.adapter
  */
 data class ActionButtonWrapper(
     val icon: Int?,
-    val title: String,
+    val text: String,
     val action: () -> Unit
 )

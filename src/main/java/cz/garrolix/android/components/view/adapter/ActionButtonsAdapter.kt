@@ -17,7 +17,7 @@ class ActionButtonsAdapter @Inject constructor(): ListAdapter<ActionButtonWrappe
          * Rows are identified by title, so two buttons with the same title are treated as the same
          * item by the diff.
          */
-        override fun areItemsTheSame(oldItem: ActionButtonWrapper, newItem: ActionButtonWrapper): Boolean = oldItem.title == newItem.title
+        override fun areItemsTheSame(oldItem: ActionButtonWrapper, newItem: ActionButtonWrapper): Boolean = oldItem.text == newItem.text
         /**
          * Because equality includes the action lambda, a wrapper rebuilt with a new lambda counts
          * as changed and is rebound, so the row's click handler is replaced.
@@ -39,7 +39,7 @@ class ActionButtonsAdapter @Inject constructor(): ListAdapter<ActionButtonWrappe
     inner class ActionButtonViewHolder(private val binding: RowActionButtonBinding): RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ActionButtonWrapper, isLast: Boolean) {
-            binding.title.text = item.title
+            binding.title.text = item.text
             binding.title.endDrawable(item.icon, R.dimen.detail_bottom_sheet_action_icon_size)
 
             // The divider separates rows, so it is hidden only on the row that was bound as the

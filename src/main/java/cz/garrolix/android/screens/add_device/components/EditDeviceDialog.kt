@@ -71,7 +71,7 @@ fun EditPairedDeviceDialog(
                     .padding(top = 16.dp)
                     .padding(horizontal = 32.dp)
                     .focusRequester(focusRequester),
-                placeholder = stringProvider.tr(Translation.NEWLY_PAIRED_DEVICE_NAME_PLACEHOLDER),
+                placeholderText = stringProvider.tr(Translation.NEWLY_PAIRED_DEVICE_NAME_PLACEHOLDER),
                 onValueChange = remember { {
                     nameInputValue = it
                     it

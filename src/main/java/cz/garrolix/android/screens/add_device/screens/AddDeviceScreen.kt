@@ -157,11 +157,11 @@ private fun PairingCodeSection(
         // characters, so any shaping of the typed text happens in formatInput.
         PrimaryTextField(
             modifier = fieldModifier,
-            placeholder = stringProvider.tr(Translation.ENTER_PAIRING_CODE),
-            onClearError = onClearError,
-            formatInput = formatInput,
-            errorState = errorState,
-            onInputCompleted = onCodeConfirmed,
+            placeholderText = stringProvider.tr(Translation.ENTER_PAIRING_CODE),
+            onFocus = onClearError,
+            onValueChange = formatInput,
+            inputError = errorState,
+            onDone = onCodeConfirmed,
             keyboardType = KeyboardType.Number,
         )
     }

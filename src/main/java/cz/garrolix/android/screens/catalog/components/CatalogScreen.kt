@@ -156,7 +156,7 @@ private fun CatalogContent(
         }
         CustomSnackBar(snackBarHostState)
 
-        cz.garrolix.android.components.compose.util.SingleEvent { message ->
+        cz.garrolix.android.components.compose.util.SingleEvent(viewModel.errorEvent) { message ->
             snackBarHostState.showSnackbar(
                 message = message,
                 duration = SnackbarDuration.Short,

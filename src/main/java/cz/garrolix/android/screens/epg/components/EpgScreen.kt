@@ -246,18 +246,18 @@ private fun DayPicker(
 ) {
     TabSwitcher(
         modifier = modifier,
-        list = list.map {
+        tabs = list.map {
             TabSwitcherTab(
                 id = it.date,
                 text = it.text,
             )
         },
-        parameters = TabSwitcherItemParameters.default(),
-        itemSpacing = 8.dp,
-        onTabClick = function,
-        animateTo = time,
-        backgroundGradient = epgDayPickerGradient,
-        horizontalMargin = TabSwitcherTabsHorizontalMargin.Custom(24.dp),
+        itemParameters = TabSwitcherItemParameters.default(),
+        itemPadding = 8.dp,
+        onTabSelected = function,
+        selectedTabId = time,
+        bottomGradient = epgDayPickerGradient,
+        tabsHorizontalMargin = TabSwitcherTabsHorizontalMargin.Custom(24.dp),
     )
 }
 

@@ -71,8 +71,8 @@ fun HomeScreenContent(
                 Modifier.background(Colors.Gray_900_Dark).padding(bottom = 4.dp),
                 tabs,
                 TabSwitcherItemParameters.default(),
-                horizontalContentPadding = 8.dp,
-                horizontalBarLeftPadding = 16.dp,
+                itemPadding = 8.dp,
+                itemEdgePadding = 16.dp,
                 onTabSelected = { model.selectedTabIndex.value = it },
                 selectedTabId = catalogs[selectedTabIndex].id,
             )

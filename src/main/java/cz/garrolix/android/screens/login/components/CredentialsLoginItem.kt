@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -24,6 +25,7 @@ import cz.garrolix.android.R
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
+import cz.garrolix.android.common.util.TimestampedEvent
 import cz.garrolix.android.components.compose.composable.PrimaryTextField
 import cz.garrolix.android.resources.buttons_primary_Dark
 import cz.garrolix.android.screens.login.wrapper.LoginMethodWrapper
@@ -46,27 +48,27 @@ fun CredentialsLoginItem(
     onForgottenPasswordOnClick: () -> Unit
 ) {
     PrimaryTextField(
-        labelValue = stringProvider.tr(Translation.USERNAME_EMAIL),
-        isError = item.hasUsernameError,
+        placeholderText = stringProvider.tr(Translation.USERNAME_EMAIL),
+        inputError = remember(item.hasUsernameError) { if (item.hasUsernameError) TimestampedEvent("") else null },
         onValueChange = { onEmailChange(it);it },
         keyboardType = KeyboardType.Email,
-        icon = R.drawable.ic_user,
-        tintColor = Colors.inputs_placeholderIcon_Dark,
-        keyboardAction = ImeAction.Next,
-        value = email
+        leadingIconRes = R.drawable.ic_user,
+        iconTint = Colors.inputs_placeholderIcon_Dark,
+        imeAction = ImeAction.Next,
+        text = email
     )
     Spacer(Modifier.height(12.dp))
     // Text is hidden. onPasswordConfirmed receives the password as a String, not a TextFieldValue.
     PrimaryTextField(
-        labelValue = stringProvider.tr(Translation.PASSWORD_LOGIN),
-        isError = item.hasPasswordError,
+        placeholderText = stringProvider.tr(Translation.PASSWORD_LOGIN),
+        inputError = remember(item.hasPasswordError) { if (item.hasPasswordError) TimestampedEvent("") else null },
         onValueChange = { onPasswordChange(it);it },
         keyboardType = KeyboardType.Password,
-        hideText = true,
-        icon = R.drawable.ic_lock2,
-        tintColor = Colors.inputs_placeholderIcon_Dark,
-        value = password,
-        onActionClick = onPasswordConfirmed
+        isPassword = true,
+        leadingIconRes = R.drawable.ic_lock2,
+        iconTint = Colors.inputs_placeholderIcon_Dark,
+        text = password,
+        onDone = onPasswordConfirmed
     )
 
     Spacer(Modifier.height(19.dp))

@@ -112,29 +112,29 @@ fun LoginSection(
     // ImeAction.Next moves focus on to the password field below. Only the text of email is handed
     // over, so the cursor and selection it holds are not forwarded.
     PrimaryTextField(
-        hint = tr(stringProvider, Translation.USERNAME_EMAIL),
+        placeholderText = tr(stringProvider, Translation.USERNAME_EMAIL),
         onValueChange = {
             onEmailChange(it)
             it
         },
-        iconRes = R.drawable.ic_user,
+        leadingIconRes = R.drawable.ic_user,
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Next,
-        tfv = email.text
+        text = email.text
     )
     Spacer(modifier = Modifier.height(12.dp))
     // onConfirmed is reached only through the keyboard's done action on this field, since this
     // section draws no confirm button.
     PrimaryTextField(
-        hint = tr(stringProvider, Translation.PASSWORD_LOGIN),
-        onDonePressed = onConfirmed,
+        placeholderText = tr(stringProvider, Translation.PASSWORD_LOGIN),
+        onDone = onConfirmed,
         onValueChange = {
             onPasswordChange(it)
             it
         },
-        iconRes = R.drawable.ic_lock2,
+        leadingIconRes = R.drawable.ic_lock2,
         keyboardType = KeyboardType.Password,
         isPassword = true,
-        tfv = password.text
+        text = password.text
     )
 }

@@ -94,14 +94,14 @@ fun SmsLoginItem(
         // can reshape the input. The number keyboard limits which keys are offered.
         PrimaryTextField(
             modifier = Modifier.padding(top = 30.dp),
-            label = tr(stringProvider, Translation.PHONE_NUMBER_TITLE),
-            error = event,
-            onValueFilter = onPhoneNumberTextChanged,
-            onValueChanged = handleValueChanged,
-            onFocusChanged = handleFocusedChanged,
+            placeholderText = tr(stringProvider, Translation.PHONE_NUMBER_TITLE),
+            inputError = event,
+            onValueChange = onPhoneNumberTextChanged,
+            onDone = handleValueChanged,
+            onFocus = handleFocusedChanged,
             keyboardType = KeyboardType.Number,
-            leadingIcon = R.drawable.ic_phone,
-            placeholderColor = Colors.inputs_placeholderIcon_Dark,
+            leadingIconRes = R.drawable.ic_phone,
+            iconTint = Colors.inputs_placeholderIcon_Dark,
             state = state
         )
 

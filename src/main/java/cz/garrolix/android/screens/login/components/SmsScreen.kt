@@ -182,16 +182,16 @@ private fun BottomContent(
         val textFieldValueState = rememberTextFieldValue()
         PrimaryTextField(
             modifier = Modifier.padding(top = 32.dp),
-            label = model.placeholder,
-            labelError = model.codeInputError,
+            placeholderText = model.placeholder,
+            inputError = model.codeInputError,
             onValueChange = model::onCodeChanged,
             onDone = {
                 onClearFocus()
                 model.onLoginButtonClick(code = it)
             },
             keyboardType = model.keyboardType,
-            placeholderIconRes = R.drawable.ic_phone,
-            placeholderIconColor = Colors.inputs_placeholderIcon_Dark,
+            leadingIconRes = R.drawable.ic_phone,
+            iconTint = Colors.inputs_placeholderIcon_Dark,
             state = textFieldValueState,
         )
         PrimaryButton(

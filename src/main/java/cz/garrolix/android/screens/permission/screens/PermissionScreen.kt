@@ -95,8 +95,8 @@ fun PermissionScreen(
             CheckButton(
                 modifier = Modifier.padding(top = if (index == 0) 48.dp else 8.dp),
                 onClick = permissionItem.request,
-                text = permissionItem.title,
-                selected = permissionItem.isGranted,
+                title = permissionItem.title,
+                isChecked = permissionItem.isGranted,
                 stringProvider = stringProvider
             )
         }

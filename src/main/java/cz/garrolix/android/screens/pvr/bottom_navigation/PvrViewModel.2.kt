@@ -278,7 +278,7 @@ class PvrViewModel @Inject constructor(
             SectionItem(
                 title = it.anyTitle ?: "",
                 type = SectionItem.Type.SelectCheckmark { onCategoryClick(it.id ?: "") },
-                id = it.id ?: ""
+                customId = it.id ?: ""
             )
         }
         filterProfiles = (profileRepository.getProfilesSuspend() ?: listOf()).map {
@@ -286,7 +286,7 @@ class PvrViewModel @Inject constructor(
                 title = it.name ?: "",
                 icon = it.avatar?.let { SectionItem.Icon.Remote(it) },
                 type = SectionItem.Type.SelectCheckmark { onProfileClick(it.id.toString()) },
-                id = it.id.toString()
+                customId = it.id.toString()
             )
         }
         // A category chosen earlier survives refreshes; the first category is picked only when
@@ -376,7 +376,7 @@ class PvrViewModel @Inject constructor(
                 ActionItem(
                     id = "custom_id_select",
                     title = stringProvider.tr(Translation.SELECT),
-                    iconResId = R.drawable.ic_pvr_select,
+                    icon = R.drawable.ic_pvr_select,
                     onClick = {
                         onClickStartBulkEdit()
                         onActionsDismissed()
@@ -385,7 +385,7 @@ class PvrViewModel @Inject constructor(
                 ActionItem(
                     id = "custom_id_remove_all",
                     title = stringProvider.tr(Translation.REMOVE_ALL),
-                    iconResId = R.drawable.ic_pvr_remove,
+                    icon = R.drawable.ic_pvr_remove,
                     onClick = {
                         onClickRemoveAll()
                         onActionsDismissed()
@@ -394,7 +394,7 @@ class PvrViewModel @Inject constructor(
                 ActionItem(
                     id = "custom_id_prolong_all",
                     title = stringProvider.tr(Translation.PROLONG_ALL),
-                    iconResId = R.drawable.ic_pvr_prolong,
+                    icon = R.drawable.ic_pvr_prolong,
                     onClick = {
                         onClickProlongAll()
                         onActionsDismissed()
@@ -416,7 +416,7 @@ class PvrViewModel @Inject constructor(
                 ActionItem(
                     id = action.arguments?.getContentIdValue() ?: "",
                     title = action.title ?: "",
-                    iconResId = getActionButtonIcon(action),
+                    icon = getActionButtonIcon(action),
                     onClick = {
                         action.arguments?.getContentIdValue()?.let { contentId ->
                             action.arguments?.getActionValue()?.let { actionValue ->

@@ -61,8 +61,8 @@ fun BadRatingScreen(
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 16.dp),
-            baseString = if (hasEmail) stringProvider.tr(Translation.RATE_APP_NOT_GOOD_DESCRIPTION_EMAIL, email ?: "") else stringProvider.tr(Translation.RATE_APP_NOT_GOOD_DESCRIPTION),
-            partialString = email,
+            text = if (hasEmail) stringProvider.tr(Translation.RATE_APP_NOT_GOOD_DESCRIPTION_EMAIL, email ?: "") else stringProvider.tr(Translation.RATE_APP_NOT_GOOD_DESCRIPTION),
+            part = email,
             TextStyle(
                 color = Colors.Gray_200_Dark,
                 fontSize = 16.sp,

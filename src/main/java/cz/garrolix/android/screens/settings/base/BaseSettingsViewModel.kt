@@ -95,12 +95,12 @@ abstract class BaseSettingsViewModel(
         return SectionItem(
             title = title,
             description = description,
-            startIcon = SectionItem.Icon.Local(icon),
+            icon = SectionItem.Icon.Local(icon),
             type = SectionItem.Type.Picker(
                 onClick = { openSheet(SettingOptions(title, optionsList)) },
                 onChanged = onChanged
             ),
-            customSectionId = customSectionId
+            customId = customSectionId
         )
     }
 
@@ -118,7 +118,7 @@ abstract class BaseSettingsViewModel(
 
             ActionItem(
                 id = id,
-                trailingIcon = if (id == selectedOptionId) R.drawable.ic_checked else null,
+                icon = if (id == selectedOptionId) R.drawable.ic_checked else null,
                 title = it.title,
             ) {
                 when {

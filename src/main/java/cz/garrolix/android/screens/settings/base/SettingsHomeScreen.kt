@@ -127,7 +127,7 @@ fun SettingsHomeScreen(
                 item(key = Translation.PROFILES.translationId) {
                     SectionTitle(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        data = viewModel.profilesTitleItem
+                        text = viewModel.profilesTitleItem
                     )
                     SettingsProfilesList(
                         profiles = viewModel.profileItems,
@@ -147,14 +147,14 @@ fun SettingsHomeScreen(
                             modifier = Modifier
                                 .padding(top = 32.dp)
                                 .padding(horizontal = 16.dp),
-                            data = section.title
+                            text = section.title
                         )
                     }
                     SectionContainer(
-                        data = section.items,
-                        modifier = Modifier.padding(end = 12.dp),
-                        iconModifier = Modifier.padding(start = 52.dp),
-                        onClickDataSetConfirm = dialogConfirm
+                        items = section.items,
+                        itemModifier = Modifier.padding(end = 12.dp),
+                        dividerModifier = Modifier.padding(start = 52.dp),
+                        onDialogConfirm = dialogConfirm
                     )
                 }
 

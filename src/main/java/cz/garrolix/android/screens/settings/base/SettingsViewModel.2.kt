@@ -406,7 +406,6 @@ class SettingsViewModel @Inject constructor(
             description = getUnpairDescription(),
             icon = SectionItem.Icon.Local(R.drawable.ic_settings_logout),
             type = SectionItem.Type.Tappable { openLogoutDialog() },
-            withEndAnimatedArrow = true
         ),
         if (preferences.isDebugModeEnabled()) {
             SectionItem(

@@ -142,7 +142,7 @@ private fun CategoryRow(
                     val onClick = remember(onItemClicked, item, category, itemIndex, index) {
                         { onItemClicked(item, category.id, category.recommId, itemIndex, index) }
                     }
-                    Channel(data = item, onClick = onClick, secondsNow = secondsState.floatValue)
+                    Channel(item = item, onClick = onClick, now = secondsState.floatValue)
                 }
 
                 item.isPerson() -> {
@@ -151,7 +151,7 @@ private fun CategoryRow(
                     }
                     Person(
                         name = item.title.asNotEmpty,
-                        imageUrl = item.poster?.url.asNotEmpty,
+                        posterUrl = item.poster?.url.asNotEmpty,
                         initials = item.initials,
                         onClick = onClick,
                     )
@@ -169,11 +169,11 @@ private fun CategoryRow(
                         { _: Content, _: Int -> onItemClicked(item, category.id, category.recommId, itemIndex, index) }
                     }
                     Poster(
-                        data = item,
+                        item = item,
                         type = posterType,
                         progress = positionRelative,
                         onClick = onClick,
-                        widthDp = widthDp,
+                        width = widthDp,
                         availabilityViewDataUtil = availabilityViewDataUtil,
                         index = itemIndex,
                     )

@@ -153,7 +153,7 @@ fun CategoryScreen(
             modifier = Modifier.align(Alignment.BottomCenter),
         )
 
-        cz.garrolix.android.components.compose.util.SingleEvent {
+        cz.garrolix.android.components.compose.util.SingleEvent(viewModel.errorEvent) {
             snackbarHostState.showSnackbar(message = it, duration = SnackbarDuration.Short)
         }
     }

@@ -99,12 +99,12 @@ private fun Tabs(
 ) = TabSwitcher(
     modifier = modifier,
     tabs = filters,
-    tabParameters = TabSwitcherItemParameters.default(),
-    spacing = 8.dp,
-    tabSwitchHorizontalPaddingFix = 16.dp,
-    onItemClicked = onFilterSelected,
-    selectedTabButtonTabId = tab.id,
-    selectedButtonContentColor = Colors.states_focus_Dark,
+    itemParameters = TabSwitcherItemParameters.default(),
+    itemPadding = 8.dp,
+    itemEdgePadding = 16.dp,
+    onTabSelected = onFilterSelected,
+    selectedTabId = tab.id,
+    selectedContentColor = Colors.states_focus_Dark,
 )
 
 @Composable

@@ -118,10 +118,10 @@ private fun Channel(
                 val progressFun: () -> Float = remember(eventProgress) {{ eventProgress }}
                 ChannelProgress(
                     progress = progressFun,
-                    verticalPadding = 0.dp,
-                    maxWidth = 6.dp,
-                    progressHeight = 2.dp,
-                    color = if (isPlaying) Colors.gray_900_Dark.copy(alpha = 0.1f) else Colors.states_nonActivAssets_Dark
+                    paddingVertical = 0.dp,
+                    paddingHorizontal = 6.dp,
+                    height = 2.dp,
+                    trackColor = if (isPlaying) Colors.gray_900_Dark.copy(alpha = 0.1f) else Colors.states_nonActivAssets_Dark
                 )
             }
             ChannelText(text = eventTime, highlighted = isPlaying)

@@ -117,8 +117,8 @@ fun ChannelScreen(
             }
             // Refreshes every 60 000 ms.
             ForegroundPeriodicTask(
-                timeoutMs = 60 * 1000L, // 1 minute
-                action = { model.update() }
+                interval = 60 * 1000L, // 1 minute
+                task = { model.update() }
             )
         }
     }

@@ -160,6 +160,6 @@ private fun FilterCategory(
         horizontalAlignment = Alignment.Start,
     ) {
         SectionTitle(Modifier.padding(32.dp, 0.dp), title)
-        SectionContainer(items = items, selectedItems = selected)
+        SectionContainer(items = items, selected = selected)
     }
 }

@@ -102,7 +102,7 @@ internal fun SearchList(
                         context = context,
                         items = source.items,
                         width = widthPx,
-                        spacing = spacing,
+                        timeNowSeconds = spacing,
                         onClick = { _, _ ->
                             keyboardManager.clearFocus()
                         }
@@ -114,7 +114,7 @@ internal fun SearchList(
                         context = context,
                         items = source.items,
                         width = widthPx,
-                        spacing = null,
+                        emptySpaceSize = null,
                         availabilityViewDataUtil = availabilityViewDataUtil,
                         onClick = { sourceItem, _ ->
                             keyboardManager.clearFocus()

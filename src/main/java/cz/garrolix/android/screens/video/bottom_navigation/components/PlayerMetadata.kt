@@ -69,7 +69,7 @@ fun PlayerMetadataState(
             // Composed only while tab 0 is selected; the period is 60 * 1000 = 60,000 ms, one
             // refresh per minute.
             ForegroundPeriodicTask(
-                periodMls = 60 * 1000L
+                interval = 60 * 1000L
             ) {
                 channelsViewModel.update()
             }

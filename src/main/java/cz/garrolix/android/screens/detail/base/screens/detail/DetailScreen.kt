@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.detail.base.screens.detail
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.LocalOverscrollFactory
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -60,7 +61,7 @@ import cz.garrolix.android.components.compose.composable.TabSwitcher
 import cz.garrolix.android.components.compose.composable.TabSwitcherItemParameters
 import cz.garrolix.android.components.compose.composable.TabSwitcherTab
 import cz.garrolix.android.components.compose.composable.itemsGridPoster
-import cz.garrolix.android.components.compose.composable.secondaryButtonWidth
+import cz.garrolix.android.components.compose.composable.SecondaryButtonWidth
 import cz.garrolix.android.components.view.AvailabilityState
 import cz.garrolix.android.components.view.ContentPrimaryButtonType
 import cz.garrolix.android.components.view.DetailButton
@@ -403,7 +404,7 @@ private fun DetailScreenContent(
                             items = tab.items,
                             availabilityViewDataUtil = viewModel.availabilityViewDataUtil,
                             width = headerWidth,
-                            onItemClick = { item, index ->
+                            onClick = { item, index ->
                                 viewModel.openDetail(
                                     content = item,
                                     collectionIndex = index,
@@ -483,7 +484,7 @@ private fun LazyListScope.itemsPrimaryButtons(
     Spacer(modifier = Modifier.height(height = if (index == 0) 24.dp else 12.dp))
     PrimaryButton(
         text = item.name.toString(),
-        onClick = remember(item) { { item.onClick() } },
+        onClick = remember(item) { { item.click() } },
         color = if (index == 0) {
             PrimaryButtonColor.Primary(Colors.buttons_primary_Dark)
         } else PrimaryButtonColor.Secondary,
@@ -509,7 +510,7 @@ private fun SecondaryButtonsList(
     val spacerWidth = remember(width) {
         val finalWidth = (width - (horizontalPadding.times(other = 2)))
             .coerceAtMost(maximumValue = maxWidth)
-        val itemWidth = (finalWidth - (secondaryButtonWidth.times(other = 4)))
+        val itemWidth = (finalWidth - (SecondaryButtonWidth.times(other = 4)))
         itemWidth.div(other = 3)
     }
 
@@ -648,14 +649,13 @@ private fun CategoryTabs(
     tab: DetailTab,
 ) {
     TabSwitcher(
-        modifier = modifier,
+        modifier = modifier.background(detailBackgroundColor),
         tabs = tabs.map { TabSwitcherTab(id = it.order, text = it.title) },
-        itemPadding = TabSwitcherItemParameters.default(),
-        itemMargin = 8.dp,
-        startEndPadding = 16.dp,
+        itemParameters = TabSwitcherItemParameters.default(),
+        itemPadding = 8.dp,
+        itemEdgePadding = 16.dp,
         onTabSelected = onTabSelected,
         selectedTabId = tab.order,
-        backgroundColor = detailBackgroundColor
     )
 }
 

@@ -385,20 +385,20 @@ class DetailViewModel @Inject constructor(
         // as 0f, and the enabled flag and icon are not applied.
         if (contentAction.isContinuePlaying) {
             return DetailButton.ContentPrimaryButton(
-                buttonText = buttonText,
-                clickListener = { onButtonClick(contentAction, content) },
-                primaryButtonType = ContentPrimaryButtonType.Progress(
+                text = buttonText,
+                onClick = { onButtonClick(contentAction, content) },
+                contentPrimaryButtonType = ContentPrimaryButtonType.Progress(
                     progress = content.positionRelative ?: 0f
                 )
             )
         }
 
         return DetailButton.ContentPrimaryButton(
-            buttonText = buttonText,
-            enabled = contentAction.isPlayButtonEnabledMobile,
-            iconRes = getPrimaryButtonIcon(contentAction, content),
-            clickListener = { onButtonClick(contentAction, content) },
-            primaryButtonType = if (index == 0) ContentPrimaryButtonType.Regular else ContentPrimaryButtonType.RegularSecondary
+            text = buttonText,
+            isEnabled = contentAction.isPlayButtonEnabledMobile,
+            icon = getPrimaryButtonIcon(contentAction, content),
+            onClick = { onButtonClick(contentAction, content) },
+            contentPrimaryButtonType = if (index == 0) ContentPrimaryButtonType.Regular else ContentPrimaryButtonType.RegularSecondary
         )
     }
 
@@ -412,11 +412,11 @@ class DetailViewModel @Inject constructor(
         // A secondary button needs either a static or an animated icon, otherwise it is not shown.
         if (buttonIcon == null && buttonAnimation == null) return null
         return DetailButton.ContentSecondaryButton(
-            buttonText = buttonText,
-            iconRes = buttonIcon,
-            iconResAnimated = buttonAnimation,
-            clickListener = { onButtonClick(contentAction, detailContent) },
-            destructive = contentAction.isDestructive,
+            text = buttonText,
+            icon = buttonIcon,
+            iconAnimated = buttonAnimation,
+            onClick = { onButtonClick(contentAction, detailContent) },
+            isDestructive = contentAction.isDestructive,
         )
     }
 
@@ -748,9 +748,9 @@ class DetailViewModel @Inject constructor(
             val text = getButtonText(action, episode) ?: return@mapNotNull null
 
             ActionButtonWrapper(
-                iconRes = action.getActionButtonIcon(),
+                icon = action.getActionButtonIcon(),
                 text = text,
-                clickListener = {
+                action = {
                     onButtonClick(action, episode, false)
                     onDismiss()
                 },

@@ -30,8 +30,8 @@ private class SecondaryButtonsListItem(
                 val onClick = remember(button) { { button.click() } }
                 AnimatedSecondaryButton(
                     modifier = modifier,
-                    label = name,
-                    icon = iconAnimated,
+                    text = name,
+                    rawRes = iconAnimated,
                     onClick = onClick,
                 )
             }
@@ -41,7 +41,7 @@ private class SecondaryButtonsListItem(
                 val onClick = remember(button) { { button.click() } }
                 SecondaryButton(
                     modifier = modifier,
-                    label = name,
+                    text = name,
                     icon = iconRaw,
                     isDestructive = destructive,
                     onClick = onClick,

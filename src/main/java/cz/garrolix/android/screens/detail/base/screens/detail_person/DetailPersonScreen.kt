@@ -90,9 +90,9 @@ fun DetailPersonScreen(
         ) {
             itemsGridPoster(
                 context = context,
-                list = items,
-                viewModelAvailabilityViewDataUtil = viewModel.availabilityViewDataUtil,
-                boxWidth = backdropWidth.value,
+                items = items,
+                availabilityViewDataUtil = viewModel.availabilityViewDataUtil,
+                width = backdropWidth.value,
                 onClick = onClick,
             )
         }

@@ -106,7 +106,7 @@ fun PlaylistItem(
                 AvailabilityOverlay(
                     width = 100.dp,
                     height = 60.dp,
-                    availabilityViewData = availabilityViewData as AvailabilityViewData.NotAvailable
+                    data = availabilityViewData as AvailabilityViewData.NotAvailable
                 )
             }
             // The action icon appears only for AvailableIn items and sits in the bottom-start

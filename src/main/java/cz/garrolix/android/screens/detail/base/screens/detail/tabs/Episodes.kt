@@ -203,8 +203,8 @@ private fun Episode(
                 )
                 if (data is AvailabilityViewData.NotAvailable) {
                     AvailabilityOverlay(
-                        overlayWidth = 117.dp,
-                        overlayHeight = 65.dp,
+                        width = 117.dp,
+                        height = 65.dp,
                         data = data,
                     )
                 }
