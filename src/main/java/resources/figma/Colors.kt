@@ -36,6 +36,8 @@ object Colors {
     val inputs_placeholderFill_Dark = Color(0xFF262626)
     val inputs_placeholderIcon_Dark = Color(0xFF8A8A8A)
     val inputs_placeholderText_Dark = Color(0xFF8A8A8A)
+    val inputs_typingLine_Dark = Color(0xFFFFFFFF)
+    val inputs_typingText_Dark = Color(0xFFFFFFFF)
     val modals_alertBg_Dark = Color(0xFF262626)
     val modals_alertCover_Dark = Color(0xB3000000)
     val modals_bg_Dark = Color(0xFF1A1A1A)

@@ -12,3 +12,8 @@ fun getLogoHeightDp(logo: Drawable): Int {
         40
     }
 }
+
+/** [getLogoHeightDp] of this logo. */
+val Drawable.logoHeightDp: Int
+    @JvmName("logoHeightDpOf")
+    get() = getLogoHeightDp(this)
