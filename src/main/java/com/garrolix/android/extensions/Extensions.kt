@@ -1,7 +1,6 @@
 package com.garrolix.android.extensions
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardElevation
@@ -27,7 +26,7 @@ fun Modifier.clickableRipple(enabled: Boolean = true, onClick: () -> Unit): Modi
 
 /** Eats clicks so they don't reach what lies behind, without any indication. */
 fun Modifier.noClickable(): Modifier = clickable(
-    interactionSource = MutableInteractionSource(),
+    interactionSource = null,
     indication = null,
     onClick = {},
 )
