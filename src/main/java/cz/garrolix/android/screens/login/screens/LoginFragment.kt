@@ -281,7 +281,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
         LaunchedEffect(key1 = true) {
             ContextCompat.getDrawable(requireContext(), flavorCustomizations.loginLogo)?.let {
                 // If the logo can't be loaded, its height stays null.
-                logoHeight = Dp(getLogoHeightDp(it))
+                logoHeight = Dp(getLogoHeightDp(it).toFloat())
             }
 
             // Action open SMS screen
