@@ -247,15 +247,15 @@ class AlertFragment : Hilt_AlertFragment() {
 
         PartClickableText(
             modifier = modifier,
-            fullText = prettyUrl.visibleUrl,
-            clickableText = prettyUrl.visibleUrl,
-            textStyle = TextStyle(
+            text = prettyUrl.visibleUrl,
+            part = prettyUrl.visibleUrl,
+            style = TextStyle(
                 color = colorResource(id = R.color.brand),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Center
             ),
-            onTextClick = {
+            onClick = {
                 openWebPage(prettyUrl.openUrl)
             }
         )
@@ -282,7 +282,7 @@ class AlertFragment : Hilt_AlertFragment() {
                     modifier = Modifier.padding(bottom = 16.dp),
                     text = button.title,
                     onClick = button.onClick,
-                    type = button.type
+                    color = button.type
                 )
             }
         }

@@ -157,11 +157,11 @@ private fun PairingCodeSection(
         // characters, so any shaping of the typed text happens in formatInput.
         PrimaryTextField(
             modifier = fieldModifier,
-            placeholder = stringProvider.tr(Translation.ENTER_PAIRING_CODE),
-            onClearError = onClearError,
-            formatInput = formatInput,
-            errorState = errorState,
-            onInputCompleted = onCodeConfirmed,
+            placeholderText = stringProvider.tr(Translation.ENTER_PAIRING_CODE),
+            onFocus = onClearError,
+            onValueChange = formatInput,
+            inputError = errorState,
+            onDone = onCodeConfirmed,
             keyboardType = KeyboardType.Number,
         )
     }
@@ -203,7 +203,7 @@ private fun PairingQrCodeSection(
         // the code field.
         Spacer(modifier = Modifier.height(8.dp))
         PrimaryButton(
-            label = stringProvider.tr(Translation.SCAN_QR_CODE_ACTION),
+            text = stringProvider.tr(Translation.SCAN_QR_CODE_ACTION),
             color = PrimaryButtonColor.Secondary,
             onClick = onScanQrCode,
         )

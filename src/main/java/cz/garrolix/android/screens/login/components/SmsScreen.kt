@@ -96,7 +96,7 @@ fun SmsScreen(
         // the dialog can blur the screen behind it.
         AnimatedFadeVisibility(visible = viewModel.dialog != null) {
             BasicTextDialog(
-                dialog = viewModel.dialog.orDummy(),
+                data = viewModel.dialog.orDummy(),
                 hazeState = hazeState,
             )
         }
@@ -174,7 +174,7 @@ private fun BottomContent(
             text = model.changeNumberText,
             onClick = onChangeNumber,
             color = PrimaryButtonColor.Secondary,
-            compact = true,
+            fillMaxWidth = false,
             horizontalPadding = 0.dp,
         )
         // The field state lives here so the confirm button can read the current text and the error
@@ -182,16 +182,16 @@ private fun BottomContent(
         val textFieldValueState = rememberTextFieldValue()
         PrimaryTextField(
             modifier = Modifier.padding(top = 32.dp),
-            label = model.placeholder,
-            labelError = model.codeInputError,
+            placeholderText = model.placeholder,
+            inputError = model.codeInputError,
             onValueChange = model::onCodeChanged,
             onDone = {
                 onClearFocus()
                 model.onLoginButtonClick(code = it)
             },
             keyboardType = model.keyboardType,
-            placeholderIconRes = R.drawable.ic_phone,
-            placeholderIconColor = Colors.inputs_placeholderIcon_Dark,
+            leadingIconRes = R.drawable.ic_phone,
+            iconTint = Colors.inputs_placeholderIcon_Dark,
             state = textFieldValueState,
         )
         PrimaryButton(
@@ -212,7 +212,7 @@ private fun BottomContent(
                 model.onResendButtonClick()
             },
             color = PrimaryButtonColor.Secondary,
-            enabled = model.resendButtonEnabled,
+            isEnabled = model.resendButtonEnabled,
             horizontalPadding = 0.dp,
         )
         // Clears the typed code whenever a new non-null error arrives. Because the effect is keyed

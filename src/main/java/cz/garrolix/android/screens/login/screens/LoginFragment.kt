@@ -257,13 +257,13 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
                 data = BasicTextDialogData(
                     title = loginErrorTitle.value ?: tr(stringProvider, Translation.ERROR),
                     description = loginErrorMessage.value ?: tr(stringProvider, Translation.ERROR),
-                    dialogType = BasicDialogType.CENTERED,
-                    addCancelButton = false,
-                    okButtonText = tr(stringProvider, Translation.OK),
-                    onOkClick = {
+                    type = BasicDialogType.CENTERED,
+                    onCancelVisible = false,
+                    confirmButtonText = tr(stringProvider, Translation.OK),
+                    onConfirm = {
                         displayErrorDialog = false
                     },
-                    buttonsColor = Colors.buttons_primary_Dark
+                    confirmButtonColor = Colors.buttons_primary_Dark
                 ),
                 hazeState = hazeState,
             )
@@ -281,7 +281,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
         LaunchedEffect(key1 = true) {
             ContextCompat.getDrawable(requireContext(), flavorCustomizations.loginLogo)?.let {
                 // If the logo can't be loaded, its height stays null.
-                logoHeight = Dp(it.getLogoHeightDp())
+                logoHeight = Dp(getLogoHeightDp(it).toFloat())
             }
 
             // Action open SMS screen

@@ -63,12 +63,12 @@ fun SettingsHomeScreen(
     val dialogConfirm = { id: String, value: Any ->
         dialogData = BasicTextDialogData(
             title = viewModel.restartDialogTitle,
-            body = viewModel.restartDialogDescription,
+            description = viewModel.restartDialogDescription,
             type = BasicDialogType.CENTERED,
             cancelButtonText = viewModel.restartDialogCancelButton,
-            onClickCancel = { dialogData = null },
+            onCancel = { dialogData = null },
             confirmButtonText = viewModel.restartDialogOkButton,
-            onClickConfirm = {
+            onConfirm = {
                 viewModel.onDialogConfirmed(id, value)
                 dialogData = null
             }
@@ -77,12 +77,12 @@ fun SettingsHomeScreen(
     val dialogLogout = {
         dialogData = BasicTextDialogData(
             title = viewModel.logoutDialogTitle,
-            body = viewModel.logoutDialogDescription,
+            description = viewModel.logoutDialogDescription,
             type = BasicDialogType.CENTERED,
             cancelButtonText = viewModel.logoutDialogCancelButton,
-            onClickCancel = { dialogData = null },
+            onCancel = { dialogData = null },
             confirmButtonText = viewModel.logoutDialogConfirmButton,
-            onClickConfirm = {
+            onConfirm = {
                 viewModel.unpairUser()
                 dialogData = null
             },
@@ -127,7 +127,7 @@ fun SettingsHomeScreen(
                 item(key = Translation.PROFILES.translationId) {
                     SectionTitle(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        data = viewModel.profilesTitleItem
+                        text = viewModel.profilesTitleItem
                     )
                     SettingsProfilesList(
                         profiles = viewModel.profileItems,
@@ -147,14 +147,14 @@ fun SettingsHomeScreen(
                             modifier = Modifier
                                 .padding(top = 32.dp)
                                 .padding(horizontal = 16.dp),
-                            data = section.title
+                            text = section.title
                         )
                     }
                     SectionContainer(
-                        data = section.items,
-                        modifier = Modifier.padding(end = 12.dp),
-                        iconModifier = Modifier.padding(start = 52.dp),
-                        onClickDataSetConfirm = dialogConfirm
+                        items = section.items,
+                        itemModifier = Modifier.padding(end = 12.dp),
+                        dividerModifier = Modifier.padding(start = 52.dp),
+                        onDialogConfirm = dialogConfirm
                     )
                 }
 
