@@ -1,0 +1,649 @@
+// Stand-in for the operator's backend: the REST calls of androidapi/Api.kt (api/, public-api/, vod-api/).
+package cz.garrolix.standin;
+
+import static cz.garrolix.standin.State.*;
+
+import java.nio.charset.StandardCharsets;
+import java.time.*;
+import java.time.format.DateTimeFormatter;
+import java.util.*;
+
+/**
+ * Every answer is a JSON object: {"status":1, ...payload} or {"status":0, "error":code, "errorMessage":text}.
+ * Authenticated calls carry ?sessionId=. See stubs/README.md for the wire contract.
+ */
+final class Rest {
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    private static final Set<String> OPEN = Set.of("time", "get-app-config", "translate-bulk", "create-pairing", "start-pairing",
+            "pairing-state", "finish-pairing", "delete-pairing", "device-login", "problem-report", "report", "change-email",
+            "resend-activation-email", "unregister-from-drm", "link-account");
+    private final State st;
+    private final ZoneId zone;
+    private int problemReports;
+
+    Rest(State st) {
+        this.st = st;
+        zone = ZoneId.of(str(st.seed.get("timeZone")));
+    }
+
+    Object call(String path, Map<String, String> q, byte[] rawBody, String authorization) {
+        synchronized (st) {
+            try {
+                Map<String, Object> body = rawBody.length == 0 ? new LinkedHashMap<>() : parseBody(rawBody);
+                if (path.startsWith("public-api/")) return publicApi(path.substring(11), body);
+                String name = path.substring(path.indexOf('/') + 1);
+                State.Session s = OPEN.contains(name) ? null : st.session(q.get("sessionId"));
+                Object out = path.startsWith("vod-api/") ? vod(name, q, s) : s == null ? open(name, q, body) : auth(name, q, body, s);
+                if (out == null) throw new ApiError("not allowed", "Unknown call " + path);
+                return out;
+            } catch (ApiError e) {
+                Map<String, Object> err = new LinkedHashMap<>(Map.of("status", 0, "error", e.code, "errorMessage", e.getMessage()));
+                err.putAll(e.extra);
+                return err;
+            }
+        }
+    }
+
+    private static Map<String, Object> parseBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            try { return map(StandInServer.JSON.fromJson(text)); } catch (java.io.IOException e) { throw new ApiError("not allowed", "Bad JSON body: " + e.getMessage()); }
+        }
+        return new LinkedHashMap<>(StandInServer.query(text));
+    }
+
+    static Map<String, Object> ok(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", 1);
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    String iso(long epochSeconds) { return ZonedDateTime.ofInstant(Instant.ofEpochSecond(epochSeconds), zone).format(ISO); }
+
+    private static String need(Map<String, String> q, String key) {
+        String v = q.get(key);
+        if (v == null || v.isEmpty()) throw new ApiError("not allowed", "Missing parameter " + key);
+        return v;
+    }
+
+    // ---- no session ----
+
+    private Object open(String name, Map<String, String> q, Map<String, Object> body) {
+        Map<String, Object> acc = st.account;
+        switch (name) {
+            case "time": return ok("time", iso(st.now()), "timestamp", st.now(), "dateTimeZone", zone.getId());
+            case "get-app-config": return appConfig(q);
+            case "translate-bulk": {
+                String lang = need(q, "lang");
+                Map<String, Object> all = map(st.seed.get("translations"));
+                if (!all.containsKey(lang)) throw new ApiError("bad lang", "No translations for " + lang);
+                Map<String, Object> out = new LinkedHashMap<>();
+                for (String ph : strs(body.get("phrases"))) {
+                    Object t = map(all.get(lang)).getOrDefault(ph, map(all.get("en")).get(ph));
+                    if (t != null) out.put(ph, t);
+                }
+                return ok("lang", lang, "translations", out);
+            }
+            case "create-pairing": {
+                if (q.get("accessService") != null) throw new ApiError("not allowed", "Sign-in through " + q.get("accessService") + " is not offered here.");
+                if (!acc.get("login").equals(q.get("username")) || !acc.get("password").equals(q.get("password")))
+                    throw new ApiError("bad login", "Wrong e-mail or password.");
+                if ("1".equals(q.get("checkLimit"))) checkDeviceLimit();
+                Map<String, Object> d = newDevice(q, true);
+                return ok("deviceId", d.get("id"), "password", d.get("password"), "email", acc.get("login"));
+            }
+            case "start-pairing": {
+                Map<String, Object> d = newDevice(q, false);
+                String pin;
+                do pin = st.newSecret(8, true); while (pairingByPin(pin) != null);
+                d.put("pairingPin", pin);
+                d.put("expires", st.now() + 600);
+                return ok("deviceId", d.get("id"), "password", d.get("password"), "pairingPin", pin, "expireTime", iso(st.now() + 600), "expireIn", 600);
+            }
+            case "pairing-state": {
+                Map<String, Object> d = device(q);
+                String state = Boolean.TRUE.equals(d.get("paired")) ? "PAIRED" : lng(d.get("expires")) < st.now() ? "EXPIRED" : "WAITING";
+                return ok("state", state);
+            }
+            case "delete-pairing": {
+                Map<String, Object> d = device(q);
+                st.devices.remove(str(d.get("id")));
+                st.sessions.values().removeIf(x -> x.deviceId.equals(d.get("id")));
+                return ok();
+            }
+            case "device-login": {
+                Map<String, Object> d = device(q);
+                if (!Boolean.TRUE.equals(d.get("paired"))) throw new ApiError("not allowed", "This device is not paired yet.");
+                if (Boolean.TRUE.equals(d.get("disabled"))) throw new ApiError("disabled", "This device has been disabled.");
+                String lang = strs(st.seed.get("languages")).contains(q.get("lang")) ? q.get("lang") : strs(st.seed.get("languages")).get(1);
+                long profile = 0;
+                for (Map<String, Object> p : st.profiles.values()) if (Boolean.TRUE.equals(p.get("default"))) profile = lng(p.get("id"));
+                State.Session s = new State.Session(st.newSecret(24, false), str(d.get("id")), profile, lang);
+                s.lastSeen = st.now();
+                st.sessions.put(s.id, s);
+                d.put("lastLogin", st.now());
+                d.put("capabilities", q.getOrDefault("capabilities", ""));
+                d.put("version", q.get("version"));
+                return ok("sessionId", s.id);
+            }
+            case "problem-report": return ok("continueLogging", ++problemReports < 20);
+            case "report": return "ok " + q.get("key") + "=" + q.get("value");
+            case "change-email": {
+                device(q);
+                if (!need(q, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("bad login", "That is not an e-mail address.");
+                acc.put("login", q.get("email"));
+                return ok();
+            }
+            case "resend-activation-email": device(q); return ok("email", acc.get("login"));
+            case "unregister-from-drm": return ok();
+            case "link-account": throw new ApiError("not allowed", "Linking outside accounts is not offered here.");
+            default: return null;
+        }
+    }
+
+    private Map<String, Object> appConfig(Map<String, String> q) {
+        Map<String, Object> c = map(st.seed.get("appConfig"));
+        String v = q.getOrDefault("appVersion", "0");
+        String status = compare(v, str(c.get("minVersion"))) < 0 ? "BLOCK" : compare(v, str(c.get("latestVersion"))) < 0 ? "WARNING" : "OK";
+        Map<String, Object> out = ok("statusType", status, "pairingMethods", c.get("pairingMethods"), "forgottenPinMethods", c.get("forgottenPinMethods"),
+                "supportEmail", c.get("supportEmail"), "pairingSetupUrl", st.baseUrl + "pair", "fullPhonePlaceholder", c.get("fullPhonePlaceholder"),
+                "phoneNumberMaxSize", c.get("phoneNumberMaxSize"), "areaCodeDigitsLength", str(c.get("phoneAreaCode")).length() - 1,
+                "phone", Map.of("areaCode", c.get("phoneAreaCode")), "languageSettingsEntryValues", st.seed.get("languages"));
+        boolean update = !status.equals("OK");
+        out.put("messageTitle", update ? c.get("updateTitle") : null);
+        out.put("messageText", update ? c.get("updateText") : null);
+        out.put("buttonText", update ? "Update" : null);
+        out.put("buttonUrl", update ? st.baseUrl + "update" : null);
+        return out;
+    }
+
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, r = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            if (p != r) return Integer.compare(p, r);
+        }
+        return 0;
+    }
+
+    private Map<String, Object> newDevice(Map<String, String> q, boolean paired) {
+        String id = String.valueOf(9000 + st.nextId++);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", id); d.put("password", st.newSecret(16, false)); d.put("type", q.getOrDefault("type", "mobile"));
+        d.put("name", q.getOrDefault("product", "Device " + id)); d.put("serial", q.get("serial")); d.put("paired", paired);
+        d.put("lastLogin", st.now());
+        st.devices.put(id, d);
+        return d;
+    }
+
+    private Map<String, Object> device(Map<String, String> q) {
+        Map<String, Object> d = st.devices.get(q.get("deviceId"));
+        if (d == null || !d.get("password").equals(q.get("password"))) throw new ApiError("bad login", "Unknown device or wrong device password.");
+        return d;
+    }
+
+    private Map<String, Object> pairingByPin(String pin) {
+        for (Map<String, Object> d : st.devices.values()) if (pin.equals(d.get("pairingPin")) && !Boolean.TRUE.equals(d.get("paired"))) return d;
+        return null;
+    }
+
+    private void checkDeviceLimit() {
+        List<Object> devices = new ArrayList<>();
+        for (Map<String, Object> d : st.devices.values())
+            if (Boolean.TRUE.equals(d.get("paired")))
+                devices.add(Map.of("id", d.get("id"), "type", d.get("type"), "name", d.get("name"), "lastLogin", iso(lng(d.get("lastLogin")))));
+        if (devices.size() < num(st.account.get("maxDevices"))) return;
+        ApiError e = new ApiError("device limit", "You already use " + devices.size() + " devices, the most your account allows. Remove one to add this one.");
+        e.extra.put("buttons", List.of(Map.of("label", "Remove a device", "buttonAction", "removeDevice"), Map.of("label", "Cancel", "buttonAction", "cancel")));
+        e.extra.put("devices", devices);
+        throw e;
+    }
+
+    // ---- public-api (SMS sign-in, registration) ----
+
+    private Object publicApi(String name, Map<String, Object> body) {
+        if (name.equals("v1/device/request-sms-login")) {
+            Map<String, String> q = Map.of("deviceId", str(body.get("deviceId")), "password", str(body.get("password")));
+            device(q);
+            String phone = str(body.get("phone")).replaceAll("[^+\\d]", "");
+            Map<String, Object> r = st.smsRequests.computeIfAbsent(str(body.get("deviceId")), k -> new LinkedHashMap<>(Map.of("count", 0, "wrong", 0)));
+            if (!phone.equals(st.account.get("phone")) || (int) num(r.get("count")) >= 3) return smsError("blocked", "This number can't receive more sign-in codes.");
+            String code = st.newSecret((int) num(st.seed.get("smsCodeLength")), true);
+            r.putAll(Map.of("code", code, "phone", phone, "expires", st.now() + 300, "count", (int) num(r.get("count")) + 1, "wrong", 0));
+            System.out.println("Stand-in SMS to " + phone + ": sign-in code " + code);
+            return ok("smsRequest", Map.of("allowResend", (int) num(r.get("count")) < 3, "resendIn", 60, "expireIn", 300),
+                    "code", Map.of("length", code.length(), "onlyNumbers", true));
+        }
+        if (name.equals("v1/device/pair")) {
+            Map<String, Object> data = map(body.get("data"));
+            String deviceId = str(data.get("deviceId"));
+            Map<String, Object> d = device(Map.of("deviceId", deviceId, "password", str(data.get("password"))));
+            Map<String, Object> r = st.smsRequests.get(deviceId);
+            if (r == null || r.get("code") == null) return smsError("bad code", "Ask for a code first.");
+            if ((int) num(r.get("wrong")) >= 3) return smsError("blocked", "Too many wrong codes.");
+            if (lng(r.get("expires")) < st.now()) return smsError("expired", "The code has expired; ask for a new one.");
+            if (!r.get("code").equals(str(data.get("code")))) { r.put("wrong", (int) num(r.get("wrong")) + 1); return smsError("bad code", "Wrong code."); }
+            st.smsRequests.remove(deviceId);
+            d.put("paired", true);
+            return ok("device", Map.of("id", d.get("id"), "type", d.get("type")));
+        }
+        if (name.matches("v1/registration/[^/]+/providers"))
+            return ok("providers", List.of(Map.of("id", 1, "name", "Garrolix", "logo", st.baseUrl + "img/provider%3A1/poster-original-64.png")));
+        if (name.equals("v1/registration/email")) {
+            String email = str(body.get("email"));
+            if (email == null || !email.contains("@")) return smsError("bad code", "That is not an e-mail address.");
+            return ok("email", email, "providerId", body.get("providerId"), "sent", true);
+        }
+        throw new ApiError("not allowed", "Unknown call public-api/" + name);
+    }
+
+    private static Map<String, Object> smsError(String type, String message) {
+        return new LinkedHashMap<>(Map.of("status", 0, "error", Map.of("type", type, "message", message)));
+    }
+
+    // ---- with a session ----
+
+    private Object auth(String name, Map<String, String> q, Map<String, Object> body, State.Session s) {
+        Map<String, Object> acc = st.account;
+        switch (name) {
+            case "get-user-info": {
+                Map<String, Object> dev = st.devices.get(s.deviceId);
+                return ok("accountName", acc.get("name"), "email", acc.get("login"), "activeProfileId", s.profileId, "deviceId", dev.get("id"),
+                        "deviceName", dev.get("name"), "partner", Map.of("logo", st.baseUrl + "img/partner/poster-original-64.png"),
+                        "services", Map.of("isMarketingMessagesEnabled", acc.get("marketingMessages"), "list", new ArrayList<>(st.services)),
+                        "pinSet", st.pin != null, "lang", s.lang);
+            }
+            case "user-profiles": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> p : st.profiles.values()) list.add(profileJson(p, s));
+                return ok("profiles", list, "canCreate", st.profiles.size() < 5 && !st.isChild(s), "userPinSet", st.pin != null, "activeProfile", s.profileId);
+            }
+            case "user-profile-types": return ok("types", st.seed.get("profileTypes"));
+            case "get-default-profile-images": {
+                List<Object> images = new ArrayList<>();
+                for (Object a : list(st.seed.get("avatars"))) images.add(Map.of("id", map(a).get("id"), "url", avatarUrl(map(a).get("id"))));
+                return ok("images", images);
+            }
+            case "get-user-profile": {
+                Map<String, Object> out = ok();
+                out.putAll(profileJson(profile(q), s));
+                return out;
+            }
+            case "create-user-profile": {
+                if (st.isChild(s)) throw new ApiError("not allowed", "A child profile can't create profiles.");
+                if (st.profiles.size() >= 5) throw new ApiError("over limit", "An account has at most 5 profiles.");
+                long id = st.nextId++;
+                Map<String, Object> p = new LinkedHashMap<>(Map.of("id", id, "name", need(q, "name"), "type", profileType(q.getOrDefault("type", "adult")),
+                        "avatar", Integer.parseInt(q.getOrDefault("avatar", "1")), "default", false, "locked", "1".equals(q.get("locked")), "favorites", new ArrayList<>()));
+                st.profiles.put(id, p);
+                return ok("profile", id);
+            }
+            case "modify-user-profile": {
+                Map<String, Object> p = profile(q);
+                if (st.isChild(s) && lng(p.get("id")) != s.profileId) throw new ApiError("not allowed", "A child profile can only change itself.");
+                if (q.get("name") != null) p.put("name", q.get("name"));
+                if (q.get("type") != null) p.put("type", profileType(q.get("type")));
+                if (q.get("avatar") != null) p.put("avatar", Integer.parseInt(q.get("avatar")));
+                if (q.get("locked") != null) p.put("locked", "1".equals(q.get("locked")));
+                if ("true".equals(q.get("default")) || "1".equals(q.get("default"))) st.profiles.values().forEach(x -> x.put("default", x == p));
+                return ok();
+            }
+            case "delete-user-profile": {
+                Map<String, Object> p = profile(q);
+                if (st.isChild(s) || lng(p.get("id")) == s.profileId || Boolean.TRUE.equals(p.get("default")))
+                    throw new ApiError("not allowed", "The active, the default or a child's own profile can't be deleted.");
+                st.profiles.remove(lng(p.get("id")));
+                st.sessions.values().forEach(x -> { if (x.profileId == lng(p.get("id"))) x.profileId = s.profileId; });
+                return ok();
+            }
+            case "switch-profile": {
+                Map<String, Object> p = profile(q);
+                if (lng(p.get("id")) != s.profileId && (Boolean.TRUE.equals(p.get("locked")) || st.isChild(s)) && !s.unlocked)
+                    throw new ApiError("bad pin", "Enter the PIN to switch to this profile.");
+                s.profileId = lng(p.get("id"));
+                s.unlocked = false;
+                return ok();
+            }
+            case "set-locale": {
+                if (!strs(st.seed.get("languages")).contains(q.get("lang"))) throw new ApiError("bad lang", "Language " + q.get("lang") + " is not offered.");
+                s.lang = q.get("lang");
+                return ok();
+            }
+            case "playlist": {
+                List<Object> out = new ArrayList<>();
+                String type = q.get("type");
+                for (String kind : List.of("channels:tv", "channels:radio"))
+                    for (String id : st.children(st.items.get(kind), s)) {
+                        Map<String, Object> c = st.items.get(id);
+                        if (type == null || type.equals(Boolean.TRUE.equals(c.get("radio")) ? "radio" : "tv")) out.add(channelJson(c, s));
+                    }
+                return ok("channels", out);
+            }
+            case "set-channel-sort": {
+                List<String> ids = new ArrayList<>();
+                for (Object o : list(body.get("channels"))) ids.add(o instanceof Map<?, ?> m ? str(m.get("id")) : str(o));
+                if (body.get("channels") instanceof String csv) ids.addAll(Arrays.asList(csv.split(",")));
+                long profile = body.get("profileId") != null ? lng(body.get("profileId")) : s.profileId;
+                if (!st.profiles.containsKey(profile)) throw new ApiError("not allowed", "No profile " + profile);
+                st.profiles.get(profile).put("favorites", ids);
+                return ok();
+            }
+            case "epg": {
+                LocalDateTime from = LocalDateTime.parse(need(q, "time").replace(' ', 'T'));
+                long t = from.atZone(zone).toEpochSecond(), dur = Long.parseLong(q.getOrDefault("duration", "180")) * 60;
+                Map<String, Object> out = new LinkedHashMap<>();
+                Set<String> wanted = q.get("channels") == null ? null : new HashSet<>(Arrays.asList(q.get("channels").split(",")));
+                for (String id : st.channelEvents.keySet()) {
+                    if (wanted != null && !wanted.contains(id)) continue;
+                    List<Object> progs = new ArrayList<>();
+                    for (String e : st.events(id, t, t + dur)) progs.add(program(st.items.get(e), s, q.get("detail") != null));
+                    out.put(id, progs);
+                }
+                return ok("channels", out);
+            }
+            case "epg-event": return ok("event", program(event(need(q, "eventId")), s, true));
+            case "channel-epg": {
+                List<String> all = st.channelEvents.getOrDefault(need(q, "channel"), List.of());
+                int at = all.indexOf("channelEvent:" + need(q, "eventId"));
+                if (at < 0) throw new ApiError("not allowed", "No event " + q.get("eventId") + " on channel " + q.get("channel"));
+                int before = Integer.parseInt(q.getOrDefault("before", "1")), after = Integer.parseInt(q.getOrDefault("after", "1"));
+                List<Object> out = new ArrayList<>();
+                for (String e : all.subList(Math.max(0, at - before), Math.min(all.size(), at + after + 1)))
+                    if (!e.equals(all.get(at)) || "1".equals(q.get("middle"))) out.add(program(st.items.get(e), s, true));
+                return ok("events", out);
+            }
+            case "epg-search": {
+                List<Object> out = new ArrayList<>();
+                for (String e : st.search(need(q, "query"), s, it -> it.get("kind").equals("ChannelEvent"))) out.add(program(st.items.get(e), s, q.get("detail") != null));
+                return ok("events", out);
+            }
+            case "event-timeshift": {
+                Map<String, Object> ev = event(need(q, "eventId"));
+                access(ev, s);
+                if (lng(ev.get("start")) > st.now()) throw new ApiError("not allowed", "This programme has not started yet.");
+                return ok("url", streamUrl(str(ev.get("id"))), "eventEpg", program(ev, s, false), "startTime", iso(lng(ev.get("start"))), "endTime", iso(lng(ev.get("end"))));
+            }
+            case "record-timeshift": {
+                Map<String, Object> r = st.find("pvrRecording:" + need(q, "recordId"), s);
+                if (r == null) throw new ApiError("not allowed", "No recording " + q.get("recordId"));
+                if (lng(r.get("start")) > st.now()) throw new ApiError("not allowed", "The recording has not started yet.");
+                return ok("url", streamUrl(str(r.get("id"))), "eventEpg", program(r, s, false), "startTime", iso(lng(r.get("start"))), "endTime", iso(lng(r.get("end"))));
+            }
+            case "get-stream-qualities": return ok("qualities", st.seed.get("streamQualities"));
+            case "pin-lock": s.unlocked = false; return ok();
+            case "pin-unlock": {
+                if (!need(q, "pin").equals(st.pin)) throw new ApiError("bad pin", "Wrong PIN.");
+                s.unlocked = true;
+                return ok();
+            }
+            case "verify-pin": return ok("valid", need(q, "pin").equals(st.pin));
+            case "set-pin": {
+                if (st.isChild(s)) throw new ApiError("not allowed", "A child profile can't change the PIN.");
+                if (!need(q, "oldPin").equals(st.pin)) throw new ApiError("bad pin", "The current PIN is wrong.");
+                if (!need(q, "newPin").matches("\\d{4}")) throw new ApiError("bad pin", "A PIN is four digits.");
+                st.pin = q.get("newPin");
+                return ok();
+            }
+            case "forgotten-pin": {
+                String method = need(q, "method");
+                if (!strs(map(st.seed.get("appConfig")).get("forgottenPinMethods")).contains(method)) throw new ApiError("not allowed", "Method " + method + " is not offered.");
+                if (method.equals("password")) {
+                    if (!acc.get("password").equals(q.get("password"))) throw new ApiError("bad login", "Wrong password.");
+                    st.pin = st.newSecret(4, true);
+                    return ok("title", "New PIN", "message", "Your PIN is now " + st.pin + ".");
+                }
+                String mail = str(acc.get("login"));
+                return ok("title", "E-mail sent", "message", "We sent your PIN to " + mail.charAt(0) + "***" + mail.substring(mail.indexOf('@')) + ".");
+            }
+            case "get-pvr2": {
+                List<Object> recs = new ArrayList<>();
+                for (String g : List.of("pvrGroup:recordings", "pvrGroup:scheduled"))
+                    for (String id : st.children(st.items.get(g), s)) {
+                        Map<String, Object> r = st.find(id, s), rec = map(r.get("recording"));
+                        Map<String, Object> p = program(r, s, true);
+                        p.putAll(Map.of("id", id.substring(13), "recordId", id.substring(13), "expires", iso(lng(rec.get("expires"))),
+                                "prolonged", rec.get("prolonged"), "profileId", rec.get("profile"), "state", g.endsWith("recordings") ? "recorded" : "scheduled"));
+                        recs.add(p);
+                    }
+                return ok("records", recs, "rules", List.of(), "capacity", st.pvrCapacity(), "used", st.pvrUsed());
+            }
+            case "record-event": return ok("recordId", st.record(event(need(q, "eventId")).get("id").toString(), s.profileId).substring(13));
+            case "delete-record": st.doAction(recording(q), "delete", s); return ok();
+            case "prolong-record": st.doAction(recording(q), "prolong", s); return ok();
+            case "drm-registration": return ok("type", q.getOrDefault("type", "widevine"), "required", false, "deviceId", s.deviceId);
+            case "register-for-drm": return ok("type", need(q, "type"), "registered", true);
+            case "get-messages": {
+                List<Object> out = new ArrayList<>();
+                for (Object o : list(st.seed.get("messages"))) {
+                    Map<String, Object> m = new LinkedHashMap<>(map(o));
+                    String img = st.baseUrl + "img/message%3A" + m.get("id") + "/backdrop-original-";
+                    m.putAll(Map.of("messageId", m.get("id"), "thumbnail", img + "160.png", "image", img + "640.png", "link", st.baseUrl + "message/" + m.get("id"),
+                            "read", st.readMessages.contains(lng(m.get("id")))));
+                    m.remove("color");
+                    out.add(m);
+                    st.readMessages.add(lng(m.get("id")));
+                }
+                return ok("messages", out);
+            }
+            case "heartbeat": {
+                int unread = 0;
+                for (Object o : list(st.seed.get("messages"))) if (!st.readMessages.contains(lng(map(o).get("id")))) unread++;
+                List<Object> alerts = list(st.seed.get("alerts"));
+                return ok("serverTime", iso(st.now()), "unreadMessages", unread, "alertId", alerts.isEmpty() ? null : map(alerts.get(0)).get("id"), "nextIn", 300);
+            }
+            case "pair-device": {
+                Map<String, Object> d = st.devices.values().stream().filter(x -> q.get("pin") != null && q.get("pin").equals(x.get("pairingPin"))).findFirst().orElse(null);
+                if (d == null) throw new ApiError("bad pin", "No device shows this code.");
+                if (Boolean.TRUE.equals(d.get("paired"))) throw new ApiError("not allowed", "That device is already paired.");
+                if (lng(d.get("expires")) < st.now()) throw new ApiError("inactive", "The code has expired; start pairing again on the TV.");
+                checkDeviceLimit();
+                d.put("paired", true);
+                return ok("deviceId", d.get("id"), "deviceType", d.get("type"), "name", d.get("name"));
+            }
+            case "edit-device": ownDevice(q).put("name", need(q, "name")); return ok();
+            case "remove-device": {
+                Map<String, Object> d = ownDevice(q);
+                st.devices.remove(str(d.get("id")));
+                st.sessions.values().removeIf(x -> x.deviceId.equals(d.get("id")));
+                return ok();
+            }
+            case "activate-voucher": {
+                Map<String, Object> v = voucher(q);
+                if (st.usedVouchers.contains(str(v.get("code")))) throw new ApiError("inactive", "This voucher has already been used.");
+                st.usedVouchers.add(str(v.get("code")));
+                st.services.add(str(v.get("service")));
+                return ok("info", voucherInfo(v));
+            }
+            case "voucher-info": return ok("info", voucherInfo(voucher(q)));
+            default: {
+                if (name.matches("v1/alert/\\d+")) return ok("data", alert(name.substring(9)));
+                if (name.matches("v1/alert/\\d+/check")) {
+                    Map<String, Object> a = alert(name.substring(9, name.lastIndexOf('/')));
+                    return ok("active", a != null, "type", a == null ? "none" : "poll", "timeout", a == null ? 0 : a.get("checkEverySeconds"));
+                }
+                if (name.matches("v1/notification/push/device/\\d+/(register|deregister)")) {
+                    Map<String, Object> d = st.devices.get(name.split("/")[4]);
+                    if (d == null || !d.get("id").equals(s.deviceId)) throw new ApiError("not allowed", "Not this session's device.");
+                    if (name.endsWith("/register")) d.put("pushToken", need(Map.of("token", str(body.getOrDefault("token", ""))), "token"));
+                    else d.remove("pushToken");
+                    return ok();
+                }
+                return null;
+            }
+        }
+    }
+
+    private Map<String, Object> profile(Map<String, String> q) {
+        Map<String, Object> p = st.profiles.get(Long.parseLong(need(q, "profile")));
+        if (p == null) throw new ApiError("not allowed", "No profile " + q.get("profile"));
+        return p;
+    }
+
+    private String profileType(String type) {
+        for (Object t : list(st.seed.get("profileTypes"))) if (map(t).get("id").equals(type)) return type;
+        throw new ApiError("not allowed", "No profile type " + type);
+    }
+
+    private Map<String, Object> profileJson(Map<String, Object> p, State.Session s) {
+        Map<String, Object> out = new LinkedHashMap<>(Map.of("id", lng(p.get("id")), "name", p.get("name"), "avatar", avatarUrl(p.get("avatar")), "avatarId", lng(p.get("avatar")),
+                "type", p.get("type"), "default", p.get("default"), "pinBlock", p.get("locked"), "active", lng(p.get("id")) == s.profileId));
+        out.put("canDelete", !st.isChild(s) && lng(p.get("id")) != s.profileId && !Boolean.TRUE.equals(p.get("default")));
+        out.put("favorites", p.get("favorites"));
+        return out;
+    }
+
+    private String avatarUrl(Object avatar) { return st.baseUrl + "img/avatarImage%3A" + lng(avatar) + "/poster-original-128.png"; }
+
+    private Map<String, Object> channelJson(Map<String, Object> c, State.Session s) {
+        Map<String, Object> a = st.availability(c, s);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", c.get("channel")); out.put("contentId", c.get("id")); out.put("title", c.get("title"));
+        out.put("type", Boolean.TRUE.equals(c.get("radio")) ? "radio" : "tv"); out.put("lcn", c.get("lcn"));
+        out.put("logo", st.baseUrl + "img/" + java.net.URLEncoder.encode(str(c.get("id")), StandardCharsets.UTF_8) + "/poster-original-96.png");
+        out.put("url", a.get("accessProblem") == null ? streamUrl(str(c.get("id"))) : null);
+        out.put("accessProblem", a.get("accessProblem"));
+        out.put("timeshift", (int) num(c.get("replayDays")) * DAY);
+        out.put("pvr", c.get("pvr"));
+        String now = st.eventAt(str(c.get("channel")), st.now());
+        out.put("currentEventId", now == null ? null : now.substring(13));
+        return out;
+    }
+
+    /** A programme: ids, ISO times, duration in seconds, availability TS|PVR|PVR_ALLOWED|NONE. */
+    Map<String, Object> program(Map<String, Object> ev, State.Session s, boolean detail) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        String eventId = str(ev.get(ev.get("event") != null ? "event" : "id")).substring(13);
+        p.put("eventId", eventId); p.put("contentId", ev.get("id")); p.put("channelId", ev.get("channel")); p.put("title", ev.get("title"));
+        p.put("startTime", iso(lng(ev.get("start")))); p.put("endTime", iso(lng(ev.get("end")))); p.put("duration", lng(ev.get("duration")));
+        Map<String, Object> a = st.availability(ev, s);
+        long now = st.now();
+        String av = st.recordingOf("channelEvent:" + eventId, s) != null ? "PVR" : a.get("accessProblem") != null ? "NONE"
+                : lng(ev.get("start")) <= now && lng(a.get("accessTo")) > now ? "TS" : Boolean.TRUE.equals(st.channelOf(ev).get("pvr")) && lng(ev.get("end")) > now ? "PVR_ALLOWED" : "NONE";
+        p.put("availability", av);
+        p.put("age", ev.get("age"));
+        if (detail) {
+            p.put("description", ev.get("description"));
+            String img = st.baseUrl + "img/" + java.net.URLEncoder.encode(str(ev.get("id")), StandardCharsets.UTF_8);
+            p.put("poster", img + "/poster-original-320.png");
+            p.put("backdrop", img + "/backdrop-original-640.png");
+            List<Object> genres = new ArrayList<>();
+            for (String g : strs(ev.get("genres"))) genres.add(Map.of("id", g, "name", st.items.get("genre:" + g).get("title")));
+            p.put("genres", genres);
+            p.put("year", ev.get("year"));
+        }
+        return p;
+    }
+
+    private Map<String, Object> event(String eventId) {
+        Map<String, Object> ev = st.items.get("channelEvent:" + eventId);
+        if (ev == null) throw new ApiError("not allowed", "No event " + eventId);
+        return ev;
+    }
+
+    private String recording(Map<String, String> q) {
+        String id = "pvrRecording:" + need(q, "recordId");
+        if (!st.recordings.containsKey(id)) throw new ApiError("not allowed", "No recording " + q.get("recordId"));
+        return id;
+    }
+
+    private void access(Map<String, Object> it, State.Session s) {
+        Object problem = st.availability(it, s).get("accessProblem");
+        if ("extraPackageRequired".equals(problem)) throw new ApiError("missing service", "Your subscription does not include this.");
+        if ("parentalAccessRequired".equals(problem)) throw new ApiError("bad pin", "Enter the PIN to watch this.");
+        Map<String, Object> a = st.availability(it, s);
+        if (a.get("accessTo") != null && lng(a.get("accessTo")) < st.now()) throw new ApiError("not allowed", "This programme can no longer be played back.");
+    }
+
+    private String streamUrl(String id) { return st.baseUrl + "hls/" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8) + "/master.m3u8"; }
+
+    private Map<String, Object> ownDevice(Map<String, String> q) {
+        Map<String, Object> d = st.devices.get(need(q, "deviceId"));
+        if (d == null || !Boolean.TRUE.equals(d.get("paired"))) throw new ApiError("not allowed", "No device " + q.get("deviceId"));
+        return d;
+    }
+
+    private Map<String, Object> voucher(Map<String, String> q) {
+        for (Object o : list(st.seed.get("vouchers"))) if (map(o).get("code").equals(need(q, "code").trim().toUpperCase(Locale.ROOT))) return map(o);
+        throw new ApiError("not allowed", "Unknown voucher code.");
+    }
+
+    private Map<String, Object> voucherInfo(Map<String, Object> v) {
+        return new LinkedHashMap<>(Map.of("code", v.get("code"), "service", v.get("serviceTitle"), "serviceId", v.get("service"), "period", v.get("period"),
+                "used", st.usedVouchers.contains(str(v.get("code")))));
+    }
+
+    private Map<String, Object> alert(String id) {
+        for (Object o : list(st.seed.get("alerts"))) if (str(map(o).get("id")).equals(id)) {
+            Map<String, Object> a = new LinkedHashMap<>(map(o));
+            a.put("actions", List.of(Map.of("title", "OK", "onClick", Map.of("goto", Map.of("screen", "back")))));
+            return a;
+        }
+        return null;
+    }
+
+    // ---- vod-api ----
+
+    private Object vod(String name, Map<String, String> q, State.Session s) {
+        switch (name) {
+            case "get-category-entries": {
+                List<Object> categories = new ArrayList<>();
+                Map<String, Object> entries = new LinkedHashMap<>();
+                List<String> cats = q.get("entryId") != null ? seasonsOf(q.get("entryId"), s) : Arrays.asList(need(q, "categories").split(","));
+                for (String c : cats) {
+                    Map<String, Object> cat = st.find(c.contains(":") ? c : "category:" + c, s);
+                    if (cat == null) throw new ApiError("not allowed", "No VOD category " + c);
+                    List<String> ids = new ArrayList<>();
+                    for (String id : st.children(cat, s)) {
+                        Map<String, Object> it = st.find(id, s);
+                        if (it.get("kind").equals("Person") || ("1".equals(q.get("onlyAccessible")) && st.availability(it, s).get("accessProblem") != null)) continue;
+                        ids.add(vodId(id));
+                        entries.put(vodId(id), vodEntry(it, s));
+                    }
+                    categories.add(Map.of("id", str(cat.get("id")).substring(str(cat.get("id")).indexOf(':') + 1), "title", cat.get("title"), "entries", ids));
+                }
+                return ok("categories", categories, "entries", entries);
+            }
+            case "get-entry": {
+                Map<String, Object> it = vodItem(need(q, "entryId"), s);
+                Map<String, Object> full = vodEntry(it, s);
+                List<Object> events = new ArrayList<>();
+                if (it.get("kind").equals("VodEntry")) events.add(Map.of("id", vodId(str(it.get("id"))), "title", it.get("title"), "duration", lng(it.get("duration"))));
+                List<Object> creators = new ArrayList<>();
+                for (String k : List.of("actors", "directors")) for (String p : strs(it.get(k))) creators.add(Map.of("id", p, "name", st.items.get("person:" + p).get("title"), "role", k));
+                return ok("vodEntry", full, "events", events, "creators", creators, "categories", seasonsOf(need(q, "entryId"), s));
+            }
+            case "get-event-stream": {
+                Map<String, Object> it = vodItem(need(q, "eventId"), s);
+                if (!it.get("kind").equals("VodEntry")) throw new ApiError("not allowed", "Not a playable VOD event.");
+                access(it, s);
+                return ok("url", streamUrl(str(it.get("id"))), "subtitles", List.of(Map.of("lang", "en", "url", st.baseUrl + "hls/" + java.net.URLEncoder.encode(str(it.get("id")), StandardCharsets.UTF_8) + "/subs.vtt")), "drm", null);
+            }
+            default: return null;
+        }
+    }
+
+    private String vodId(String contentId) { return contentId.substring(contentId.indexOf(':') + 1); }
+
+    private Map<String, Object> vodItem(String id, State.Session s) {
+        Map<String, Object> it = st.find("vodEntry:" + id, s);
+        if (it == null) it = st.find("contentShow:" + id, s);
+        if (it == null) throw new ApiError("not allowed", "No VOD entry " + id);
+        return it;
+    }
+
+    private List<String> seasonsOf(String id, State.Session s) {
+        Map<String, Object> it = vodItem(id, s);
+        return it.get("kind").equals("ContentShow") ? st.children(it, s) : List.of();
+    }
+
+    private Map<String, Object> vodEntry(Map<String, Object> it, State.Session s) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", vodId(str(it.get("id")))); e.put("contentId", it.get("id")); e.put("title", it.get("title")); e.put("description", it.get("description"));
+        e.put("year", it.get("year")); e.put("duration", it.get("duration") == null ? null : lng(it.get("duration"))); e.put("age", it.get("age"));
+        e.put("hasCategories", it.get("kind").equals("ContentShow"));
+        e.put("poster", st.baseUrl + "img/" + java.net.URLEncoder.encode(str(it.get("id")), StandardCharsets.UTF_8) + "/poster-original-320.png");
+        e.put("locked", st.availability(it, s).get("accessProblem") != null);
+        return e;
+    }
+}

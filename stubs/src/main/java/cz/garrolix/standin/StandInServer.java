@@ -1,0 +1,164 @@
+// Stand-in for the operator's backend: one small local server for the app's REST and GraphQL calls, streams and images.
+package cz.garrolix.standin;
+
+import static cz.garrolix.standin.State.*;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+import java.util.concurrent.Executors;
+
+/**
+ * Listens on 127.0.0.1 only. Serves {@code <base>api/...}, {@code <base>public-api/...}, {@code <base>vod-api/...} (Rest),
+ * {@code <base>graphql} (Graph), {@code <base>hls/<id>/...}, {@code <base>img/<id>/...}. State is seeded from seed.json.
+ */
+public final class StandInServer implements AutoCloseable {
+    static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
+
+    public final State state;
+    private final HttpServer http;
+    private final Graph graph;
+    private final Rest rest;
+
+    /** Starts the server on 127.0.0.1:port (0 = a free port). */
+    public StandInServer(int port) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
+            state = new State(map(plain(JSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)))));
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        state.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        graph = new Graph(state);
+        rest = new Rest(state);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stand-in"); t.setDaemon(true); return t; }));
+        http.start();
+    }
+
+    /** The base URL for the app's API URL setting, e.g. http://127.0.0.1:8080/ */
+    public String baseUrl() { return state.baseUrl; }
+
+    @Override public void close() { http.stop(0); }
+
+    public static void main(String[] args) throws IOException, InterruptedException {
+        int port = 8080;
+        for (int i = 0; i < args.length - 1; i++) if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
+        StandInServer s = new StandInServer(port);
+        System.out.println("Stand-in server at " + s.baseUrl() + " (GraphQL: " + s.baseUrl() + "graphql)");
+        Thread.currentThread().join();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath().substring(1);
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (path.equals("graphql")) {
+                Map<String, Object> out;
+                try {
+                    out = graph.execute(map(JSON.fromJson(new String(body, StandardCharsets.UTF_8))), state.session(q.get("sessionId")));
+                } catch (ApiError e) {
+                    out = new LinkedHashMap<>(Map.of("errors", List.of(Map.of("message", e.code))));
+                    out.put("data", null);
+                }
+                send(ex, 200, "application/json", json(out).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("hls/")) {
+                media(ex, path.substring(4));
+            } else if (path.startsWith("img/")) {
+                image(ex, path.substring(4));
+            } else if (path.startsWith("api/") || path.startsWith("public-api/") || path.startsWith("vod-api/")) {
+                Object out = rest.call(path, q, body, ex.getRequestHeaders().getFirst("Authorization"));
+                if (out instanceof String s) send(ex, 200, "text/plain; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/json", json(out).getBytes(StandardCharsets.UTF_8));
+            } else send(ex, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** hls/<id>/master.m3u8 | media.m3u8 | seg-<n>.ts | subs.m3u8 | subs.vtt: live for channels, closed for the rest. */
+    private void media(HttpExchange ex, String rest) throws IOException {
+        String[] p = rest.split("/", 2);
+        Map<String, Object> it;
+        synchronized (state) {
+            String id = URLDecoder.decode(p[0], StandardCharsets.UTF_8);
+            it = id.startsWith("pvrRecording:") ? state.recordingItem(state.recordings.get(id)) : state.items.get(id);
+        }
+        if (it == null || p.length < 2 || !isPlayable(it)) { send(ex, 404, "text/plain", new byte[0]); return; }
+        boolean live = "Channel".equals(it.get("kind"));
+        long from = it.get("start") != null ? lng(it.get("start")) : 0, to = it.get("start") != null ? lng(it.get("end")) : lng(it.get("duration"));
+        String hls = "application/vnd.apple.mpegurl";
+        if (p[1].equals("master.m3u8")) send(ex, 200, hls, Media.master(!live).getBytes(StandardCharsets.UTF_8));
+        else if (p[1].equals("media.m3u8")) send(ex, 200, hls, Media.media(live, from, to, state.now()).getBytes(StandardCharsets.UTF_8));
+        else if (p[1].equals("subs.m3u8")) send(ex, 200, hls, Media.subtitlesPlaylist(to - from).getBytes(StandardCharsets.UTF_8));
+        else if (p[1].equals("subs.vtt")) send(ex, 200, "text/vtt", Media.vtt(str(it.get("title")), to - from).getBytes(StandardCharsets.UTF_8));
+        else if (p[1].matches("seg-\\d+\\.ts")) send(ex, 200, "video/mp2t", Media.segment(Long.parseLong(p[1].replaceAll("\\D", "")), 60 + Math.abs(str(it.get("id")).hashCode()) % 150));
+        else send(ex, 404, "text/plain", new byte[0]);
+    }
+
+    /** img/<id>/<poster|backdrop>-<style>-<size>.png: the item's colour; posters 2:3, backdrops 16:9. */
+    private void image(HttpExchange ex, String rest) throws IOException {
+        String[] p = rest.split("/", 2);
+        String id = URLDecoder.decode(p[0], StandardCharsets.UTF_8);
+        String[] f = p.length < 2 ? new String[0] : p[1].replace(".png", "").split("-");
+        if (f.length != 3 || !f[2].matches("\\d{1,4}")) { send(ex, 404, "text/plain", new byte[0]); return; }
+        String color;
+        synchronized (state) {
+            color = id.startsWith("avatarImage:") ? avatarColor(null, id.substring(12)) : id.startsWith("avatar:") ? avatarColor(id.substring(7), null) : state.items.containsKey(id) ? str(state.items.get(id).get("color")) : null;
+        }
+        if (color == null) color = String.format("#%06x", id.hashCode() & 0x7f7f7f);
+        int size = Integer.parseInt(f[2]);
+        boolean poster = f[0].equals("poster");
+        send(ex, 200, "image/png", Media.png(color, f[1], size, poster ? size * 3 / 2 : size * 9 / 16));
+    }
+
+    private String avatarColor(String profile, String avatarId) {
+        Map<String, Object> p = profile == null ? null : state.profiles.get((long) num(profile));
+        Object avatar = p != null ? p.get("avatar") : avatarId;
+        for (Object a : list(state.seed.get("avatars"))) if (num(map(a).get("id")) == num(avatar)) return str(map(a).get("color"));
+        return null;
+    }
+
+    /** JSON text; whole numbers are written without a fraction (epoch seconds 1797596706, not 1.797596706E9). */
+    static String json(Object o) { return JSON.toJson(plain(o)); }
+
+    @SuppressWarnings("unchecked")
+    static Object plain(Object o) {
+        if (o instanceof Double d && d == Math.rint(d) && Math.abs(d) < 1e15) return d.longValue();
+        if (o instanceof Map<?, ?> m) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            m.forEach((k, v) -> out.put(String.valueOf(k), plain(v)));
+            return out;
+        }
+        if (o instanceof List<?> l) return new ArrayList<>(l.stream().map(StandInServer::plain).toList());
+        return o;
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String kv : raw.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            q.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(body); }
+    }
+}
