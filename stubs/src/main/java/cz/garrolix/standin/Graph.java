@@ -269,7 +269,7 @@ final class Graph {
         m.put("ratingStars", it.get("rating") == null ? null : num(it.get("rating")));
         m.put("duration", it.get("duration") == null ? null : num(it.get("duration")));
         for (String k : List.of("episodeNo", "seasonNo")) m.put(k, it.get(k) == null ? null : (int) num(it.get(k)));
-        m.put("mdbTitleID", Math.abs(str(it.get("title")).hashCode() % 100000));
+        m.put("mdbTitleID", State.mdbId(it));
         m.put("genres", named(strs(it.get("genres")), "genre:"));
         m.put("actors", named(strs(it.get("actors")), "person:"));
         m.put("directors", named(strs(it.get("directors")), "person:"));

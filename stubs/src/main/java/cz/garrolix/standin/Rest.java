@@ -37,7 +37,8 @@ final class Rest {
                 if (out == null) throw new ApiError("not allowed", "Unknown call " + path);
                 return out;
             } catch (ApiError e) {
-                Map<String, Object> err = new LinkedHashMap<>(Map.of("status", 0, "error", e.code, "errorMessage", e.getMessage()));
+                Map<String, Object> err = new LinkedHashMap<>();
+                err.put("status", 0); err.put("error", e.code); err.put("errorMessage", e.getMessage());
                 err.putAll(e.extra);
                 return err;
             }
@@ -100,6 +101,16 @@ final class Rest {
                 d.put("pairingPin", pin);
                 d.put("expires", st.now() + 600);
                 return ok("deviceId", d.get("id"), "password", d.get("password"), "pairingPin", pin, "expireTime", iso(st.now() + 600), "expireIn", 600);
+            }
+            case "finish-pairing": {
+                String mac = need(q, "pin").toUpperCase(Locale.ROOT);
+                if (!strs(st.seed.get("boxes")).contains(mac)) throw new ApiError("not allowed", "No set-top box " + mac + " belongs to an account.");
+                for (Map<String, Object> d : st.devices.values())
+                    if (mac.equals(d.get("mac"))) return ok("deviceId", d.get("id"), "password", d.get("password"));
+                checkDeviceLimit();
+                Map<String, Object> d = newDevice(q, true);
+                d.put("mac", mac);
+                return ok("deviceId", d.get("id"), "password", d.get("password"));
             }
             case "pairing-state": {
                 Map<String, Object> d = device(q);
@@ -239,7 +250,9 @@ final class Rest {
     }
 
     private static Map<String, Object> smsError(String type, String message) {
-        return new LinkedHashMap<>(Map.of("status", 0, "error", Map.of("type", type, "message", message)));
+        Map<String, Object> err = new LinkedHashMap<>();
+        err.put("status", 0); err.put("error", Map.of("type", type, "message", message));
+        return err;
     }
 
     // ---- with a session ----
@@ -406,7 +419,58 @@ final class Rest {
                                 "prolonged", rec.get("prolonged"), "profileId", rec.get("profile"), "state", g.endsWith("recordings") ? "recorded" : "scheduled"));
                         recs.add(p);
                     }
-                return ok("records", recs, "rules", List.of(), "capacity", st.pvrCapacity(), "used", st.pvrUsed());
+                return ok("records", recs, "rules", new ArrayList<>(st.rules.values()), "capacity", st.pvrCapacity(), "used", st.pvrUsed());
+            }
+            case "create-rule-mdb": {
+                String channel = need(q, "channel");
+                long mdb = Long.parseLong(need(q, "mdbTitleId"));
+                if (st.channelEvents.get(channel) == null || !Boolean.TRUE.equals(st.channelOf(Map.of("channel", channel)).get("pvr")))
+                    throw new ApiError("not allowed", "Channel " + channel + " can't be recorded.");
+                long id = st.nextId++;
+                Map<String, Object> rule = new LinkedHashMap<>(Map.of("id", id, "ruleId", id, "channel", channel, "mdbTitleId", mdb, "type", q.getOrDefault("type", "series"),
+                        "active", true, "profile", s.profileId));
+                st.rules.put(id, rule);
+                st.applyRule(rule);
+                return ok("ruleId", id);
+            }
+            case "activate-rule": {
+                Map<String, Object> rule = rule(q);
+                rule.put("active", true);
+                st.applyRule(rule);
+                return ok();
+            }
+            case "delete-rule": {
+                Map<String, Object> rule = rule(q);
+                st.rules.remove(lng(rule.get("id")));
+                st.recordings.values().removeIf(r -> rule.get("id").equals(r.get("rule")) && ("1".equals(q.get("cascade")) || lng(st.items.get(str(r.get("event"))).get("start")) > st.now()));
+                return ok();
+            }
+            case "prolong-rule": {
+                Map<String, Object> rule = rule(q);
+                for (Map<String, Object> r : st.recordings.values())
+                    if (rule.get("id").equals(r.get("rule")) && !Boolean.TRUE.equals(r.get("prolonged"))) { r.put("expires", lng(r.get("expires")) + 30 * DAY); r.put("prolonged", true); }
+                return ok();
+            }
+            case "delete-mdb-records": {
+                String channel = need(q, "channel");
+                long mdb = Long.parseLong(need(q, "mdbId"));
+                int before = st.recordings.size();
+                st.recordings.values().removeIf(r -> { Map<String, Object> ev = st.items.get(str(r.get("event"))); return channel.equals(ev.get("channel")) && State.mdbId(ev) == mdb; });
+                return ok("deleted", before - st.recordings.size());
+            }
+            case "mdb-title": {
+                String channel = need(q, "channel");
+                long mdb = Long.parseLong(need(q, "titleId"));
+                List<Object> events = new ArrayList<>();
+                String title = null;
+                for (String e : st.channelEvents.getOrDefault(channel, List.of())) {
+                    Map<String, Object> ev = st.items.get(e);
+                    if (State.mdbId(ev) == mdb && lng(ev.get("end")) > st.now()) { events.add(program(ev, s, false)); title = str(ev.get("title")); }
+                }
+                if (title == null) throw new ApiError("not allowed", "No coming programmes of title " + mdb + " on channel " + channel);
+                Long ruleId = null;
+                for (Map<String, Object> r : st.rules.values()) if (channel.equals(r.get("channel")) && lng(r.get("mdbTitleId")) == mdb) ruleId = lng(r.get("id"));
+                return ok("titleId", mdb, "title", title, "channelId", channel, "events", events, "ruleId", ruleId);
             }
             case "record-event": return ok("recordId", st.record(event(need(q, "eventId")).get("id").toString(), s.profileId).substring(13));
             case "delete-record": st.doAction(recording(q), "delete", s); return ok();
@@ -472,6 +536,12 @@ final class Rest {
                 return null;
             }
         }
+    }
+
+    private Map<String, Object> rule(Map<String, String> q) {
+        Map<String, Object> r = st.rules.get(Long.parseLong(need(q, "ruleId")));
+        if (r == null) throw new ApiError("not allowed", "No rule " + q.get("ruleId"));
+        return r;
     }
 
     private Map<String, Object> profile(Map<String, String> q) {

@@ -28,6 +28,7 @@ final class State {
     final Map<String, Map<String, Object>> smsRequests = new HashMap<>();
     final Set<Long> readMessages = new HashSet<>();
     final Set<String> usedVouchers = new HashSet<>();
+    final Map<Long, Map<String, Object>> rules = new LinkedHashMap<>();
     long nextId = 100;
 
     static final class Session {
@@ -382,6 +383,24 @@ final class State {
                 "expires", lng(ev.get("end")) + 60 * DAY, "prolonged", false));
         recordings.put(id, r);
         return id;
+    }
+
+    /** The title id shared by the programmes of one show. */
+    static int mdbId(Map<String, Object> it) { return Math.abs(str(it.get("title")).hashCode() % 100000); }
+
+    /** Records the coming programmes of an active rule's show on its channel (as far as capacity allows). */
+    synchronized void applyRule(Map<String, Object> rule) {
+        if (!Boolean.TRUE.equals(rule.get("active"))) return;
+        for (String e : channelEvents.getOrDefault(str(rule.get("channel")), List.of())) {
+            Map<String, Object> ev = items.get(e);
+            if (mdbId(ev) == lng(rule.get("mdbTitleId")) && lng(ev.get("end")) > now()) {
+                try {
+                    recordings.get(record(e, lng(rule.get("profile")))).put("rule", rule.get("id"));
+                } catch (ApiError full) {
+                    return;
+                }
+            }
+        }
     }
 
     double pvrCapacity() { return num(account.get("pvrCapacityHours")) * 3600; }
