@@ -82,7 +82,8 @@ public class StandInServerTest {
             assertNull(d.getKey() + ": " + out.get("errors"), out.get("errors"));
             assertNotNull(d.getKey(), out.get("data"));
         }
-        assertEquals("not logged in", map(list(post("graphql", Map.of("query", "{ audioLangs { code } }")).get("errors")).get(0)).get("message"));
+        Map<String, Object> error = map(list(post("graphql", Map.of("query", "{ audioLangs { code } }")).get("errors")).get(0));
+        assertEquals("not logged in", map(error.get("extensions")).get("code"));
     }
 
     @Test public void signInPinAndRecordingRules() throws Exception {

@@ -42,13 +42,14 @@ final class Graph {
         GraphQLSchema schema = new SchemaGenerator().makeExecutableSchema(types, wiring);
         graphQL = GraphQL.newGraphQL(schema).defaultDataFetcherExceptionHandler(p -> {
             Throwable t = p.getException();
-            String msg = t instanceof ApiError a ? a.code : String.valueOf(t.getMessage());
-            return CompletableFuture.completedFuture(DataFetcherExceptionHandlerResult.newResult(
-                    GraphqlErrorBuilder.newError(p.getDataFetchingEnvironment()).message(msg).build()).build());
+            String code = t instanceof ApiError a ? a.code : "server error";
+            return CompletableFuture.completedFuture(DataFetcherExceptionHandlerResult.newResult(GraphqlErrorBuilder.newError(p.getDataFetchingEnvironment())
+                    .message(String.valueOf(t.getMessage())).extensions(Map.of("code", code)).build()).build());
         }).build();
     }
 
-    /** Runs one request body ({operationName, variables, query}) for a session; returns {data} or {errors, data:null}. */
+    /** Runs one request body ({operationName, variables, query}) for a session; returns {data} or {errors, data:null};
+     *  each error has a human message and extensions.code (the REST error codes, or graphql-java's error type). */
     Map<String, Object> execute(Map<String, Object> body, State.Session s) {
         ExecutionInput in = ExecutionInput.newExecutionInput().query(str(body.get("query")))
                 .operationName(str(body.get("operationName"))).variables(map(body.get("variables")))
@@ -58,7 +59,8 @@ final class Graph {
         Map<String, Object> out = new LinkedHashMap<>();
         if (!r.getErrors().isEmpty()) {
             List<Object> errors = new ArrayList<>();
-            r.getErrors().forEach(e -> errors.add(Map.of("message", e.getMessage())));
+            r.getErrors().forEach(e -> errors.add(Map.of("message", e.getMessage(), "extensions",
+                    e.getExtensions() != null ? e.getExtensions() : Map.of("code", String.valueOf(e.getErrorType())))));
             out.put("errors", errors);
             out.put("data", null);
         } else out.put("data", r.getData());
@@ -147,7 +149,7 @@ final class Graph {
             case "events": return page(st.events(str(it.get("channel")), num(e.getArgument("from")), num(e.getArgument("to"))), null, null, s);
             case "stream": return stream(it, s);
             case "watched": {
-                Double pos = st.positions.getOrDefault(s.profileId, Map.of()).get(str(it.get("id")));
+                Double pos = st.positions.getOrDefault(s.profileId, Map.of()).get(str(it.getOrDefault("inner", it.get("id"))));
                 Map<String, Object> w = new LinkedHashMap<>();
                 w.put("position", pos);
                 w.put("positionPercent", pos == null || it.get("duration") == null ? null : 100 * pos / num(it.get("duration")));

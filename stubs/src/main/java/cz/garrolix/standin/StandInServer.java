@@ -18,7 +18,7 @@ import java.util.*;
 import java.util.concurrent.Executors;
 
 /**
- * Listens on 127.0.0.1 only. Serves {@code <base>api/...}, {@code <base>public-api/...}, {@code <base>vod-api/...} (Rest),
+ * Listens on the loopback address only. Serves {@code <base>api/...}, {@code <base>public-api/...}, {@code <base>vod-api/...} (Rest),
  * {@code <base>graphql} (Graph), {@code <base>hls/<id>/...}, {@code <base>img/<id>/...}. State is seeded from seed.json.
  */
 public final class StandInServer implements AutoCloseable {
@@ -29,13 +29,15 @@ public final class StandInServer implements AutoCloseable {
     private final Graph graph;
     private final Rest rest;
 
-    /** Starts the server on 127.0.0.1:port (0 = a free port). */
+    /** Starts the server on the loopback address at port (0 = a free port). */
     public StandInServer(int port) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
             state = new State(map(plain(JSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8)))));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        state.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        InetAddress loopback = http.getAddress().getAddress();
+        String host = loopback instanceof java.net.Inet6Address ? "[" + loopback.getHostAddress() + "]" : loopback.getHostAddress();
+        state.baseUrl = "http://" + host + ":" + http.getAddress().getPort() + "/";
         graph = new Graph(state);
         rest = new Rest(state);
         http.createContext("/", this::handle);
@@ -43,7 +45,7 @@ public final class StandInServer implements AutoCloseable {
         http.start();
     }
 
-    /** The base URL for the app's API URL setting, e.g. http://127.0.0.1:8080/ */
+    /** The base URL for the app's API URL setting, with a trailing slash. */
     public String baseUrl() { return state.baseUrl; }
 
     @Override public void close() { http.stop(0); }
@@ -66,7 +68,7 @@ public final class StandInServer implements AutoCloseable {
                 try {
                     out = graph.execute(map(JSON.fromJson(new String(body, StandardCharsets.UTF_8))), state.session(q.get("sessionId")));
                 } catch (ApiError e) {
-                    out = new LinkedHashMap<>(Map.of("errors", List.of(Map.of("message", e.code))));
+                    out = new LinkedHashMap<>(Map.of("errors", List.of(Map.of("message", e.getMessage(), "extensions", Map.of("code", e.code)))));
                     out.put("data", null);
                 }
                 send(ex, 200, "application/json", json(out).getBytes(StandardCharsets.UTF_8));

@@ -11,7 +11,7 @@ final class State {
     final Map<String, Object> seed;
     final long t0 = System.currentTimeMillis() / 1000;
     final Random random = new Random();
-    String baseUrl = "http://127.0.0.1/";
+    String baseUrl;
 
     final Map<String, Map<String, Object>> items = new LinkedHashMap<>();
     final Map<String, List<String>> channelEvents = new LinkedHashMap<>();
