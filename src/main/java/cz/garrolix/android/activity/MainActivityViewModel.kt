@@ -216,15 +216,15 @@ class MainActivityViewModel @Inject constructor(
             preferences.lastAppLangFlag = preferences.appLang
             timeUtil.synchronizeTime(time.time, time.dateTimeZone)
 
-            sessionData.loggingIn = false
-            sessionData.loggedIn = true
+            sessionData.isLoggingIn = false
+            sessionData.isLoggedIn = true
 
             loadApp()
             getPlaylistsForLogin()
             mainRxBus.vodCategoriesUpdateEvent.post()
         }, onError = {
             Timber.w(it, "Cannot log in: ${it.message}")
-            sessionData.loggingIn = false
+            sessionData.isLoggingIn = false
             if (it is ErrorResponseException && isResumed) {
                 timedDataError.call(it)
                 mainRxBus.userLogoutEvent.post(LogoutType.DISABLE_ACCOUNT)

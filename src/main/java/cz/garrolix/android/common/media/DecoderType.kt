@@ -1,0 +1,6 @@
+package cz.garrolix.android.common.media
+
+enum class DecoderType {
+    VIDEO,
+    AUDIO
+}
