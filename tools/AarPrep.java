@@ -41,6 +41,8 @@ import org.w3c.dom.*;
 public class AarPrep {
     static Path base, target;
     static String aapt = "aapt", framework, appPackage, mainClassesDir, sourceDir;
+    /** packages of the project's former modules (e.g. app_common) whose sources name their own R: they get the app's R */
+    static List<String> moduleRPackages = new ArrayList<>();
     static int frameworkApi = 29;
     static Set<String> frameworkNames = new HashSet<>(); // "attr/lStar", "style/Theme.Material", ...
     static final List<String> filtered = new ArrayList<>();
@@ -62,6 +64,7 @@ public class AarPrep {
                 case "--package" -> appPackage = v;
                 case "--main-classes" -> mainClassesDir = v;
                 case "--sources" -> sourceDir = v;
+                case "--module-r-packages" -> moduleRPackages.addAll(List.of(v.split(",")));
                 default -> throw new IllegalArgumentException(a);
             }
         }
@@ -221,6 +224,7 @@ public class AarPrep {
             if (x != null) all.put("navigation " + n, new String[]{x[0], "navigation", n, x[3]});
         }
         writeR(rOut, appPackage, all.values());
+        for (String pkg : moduleRPackages) writeR(rOut, pkg, all.values());
         int missing = 0;
         for (var e : libSymbols.entrySet()) {
             // a library package whose R the project's sources already hold (with fixed ids) gets no generated R
