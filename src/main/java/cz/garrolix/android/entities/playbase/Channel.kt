@@ -22,11 +22,8 @@ data class Channel(
     val locked: Locked = Locked.NONE,
     val lockedMessage: String? = null,
     val availability: String? = null,
-    val adultRating: Int? = null,
     val lcnOrder: Int = 0,
-    val isParentLocked: Boolean = false,
-    val streamUrl: String? = null,
-    val timeshift: Boolean = false
+    val isParentLocked: Boolean = false
 ) : Parcelable {
 
     enum class ChannelType {
