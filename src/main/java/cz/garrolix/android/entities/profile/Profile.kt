@@ -16,7 +16,7 @@ data class Profile(
     val id: Long,
     val name: String? = null,
     val avatar: String? = null,
-    val avatarId: String? = null,
+    val avatarId: Long? = null,
     val type: String? = null,
     val canDelete: Boolean = false,
     val pinBlock: Boolean? = null

@@ -5,6 +5,6 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ProfileAvatar(
-    val id: String,
+    val id: Long,
     val url: String? = null
 ) : Parcelable
