@@ -2,6 +2,6 @@ package cz.garrolix.android.entities.login.registration
 
 data class RegistrationEmailBody(
     val email: String,
-    val providerId: String?,
+    val providerId: Long,
     val type: String
 )

@@ -7,7 +7,7 @@ data class RegistrationProvider(
     val providers: List<Provider> = emptyList()
 ) {
     data class Provider(
-        val id: String,
+        val id: Long,
         val name: String? = null
     )
 }
