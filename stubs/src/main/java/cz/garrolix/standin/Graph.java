@@ -60,7 +60,7 @@ final class Graph {
         if (!r.getErrors().isEmpty()) {
             List<Object> errors = new ArrayList<>();
             r.getErrors().forEach(e -> errors.add(Map.of("message", e.getMessage(), "extensions",
-                    e.getExtensions() != null ? e.getExtensions() : Map.of("code", String.valueOf(e.getErrorType())))));
+                    e.getExtensions() != null && !e.getExtensions().isEmpty() ? e.getExtensions() : Map.of("code", String.valueOf(e.getErrorType())))));
             out.put("errors", errors);
             out.put("data", null);
         } else out.put("data", r.getData());

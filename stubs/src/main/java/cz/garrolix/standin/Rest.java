@@ -219,7 +219,8 @@ final class Rest {
             device(q);
             String phone = str(body.get("phone")).replaceAll("[^+\\d]", "");
             Map<String, Object> r = st.smsRequests.computeIfAbsent(str(body.get("deviceId")), k -> new LinkedHashMap<>(Map.of("count", 0, "wrong", 0)));
-            if (!phone.equals(st.account.get("phone")) || (int) num(r.get("count")) >= 3) return smsError("blocked", "This number can't receive more sign-in codes.");
+            if (!phone.equals(st.account.get("phone"))) return smsError("blocked", "No account signs in with this number.");
+            if ((int) num(r.get("count")) >= 3) return smsError("blocked", "Too many codes asked for; try again later.");
             String code = st.newSecret((int) num(st.seed.get("smsCodeLength")), true);
             r.putAll(Map.of("code", code, "phone", phone, "expires", st.now() + 300, "count", (int) num(r.get("count")) + 1, "wrong", 0));
             System.out.println("Stand-in SMS to " + phone + ": sign-in code " + code);
@@ -235,6 +236,7 @@ final class Rest {
             if ((int) num(r.get("wrong")) >= 3) return smsError("blocked", "Too many wrong codes.");
             if (lng(r.get("expires")) < st.now()) return smsError("expired", "The code has expired; ask for a new one.");
             if (!r.get("code").equals(str(data.get("code")))) { r.put("wrong", (int) num(r.get("wrong")) + 1); return smsError("bad code", "Wrong code."); }
+            checkDeviceLimit();
             st.smsRequests.remove(deviceId);
             d.put("paired", true);
             return ok("device", Map.of("id", d.get("id"), "type", d.get("type")));

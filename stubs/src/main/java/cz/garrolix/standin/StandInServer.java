@@ -66,7 +66,14 @@ public final class StandInServer implements AutoCloseable {
             if (path.equals("graphql")) {
                 Map<String, Object> out;
                 try {
-                    out = graph.execute(map(JSON.fromJson(new String(body, StandardCharsets.UTF_8))), state.session(q.get("sessionId")));
+                    Map<String, Object> request;
+                    try {
+                        request = map(JSON.fromJson(new String(body, StandardCharsets.UTF_8)));
+                    } catch (IOException | RuntimeException e) {
+                        request = null;
+                    }
+                    if (request == null || !(request.get("query") instanceof String)) throw new ApiError("not allowed", "Send {\"query\", \"variables\", \"operationName\"} as JSON.");
+                    out = graph.execute(request, state.session(q.get("sessionId")));
                 } catch (ApiError e) {
                     out = new LinkedHashMap<>(Map.of("errors", List.of(Map.of("message", e.getMessage(), "extensions", Map.of("code", e.code)))));
                     out.put("data", null);
