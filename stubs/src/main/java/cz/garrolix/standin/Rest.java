@@ -36,13 +36,19 @@ final class Rest {
                 Object out = path.startsWith("vod-api/") ? vod(name, q, s) : s == null ? open(name, q, body) : auth(name, q, body, s);
                 if (out == null) throw new ApiError("not allowed", "Unknown call " + path);
                 return out;
+            } catch (NumberFormatException | java.time.format.DateTimeParseException e) {
+                return error(new ApiError("not allowed", "Bad parameter: " + e.getMessage()));
             } catch (ApiError e) {
-                Map<String, Object> err = new LinkedHashMap<>();
-                err.put("status", 0); err.put("error", e.code); err.put("errorMessage", e.getMessage());
-                err.putAll(e.extra);
-                return err;
+                return error(e);
             }
         }
+    }
+
+    private static Map<String, Object> error(ApiError e) {
+        Map<String, Object> err = new LinkedHashMap<>();
+        err.put("status", 0); err.put("error", e.code); err.put("errorMessage", e.getMessage());
+        err.putAll(e.extra);
+        return err;
     }
 
     private static Map<String, Object> parseBody(byte[] raw) {
