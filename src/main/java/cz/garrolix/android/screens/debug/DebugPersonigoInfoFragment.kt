@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
-class DebugPersonigoInfoFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DebugPersonigoInfoFragment : Hilt_DebugPersonigoInfoFragment() {
 
     @Inject lateinit var stringProvider: StringProvider
     @Inject lateinit var clipboardManager: ClipboardManager

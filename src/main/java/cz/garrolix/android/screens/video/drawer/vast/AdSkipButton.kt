@@ -15,12 +15,12 @@ import javax.inject.Inject
 /**
  * Shows one of four ad or free-seek states, driven by playback time updates.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class AdSkipButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle) {
+) : Hilt_AdSkipButton(context, attrs, defStyle) {
 
     val mode: Mode? get() = _mode
 

@@ -10,12 +10,12 @@ import cz.garrolix.android.databinding.AdClickButtonBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class AdVideoClickButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle) {
+) : Hilt_AdVideoClickButton(context, attrs, defStyle) {
 
     private val binding = AdClickButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
