@@ -301,7 +301,7 @@ class Api @Inject constructor(
                 "lang" to lang,
                 "product" to MiscUtils.productName,
                 "unit" to unit,
-                "checkLimit" to checkLimit.toInt()
+                "checkLimit" to (checkLimit == true).toInt()
         )
         return requestExecutor.execute(request, DevicePairing::class.java)
     }
@@ -1340,7 +1340,7 @@ class Api @Inject constructor(
             Observable<RegistrationEmail> {
         val requestBody = RegistrationEmailBody(
                 email = email,
-                providerId = providerId,
+                providerId = providerId.toString(),
                 type = deviceType
         )
 
