@@ -71,7 +71,7 @@ public class StandInServerTest {
         Map<String, String> ids = Map.of("DetailItemBasicQuery.kt", server.state.eventAt("1", now - 7200), "EpisodeItemsQuery.kt", "contentShow:s1",
                 "SeasonItemQuery.kt", "contentShow:s1-1", "PlaylistQuery.kt", "playable:vodEntry:ep-s1-1-2", "ActionMutation.kt", "vodEntry:1");
         Map<String, String> docs = documents();
-        assertEquals(26, docs.size());
+        assertEquals(27, docs.size());
         docs.put("Menu", "query Menu { menu { items { id title content { id type view } } defaultItemId } }");
         for (Map.Entry<String, String> d : docs.entrySet()) {
             String id = ids.getOrDefault(d.getKey(), d.getKey().matches("(Epg|LocalChannelList|ReelsButtons).*") ? "channels:tv" : "vodEntry:1");
