@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import java.io.IOException
 
 /** Api through the request executor and the session against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +108,24 @@ class ApiRequestExecutorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(handled is NotLoggedInException)
     }
+
+    @Test
+    fun theDebugHooksFailOnlyTheNextDeviceLogin() {
+        pair()
+        api.debugReturnBadLoginOnNextDeviceLogin()
+        assertTrue(errorOf { api.verifyPin("1234").blockingFirst() } is NotLoggedInException)
+        api.debugDisableRetriesOnceAndReturnHttp500OnNextDeviceLogin()
+        assertEquals("HTTP 500", (errorOf { api.verifyPin("1234").blockingFirst() } as IOException).message)
+        assertTrue(api.verifyPin("1234").blockingFirst())
+    }
+
+    private fun errorOf(block: () -> Unit): Throwable? =
+        try {
+            block()
+            null
+        } catch (e: RuntimeException) {
+            e.cause
+        }
 
     @Test
     fun theDeviceLimitCarriesTheButtonsAndDevices() {
