@@ -301,7 +301,7 @@ class Api @Inject constructor(
                 "lang" to lang,
                 "product" to MiscUtils.productName,
                 "unit" to unit,
-                "checkLimit" to checkLimit.toInt()
+                "checkLimit" to (checkLimit == true).toInt()
         )
         return requestExecutor.execute(request, DevicePairing::class.java)
     }
