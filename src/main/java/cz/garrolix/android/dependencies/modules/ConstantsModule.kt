@@ -7,11 +7,14 @@ import cz.garrolix.android.R
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ConstantsModule {
 
     @Provides
