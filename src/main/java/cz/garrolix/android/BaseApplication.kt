@@ -1,5 +1,6 @@
 package cz.garrolix.android
 
+import android.app.Application
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -33,7 +34,7 @@ import dagger.hilt.android.HiltAndroidApp
 import timber.log.Timber
 import javax.inject.Inject
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class BaseApplication : Hilt_BaseApplication() {
 
     @Inject lateinit var crashHandler: CrashHandler
@@ -165,8 +166,8 @@ class BaseApplication : Hilt_BaseApplication() {
 
         // The preference is in seconds and the collector takes milliseconds, so 30 s becomes 30000
         // ms. The same value is used for both the delay and the period.
-        collectorApi.setReportDelayMs(preferences.getDebugCollectorReportPeriodS() * 1000)
-        collectorApi.setReportPeriodMs(preferences.getDebugCollectorReportPeriodS() * 1000)
+        collectorApi.setReportDelayMs(preferences.getDebugCollectorReportPeriodS() * 1000L)
+        collectorApi.setReportPeriodMs(preferences.getDebugCollectorReportPeriodS() * 1000L)
 
         LogCollector.init(
                 collectorApi,

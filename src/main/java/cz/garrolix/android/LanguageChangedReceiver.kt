@@ -1,12 +1,13 @@
 package cz.garrolix.android
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import cz.garrolix.android.mobile.core.util.RestartWrapper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class LanguageChangedReceiver : Hilt_LanguageChangedReceiver() {
     @Inject
     lateinit var restartWrapper: RestartWrapper

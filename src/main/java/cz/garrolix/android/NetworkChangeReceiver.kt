@@ -1,5 +1,6 @@
 package cz.garrolix.android
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.NetworkInfo
@@ -9,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class NetworkChangeReceiver : Hilt_NetworkChangeReceiver() {
 
     @Inject internal lateinit var mainRxBus: MainRxBus

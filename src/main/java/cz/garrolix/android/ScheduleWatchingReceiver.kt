@@ -1,5 +1,6 @@
 package cz.garrolix.android
 
+import android.content.BroadcastReceiver
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BroadcastReceiver::class)
 class ScheduleWatchingReceiver : Hilt_ScheduleWatchingReceiver() {
     @Inject lateinit var notificationUtils: NotificationUtils
 
@@ -78,7 +79,7 @@ class ScheduleWatchingReceiver : Hilt_ScheduleWatchingReceiver() {
         val wearExtender = NotificationCompat.WearableExtender()
 
         // A missing title becomes an empty string.
-        val builder = context.createBaseNotificationBuilder(channelId)
+        val builder = createBaseNotificationBuilder(context, channelId)
             .setContentTitle(title ?: "")
             .setContentText(contentText)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)

@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity
 
+import cz.garrolix.android.activity.common.BaseActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class ApiUrlActivity : Hilt_ApiUrlActivity() {
 
     companion object {
@@ -195,7 +196,7 @@ class ApiUrlActivity : Hilt_ApiUrlActivity() {
         // Creates a dialog only when none is showing, so repeated loading=true events don't stack
         // dialogs.
         if (loadingDialog == null || loadingDialog?.isShowing == false) {
-            loadingDialog = showLoadingDialog(this)
+            loadingDialog = showLoadingDialog()
         }
     }
 

@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -24,6 +25,7 @@ import javax.inject.Inject
 /**
  * Checks a candidate API URL against the server and, on success, persists it and restarts the app.
  */
+@HiltViewModel
 class ApiUrlViewModel @Inject constructor(@ApplicationContext private val appContext: Context,
     private val miscRepository: MiscRepository,
     private val restartWrapper: RestartWrapper,

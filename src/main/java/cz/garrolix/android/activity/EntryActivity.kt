@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity
 
+import cz.garrolix.android.activity.common.BaseActivity
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class EntryActivity : Hilt_EntryActivity() {
     @Inject
     lateinit var accountInfo: AccountInfo
@@ -206,7 +207,7 @@ class EntryActivity : Hilt_EntryActivity() {
     private fun displayUpdateAvailableScreen(updateInfo: AppUpdateInfo) {
         AppUpdateFragment.newInstance(updateInfo)
             .apply {
-                setSkipListener { viewModel.onSkipUpdatePressed() }
+                skipListener = { viewModel.onSkipUpdatePressed() }
             }
             .show(supportFragmentManager, "app_update_tag")
     }

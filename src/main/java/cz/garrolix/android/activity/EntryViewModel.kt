@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
@@ -43,6 +44,7 @@ import kotlinx.coroutines.rx2.await
 
 import timber.log.Timber
 
+@HiltViewModel
 class EntryViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val formatSupport: FormatSupport,

@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity
 
+import cz.garrolix.android.activity.common.AccountAuthenticatorAppCompatActivity
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AccountAuthenticatorAppCompatActivity::class)
 class LoginActivity : Hilt_LoginActivity() {
 
     @Inject lateinit var accountRepository: AccountRepository

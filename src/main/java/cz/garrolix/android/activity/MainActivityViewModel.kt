@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Debug
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -66,6 +67,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
         private val userRepository: UserRepository,
         private val epgRepository: EpgRepository,

@@ -11,8 +11,8 @@ import cz.garrolix.android.screens.profiles.ProfileRootFragment
 import cz.garrolix.android.util.isTablet
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ProfilesActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ProfilesActivity : Hilt_ProfilesActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

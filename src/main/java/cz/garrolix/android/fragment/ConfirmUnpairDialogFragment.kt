@@ -4,6 +4,7 @@
  */
 package cz.garrolix.android.fragment
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -14,7 +15,7 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ConfirmUnpairDialogFragment(
     private val confirmUnpair: () -> Unit
 ) : Hilt_ConfirmUnpairDialogFragment() {

@@ -6,6 +6,7 @@
  */
 package cz.garrolix.android.fragment
 
+import androidx.fragment.app.DialogFragment
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class CrashDialogFragment : Hilt_CrashDialogFragment() {
 
     companion object {

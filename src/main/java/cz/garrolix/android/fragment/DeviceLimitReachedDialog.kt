@@ -4,6 +4,7 @@
  */
 package cz.garrolix.android.fragment
 
+import androidx.fragment.app.DialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +14,7 @@ import cz.garrolix.android.common.translations.StringProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class DeviceLimitReachedDialog : Hilt_DeviceLimitReachedDialog() {
 
     companion object {

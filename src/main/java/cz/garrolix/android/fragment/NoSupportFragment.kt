@@ -4,6 +4,7 @@
  */
 package cz.garrolix.android.fragment
 
+import androidx.fragment.app.DialogFragment
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -15,7 +16,7 @@ import cz.garrolix.android.repository.preferences.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class NoSupportFragment : Hilt_NoSupportFragment() {
 
     @Inject

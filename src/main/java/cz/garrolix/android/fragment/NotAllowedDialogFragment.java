@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import cz.garrolix.android.R;
 import cz.garrolix.android.common.translations.StringProvider;
@@ -14,12 +15,15 @@ import cz.garrolix.android.mobile.core.util.LogoutType;
 import cz.garrolix.android.mobile.core.util.MainRxBus;
 import cz.garrolix.android.util.WebPageOpenUiHelper;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import javax.inject.Inject;
 
 /**
  * Dialog shown when playback is refused. The fragment is itself the OK-button listener, so OK
  * opens the service page.
  */
+@AndroidEntryPoint(DialogFragment.class)
 public class NotAllowedDialogFragment extends Hilt_NotAllowedDialogFragment implements DialogInterface.OnClickListener {
 
 	public static final String TAG = "not_allowed_dialog";

@@ -1,5 +1,6 @@
 package cz.garrolix.android.fragment
 
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ShareDialogFragment : Hilt_ShareDialogFragment() {
 
     private var channel: Channel? = null

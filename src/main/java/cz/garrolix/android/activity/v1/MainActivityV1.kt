@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity.v1
 
+import cz.garrolix.android.activity.common.BaseActivity
 import android.animation.LayoutTransition
 import android.app.PictureInPictureParams
 import android.content.BroadcastReceiver
@@ -161,7 +162,7 @@ import kotlinx.coroutines.flow.onEach
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivityV1 : Hilt_MainActivityV1() {
 
     companion object {

@@ -1,5 +1,6 @@
 package cz.garrolix.android.activity.v2
 
+import cz.garrolix.android.activity.common.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MainActivityV2: Hilt_MainActivityV2() {
     companion object {
         /**

@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -36,6 +38,7 @@ import javax.inject.Provider
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AndroidModule {
 
     @Provides @Singleton
@@ -48,7 +51,7 @@ class AndroidModule {
         // Works on a copy so that setting the locale leaves the application's own configuration
         // untouched.
         val newConfig = Configuration(context.resources.configuration)
-        newConfig.setLocale(Locale(context.getDesiredLanguageCode()))
+        newConfig.setLocale(Locale(getDesiredLanguageCode(context)))
         // The returned resources resolve strings in the desired language rather than the system
         // one, and are shared as a singleton.
         return context.createConfigurationContext(newConfig).resources

@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import cz.garrolix.android.app_common.subtitles.SubtitlePositionProvider
 import cz.garrolix.android.app_common.subtitles.SubtitleStyleableImpl
 import cz.garrolix.android.app_common.subtitles.SubtitleTextSizeProvider
@@ -15,6 +17,7 @@ import dagger.Binds
 import dagger.Module
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class BindsModule {
 
     @Binds

@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.app.Activity
 
 import cz.garrolix.android.activity.LoginActivity
@@ -11,6 +13,7 @@ import dagger.Reusable
 import javax.inject.Named
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ConfigModule {
 
     @Provides

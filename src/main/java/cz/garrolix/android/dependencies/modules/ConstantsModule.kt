@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.content.Context
 
 import cz.garrolix.android.BuildConfig
@@ -12,6 +14,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Named
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ConstantsModule {
 
     @Provides

@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.content.Context
 import android.os.Build
 
@@ -36,6 +38,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Named
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PlayerModule {
 
     @Provides
@@ -109,6 +112,7 @@ class PlayerModule {
     }
 
     @Provides
+    @Named("reels")
     fun provideReelsExoPlayer(appContext: Context): ExoPlayer {
         return ExoPlayer.Builder(appContext).build().apply {
             // Loops the current item indefinitely, with no transition to a next item.

@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.os.Looper
 import cz.garrolix.android.ChromecastHandler
 import cz.garrolix.android.common.di.OkHttpClientConfig
@@ -21,6 +23,7 @@ import java.util.concurrent.CountDownLatch
 import javax.inject.Named
 
 @Module
+@InstallIn(SingletonComponent::class)
 class PreferencesModule {
 
     @Provides
@@ -59,7 +62,7 @@ class PreferencesModule {
         // The Chromecast preference applies whenever the cast device is active, whatever the
         // phone's network. Otherwise mobile data or Wi-Fi picks the preference. A stored value
         // that doesn't parse as an Int falls back to 40, or to 10 on mobile data.
-        return when (deviceTypeUtil.activeDeviceType) {
+        return when (deviceTypeUtil.getActiveDeviceType()) {
             DeviceType.CHROMECAST -> {
                 preferences.getChromecastStreamQuality().toIntOrNull() ?:
                         "40".toInt()
@@ -84,7 +87,7 @@ class PreferencesModule {
         // Follows whichever device is active at injection time, so starting or stopping casting
         // changes the result. The main and Chromecast providers below each pin one device type.
         return Capabilities(
-                capabilitiesInfoUtil.getDeviceCapabilities(deviceTypeUtil.activeDeviceType)
+                capabilitiesInfoUtil.getDeviceCapabilities(deviceTypeUtil.getActiveDeviceType())
         )
     }
 
@@ -113,7 +116,7 @@ class PreferencesModule {
     @Provides
     @Named("deviceTypeFromUtils")
     fun provideDeviceTypeFromUtils(deviceTypeUtil: DeviceTypeUtil): DeviceType {
-        return deviceTypeUtil.activeDeviceType
+        return deviceTypeUtil.getActiveDeviceType()
     }
 
     @Provides

@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.content.res.Resources
 import cz.garrolix.android.R
 import dagger.Module
@@ -8,6 +10,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ResourcesModule {
 
     @Provides
