@@ -1,0 +1,395 @@
+package cz.garrolix.android.devrun
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.BuildConfig
+import cz.garrolix.standin.StandInServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Not a test (surefire leaves DevRun out): the app as a user starts it, under Robolectric.
+ *
+ *   mvn -B test -Dtest=DevRun -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=path/to/steps.txt]
+ *
+ * Starts the stand-in server, writes its base URL into the app's own API URL setting (default shared
+ * preferences, key "API_URL", as ApiUrlActivity saves it) before the application is created, then creates the
+ * manifest's application and launches the manifest's launcher activity. Activities the app starts are created in
+ * turn; the top one is the screen. Steps, one a line: `tap TEXT|#id`, `type #id TEXT`, `type TEXT`,
+ * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
+ * `shot NAME`. With no steps file it waits until the first screen settles and prints it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DevRun {
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private lateinit var app: Application
+
+    @Test
+    fun run() {
+        val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }
+        StandInServer(0).use { server ->
+            println("DevRun: stand-in server at ${server.baseUrl()}")
+            writeApiUrlSetting(server.baseUrl())
+            app = ApplicationProvider.getApplicationContext()
+            println("DevRun: application ${app.javaClass.name}")
+            @Suppress("DEPRECATION")
+            val setting = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null)
+            println("DevRun: API URL setting $setting")
+            setNetwork(true)
+            launchLauncher()
+            settle()
+            if (steps == null) {
+                screen()
+            } else {
+                for (raw in steps) {
+                    val line = raw.trim()
+                    if (line.isEmpty() || line.startsWith("#")) continue
+                    println("> $line")
+                    try {
+                        step(line)
+                    } catch (e: Throwable) {
+                        println("DevRun: step failed: $e")
+                    }
+                    settle()
+                }
+            }
+        }
+    }
+
+    // --- the setting, before the application exists ---
+
+    private fun writeApiUrlSetting(baseUrl: String) {
+        val pkg = BuildConfig.APPLICATION_ID
+        val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile()
+        val prefs = File(dataDir, "shared_prefs").apply { mkdirs() }
+        File(prefs, "${pkg}_preferences.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+                "    <string name=\"API_URL\">$url</string>\n</map>\n"
+        )
+    }
+
+    // --- activities ---
+
+    private fun launchLauncher() {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()
+            ?: error("no launcher activity in the manifest")
+        val name = info.activityInfo.name
+        println("DevRun: launcher $name")
+        start(Intent(main).setClassName(app, name))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val cls = try {
+            Class.forName(name) as Class<Activity>
+        } catch (e: ClassNotFoundException) {
+            println("DevRun: activity $name is not in the build")
+            return
+        }
+        val c = Robolectric.buildActivity(cls, intent)
+        controllers += c
+        try {
+            c.setup()
+        } catch (e: Throwable) {
+            println("DevRun: $name failed to start: $e")
+            e.printStackTrace(System.out)
+        }
+    }
+
+    private fun top(): Activity? {
+        controllers.removeAll { it.get().isDestroyed }
+        for (c in controllers.toList()) {
+            if (c.get().isFinishing && !c.get().isDestroyed) {
+                try { c.pause().stop().destroy() } catch (_: Throwable) {}
+            }
+        }
+        controllers.removeAll { it.get().isDestroyed || it.get().isFinishing }
+        return controllers.lastOrNull()?.get()
+    }
+
+    /** Runs the main looper and lets the app's background work (network, IO) finish, following started activities. */
+    private fun settle(maxMs: Long = 15_000) {
+        val end = SystemClock.uptimeMillis() + maxMs
+        var quiet = 0
+        val realEnd = System.currentTimeMillis() + maxMs
+        while (System.currentTimeMillis() < realEnd && quiet < 8) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var started = false
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                started = true
+                if (next.component?.packageName == app.packageName || next.component != null) start(next) else
+                    println("DevRun: outside intent ${next.action} ${next.data}")
+            }
+            top()
+            Thread.sleep(100)
+            val busy = !shadowOf(Looper.getMainLooper()).isIdle
+            quiet = if (started || busy) 0 else quiet + 1
+        }
+        if (SystemClock.uptimeMillis() > end) Unit
+    }
+
+    // --- steps ---
+
+    private fun step(line: String) {
+        val (cmd, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (cmd) {
+            "screen" -> screen()
+            "tap" -> tap(rest)
+            "type" -> type(rest)
+            "hold" -> {
+                val secs = rest.substringAfterLast(' ').toDoubleOrNull() ?: 1.0
+                hold(rest.substringBeforeLast(' '), secs)
+            }
+            "swipe" -> swipe(rest.trim())
+            "network" -> setNetwork(rest.trim() == "on", broadcast = true)
+            "back" -> top()?.let { it.onBackPressed() }
+            "wait" -> {
+                val ms = ((rest.trim().toDoubleOrNull() ?: 1.0) * 1000).toLong()
+                val end = System.currentTimeMillis() + ms
+                while (System.currentTimeMillis() < end) {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                    Thread.sleep(20)
+                }
+            }
+            "shot" -> shot(rest.trim().ifEmpty { "screen" })
+            else -> println("DevRun: unknown step '$cmd'")
+        }
+    }
+
+    private fun roots(): List<View> {
+        val g = WindowManagerGlobal.getInstance()
+        return g.viewRootNames.mapNotNull { g.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun screen() {
+        val a = top()
+        println("==== ${a?.javaClass?.name ?: "(no activity)"} ====")
+        for (root in roots()) dump(root, 0)
+    }
+
+    private fun dump(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val pad = "  ".repeat(depth.coerceAtMost(20))
+        val text = when (v) {
+            is EditText -> v.text?.toString()?.ifEmpty { v.hint?.let { "[$it]" } }
+            is TextView -> v.text?.toString()
+            else -> null
+        }
+        if (!text.isNullOrBlank()) println(pad + text)
+        else if (v !is ViewGroup && !v.contentDescription.isNullOrBlank()) println(pad + "(" + v.contentDescription + ")")
+        if (v is ViewRootForTest) dumpSemantics(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+
+    private fun dumpSemantics(n: SemanticsNode, depth: Int) {
+        val pad = "  ".repeat(depth.coerceAtMost(20))
+        val c = n.config
+        val texts = (c.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList()) +
+            (c.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList())
+        val desc = c.getOrNull(SemanticsProperties.ContentDescription)
+        texts.filter { it.isNotBlank() }.forEach { println(pad + it) }
+        if (texts.isEmpty()) desc?.filter { it.isNotBlank() }?.forEach { println("$pad($it)") }
+        n.children.forEach { dumpSemantics(it, depth + 1) }
+    }
+
+    private fun findView(target: String): View? {
+        val id = target.removePrefix("#").takeIf { target.startsWith("#") }
+        fun walk(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (id != null) {
+                if (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == id) return v
+            } else if ((v as? TextView)?.text?.toString() == target || v.contentDescription?.toString() == target) {
+                return v
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        for (r in roots().reversed()) walk(r)?.let { return it }
+        return null
+    }
+
+    private fun findNode(target: String): SemanticsNode? {
+        fun walk(n: SemanticsNode): SemanticsNode? {
+            val c = n.config
+            val hit = c.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
+                c.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true ||
+                c.getOrNull(SemanticsProperties.EditableText)?.text == target
+            if (hit) return n
+            n.children.forEach { walk(it)?.let { f -> return f } }
+            return null
+        }
+        fun views(v: View): SemanticsNode? {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        for (r in roots().reversed()) views(r)?.let { return it }
+        return null
+    }
+
+    private fun clickableAncestor(n: SemanticsNode): SemanticsNode? {
+        var cur: SemanticsNode? = n
+        while (cur != null) {
+            if (cur.config.getOrNull(SemanticsActions.OnClick) != null) return cur
+            cur = cur.parent
+        }
+        return null
+    }
+
+    private fun tap(target: String) {
+        findView(target)?.let { v ->
+            var cur: View? = v
+            while (cur != null && !cur.isClickable) cur = cur.parent as? View
+            (cur ?: v).performClick()
+            return
+        }
+        findNode(target)?.let { n ->
+            clickableAncestor(n)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+                ?: println("DevRun: '$target' is not clickable")
+            return
+        }
+        println("DevRun: nothing shows '$target'")
+    }
+
+    private fun type(rest: String) {
+        if (rest.startsWith("#")) {
+            val id = rest.substringBefore(' ')
+            val text = rest.substringAfter(' ', "")
+            val v = findView(id)
+            when {
+                v is EditText -> { v.requestFocus(); v.setText(text) }
+                v != null -> println("DevRun: $id is not a text field")
+                else -> println("DevRun: no view $id")
+            }
+        } else {
+            val f = top()?.currentFocus
+            if (f is EditText) f.setText(rest) else {
+                // a focused Compose field
+                for (r in roots()) {
+                    fun walk(n: SemanticsNode): Boolean {
+                        if (n.config.getOrNull(SemanticsProperties.Focused) == true) {
+                            n.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(
+                                androidx.compose.ui.text.AnnotatedString(rest)
+                            )
+                            return true
+                        }
+                        return n.children.any { walk(it) }
+                    }
+                    fun views(v: View): Boolean =
+                        (v is ViewRootForTest && walk(v.semanticsOwner.unmergedRootSemanticsNode)) ||
+                            (v is ViewGroup && (0 until v.childCount).any { views(v.getChildAt(it)) })
+                    if (views(r)) return
+                }
+                println("DevRun: no focused field")
+            }
+        }
+    }
+
+    private fun hold(target: String, seconds: Double) {
+        val v = findView(target)
+        if (v != null) {
+            v.performLongClick()
+            return
+        }
+        val n = findNode(target)
+        var cur = n
+        while (cur != null && cur.config.getOrNull(SemanticsActions.OnLongClick) == null) cur = cur.parent
+        cur?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() ?: println("DevRun: nothing to hold '$target' (${seconds}s)")
+    }
+
+    private fun swipe(dir: String) {
+        val root = top()?.window?.decorView ?: return
+        val w = root.width.toFloat().coerceAtLeast(1f)
+        val h = root.height.toFloat().coerceAtLeast(1f)
+        val (x0, y0, x1, y1) = when (dir) {
+            "up" -> listOf(w / 2, h * 0.8f, w / 2, h * 0.2f)
+            "down" -> listOf(w / 2, h * 0.2f, w / 2, h * 0.8f)
+            "left" -> listOf(w * 0.9f, h / 2, w * 0.1f, h / 2)
+            else -> listOf(w * 0.02f, h / 2, w * 0.9f, h / 2)
+        }
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
+        for (i in 1..10) {
+            val f = i / 10f
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0))
+    }
+
+    private fun shot(name: String) {
+        val root = top()?.window?.decorView ?: return
+        try {
+            val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bmp))
+            val file = File("target/shots/$name.png").apply { parentFile.mkdirs() }
+            file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("DevRun: saved ${file.path}")
+        } catch (e: Throwable) {
+            println("DevRun: no PNG here ($e)")
+        }
+    }
+
+    // --- the device's connectivity, as the host reports it ---
+
+    @Suppress("DEPRECATION")
+    private fun setNetwork(on: Boolean, broadcast: Boolean = false) {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val scm = shadowOf(cm)
+        val info = ShadowNetworkInfo.newInstance(
+            if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true,
+            if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        )
+        scm.setActiveNetworkInfo(if (on) info else null)
+        cm.activeNetwork?.let { network ->
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            scm.setNetworkCapabilities(network, caps)
+        }
+        if (broadcast) {
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
+        }
+    }
+}
