@@ -11,7 +11,7 @@ sealed class PvrNavScreen(override val route: String) : ComposeNavigation(route)
      * The route is a pattern with id and title placeholders, so it cannot be navigated to
      * directly.
      */
-    data object SeasonDetail : PvrNavScreen(navRouteDefinition(routeName = RouteId.PVR_SEASON_LIST.id, arg1 = NAV_ARG_ID, arg2 = NAV_ARG_TITLE)) {
+    data object SeasonDetail : PvrNavScreen(navRouteDefinition(RouteId.PVR_SEASON_LIST.id, NAV_ARG_ID, NAV_ARG_TITLE)) {
         /**
          * Use this to fill in both placeholders for navigation.
          */
