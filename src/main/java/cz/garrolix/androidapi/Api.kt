@@ -718,7 +718,7 @@ class Api @Inject constructor(
     fun sendChannelSort(
         channels: List<Channel>,
         channelType: Channel.ChannelType,
-        profileId: Long
+        profileId: Long?
     ): Observable<Boolean> {
         val request = mainApiRequest(
             "set-channel-sort",

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import cz.garrolix.android.api_content.response.query.Menu
 import cz.garrolix.android.api_content.response.query.UserInfoResponse
+import cz.garrolix.android.entities.content.Content
 import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.androidapi.request.ApiSession
 import javax.inject.Inject
@@ -35,6 +36,10 @@ class ApiContent @Inject constructor(
 
     suspend fun getUserInfoTv(): ContentResult<UserInfoResponse> =
         query(UserInfoTvQuery(), UserInfoResponse::class.java)
+
+    /** A content item with its sub-items (the local channel list "channels:tv" / "channels:radio"). */
+    suspend fun getLocalChannelList(id: String, posterSize: Int, timeFrom: Double, timeTo: Double): ContentResult<Content> =
+        query(LocalChannelListQuery(id, posterSize, timeFrom, timeTo), Content::class.java, "content")
 
     private suspend fun <D : Query.Data, T : Any> query(
         query: Query<D>,

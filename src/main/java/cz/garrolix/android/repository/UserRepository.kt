@@ -12,6 +12,7 @@ import cz.garrolix.android.api_content.ApiContent
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.api_content.response.query.Menu
 import cz.garrolix.android.api_content.response.query.UserInfoResponse
+import cz.garrolix.android.common.extensions.awaitIO
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.drm.DrmRegistrationResult
 import cz.garrolix.android.entities.alert.AlertData
@@ -22,7 +23,7 @@ import cz.garrolix.android.entities.drm.RegisterForDrm
 import cz.garrolix.android.entities.userinfo.UserInfo
 import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.base.Repository
-import cz.garrolix.android.repository.session.SessionData
+import cz.garrolix.android.mobile.core.entity.SessionData
 import cz.garrolix.androidapi.Api
 import cz.garrolix.androidapi.model.CheckAlertResponse
 import dagger.Reusable

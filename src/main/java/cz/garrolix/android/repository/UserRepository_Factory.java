@@ -2,7 +2,7 @@ package cz.garrolix.android.repository;
 
 import cz.garrolix.android.api_content.ApiContent;
 import cz.garrolix.android.repository.base.BaseRepository;
-import cz.garrolix.android.repository.session.SessionData;
+import cz.garrolix.android.mobile.core.entity.SessionData;
 import cz.garrolix.androidapi.Api;
 
 import dagger.internal.Factory;

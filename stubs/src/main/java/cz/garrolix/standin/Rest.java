@@ -79,7 +79,7 @@ final class Rest {
     private Object open(String name, Map<String, String> q, Map<String, Object> body) {
         Map<String, Object> acc = st.account;
         switch (name) {
-            case "time": return ok("time", iso(st.now()), "timestamp", st.now(), "dateTimeZone", zone.getId());
+            case "time": return ok("time", iso(st.now()), "timestamp", st.now(), "dateTimeZone", zone.getId(), "timeZone", zone.getId());
             case "get-app-config": return appConfig(q);
             case "translate-bulk": {
                 String lang = need(q, "lang");
@@ -287,9 +287,8 @@ final class Rest {
                 return ok("images", images);
             }
             case "get-user-profile": {
-                Map<String, Object> out = ok();
-                out.putAll(profileJson(profile(q), s));
-                return out;
+                Map<String, Object> profile = profileJson(profile(q), s);
+                return ok("profile", profile, "channels", profile.get("favorites"));
             }
             case "create-user-profile": {
                 if (st.isChild(s)) throw new ApiError("not allowed", "A child profile can't create profiles.");
@@ -391,7 +390,15 @@ final class Rest {
                 if (lng(r.get("start")) > st.now()) throw new ApiError("not allowed", "The recording has not started yet.");
                 return ok("url", streamUrl(str(r.get("id"))), "eventEpg", program(r, s, false), "startTime", iso(lng(r.get("start"))), "endTime", iso(lng(r.get("end"))));
             }
-            case "get-stream-qualities": return ok("qualities", st.seed.get("streamQualities"));
+            case "get-stream-qualities": {
+                List<Object> qualities = new ArrayList<>();
+                for (Object o : list(st.seed.get("streamQualities"))) {
+                    Map<String, Object> qm = new LinkedHashMap<>(map(o));
+                    qm.put("name", qm.get("title"));
+                    qualities.add(qm);
+                }
+                return ok("qualities", qualities);
+            }
             case "pin-lock": s.unlocked = false; return ok();
             case "pin-unlock": {
                 if (!need(q, "pin").equals(st.pin)) throw new ApiError("bad pin", "Wrong PIN.");
@@ -425,9 +432,16 @@ final class Rest {
                         Map<String, Object> p = program(r, s, true);
                         p.putAll(Map.of("id", id.substring(13), "recordId", id.substring(13), "expires", iso(lng(rec.get("expires"))),
                                 "prolonged", rec.get("prolonged"), "profileId", rec.get("profile"), "state", g.endsWith("recordings") ? "recorded" : "scheduled"));
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("id", lng(id.substring(13))); info.put("startTime", p.get("startTime")); info.put("endTime", p.get("endTime"));
+                        info.put("expires", p.get("expires")); info.put("isProlongable", !Boolean.TRUE.equals(rec.get("prolonged")));
+                        info.put("pinProtected", "parentalAccessRequired".equals(st.availability(r, s).get("accessProblem")));
+                        p.put("recordInfo", info); p.put("program", new LinkedHashMap<>(p));
                         recs.add(p);
                     }
-                return ok("records", recs, "rules", new ArrayList<>(st.rules.values()), "capacity", st.pvrCapacity(), "used", st.pvrUsed());
+                long capacity = (long) st.pvrCapacity(), used = (long) st.pvrUsed();
+                return ok("records", recs, "rules", new ArrayList<>(st.rules.values()), "capacity", st.pvrCapacity(), "used", st.pvrUsed(),
+                        "summary", Map.of("availableDuration", capacity, "recordedDuration", used, "freeDuration", Math.max(0, capacity - used)));
             }
             case "create-rule-mdb": {
                 String channel = need(q, "channel");
@@ -577,10 +591,14 @@ final class Rest {
         Map<String, Object> a = st.availability(c, s);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", c.get("channel")); out.put("contentId", c.get("id")); out.put("title", c.get("title"));
-        out.put("type", Boolean.TRUE.equals(c.get("radio")) ? "radio" : "tv"); out.put("lcn", c.get("lcn"));
+        out.put("type", Boolean.TRUE.equals(c.get("radio")) ? "RADIO" : "TV"); out.put("lcn", c.get("lcn")); out.put("lcnOrder", c.get("lcn"));
         out.put("logo", st.baseUrl + "img/" + java.net.URLEncoder.encode(str(c.get("id")), StandardCharsets.UTF_8) + "/poster-original-96.png");
         out.put("url", a.get("accessProblem") == null ? streamUrl(str(c.get("id"))) : null);
         out.put("accessProblem", a.get("accessProblem"));
+        out.put("logoUrl", out.get("logo"));
+        boolean parental = "parentalAccessRequired".equals(a.get("accessProblem"));
+        out.put("locked", a.get("accessProblem") == null ? "NONE" : parental ? "PIN" : "NO_ACCESS");
+        out.put("isParentLocked", parental);
         out.put("timeshift", (int) num(c.get("replayDays")) * DAY);
         out.put("pvr", c.get("pvr"));
         String now = st.eventAt(str(c.get("channel")), st.now());

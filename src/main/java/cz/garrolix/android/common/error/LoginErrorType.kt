@@ -6,10 +6,10 @@ package cz.garrolix.android.common.error
  * so new entries go at the end.
  */
 enum class LoginErrorType(val id: String) {
-    NOT_LOGGED("not logged"),
+    NOT_LOGGED("not logged in"),
     BAD_LOGIN("bad login"),
     INACTIVE("inactive"),
-    DEVICE_LIMIT_REACHED("device limit reached"),
+    DEVICE_LIMIT_REACHED("device limit"),
     PAIRING_LIMIT_REACHED("pairing limit reached"),
     INVALID_TOKEN("invalid token"),
     OVER_LIMIT("over limit"),

@@ -10,6 +10,7 @@
 package cz.garrolix.android.repository.channel
 
 import cz.garrolix.android.common.extensions.mod
+import cz.garrolix.android.common.extensions.awaitIoIgnoreErrors
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.model.optional.toOptional
 import cz.garrolix.android.common.rx.EMPTY_SINGLE

@@ -1,5 +1,6 @@
 package cz.garrolix.android.mobile.core.entity
 
+import cz.garrolix.android.entities.userinfo.UserInfo
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -11,4 +12,5 @@ class SessionData @Inject constructor() {
     var isLoggedIn: Boolean = false
     var isLoggingIn: Boolean = false
     var isFirstCheck: Boolean = true
+    var userInfo: UserInfo? = null
 }

@@ -1,0 +1,8 @@
+package cz.garrolix.android.repository.base
+
+/**
+ * A repository whose cached answers can be dropped, e.g. after a login or a profile switch.
+ */
+interface Repository {
+    fun clearCache()
+}
