@@ -1,5 +1,7 @@
 package cz.garrolix.android.dependencies.modules
 
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import android.content.Context
 
 import cz.garrolix.android.BuildConfig
@@ -7,9 +9,7 @@ import cz.garrolix.android.R
 
 import dagger.Module
 import dagger.Provides
-import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
-import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 
