@@ -1,0 +1,52 @@
+package cz.garrolix.android.repository.profile
+
+import cz.garrolix.android.entities.profile.Profile
+import cz.garrolix.android.repository.preferences.Preferences
+import io.reactivex.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Keeps the session's active profile: which profile the app runs as (ProfileInfo) and the last one
+ * chosen on this device (preferences).
+ */
+@Singleton
+class ProfileManager @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    private val profileInfo: ProfileInfo,
+    private val preferences: Preferences
+) {
+
+    /**
+     * Loads the user's profiles and takes the server's active one as the session's. True when the
+     * profile is missing: none is active, or the active id is not among the profiles, and the
+     * user has to pick one.
+     */
+    fun setupAndValidate(): Single<Boolean> =
+        profileRepository.getProfiles().map { response ->
+            val active = response.profiles.firstOrNull { it.id == response.activeProfileId }
+            profileInfo.activeProfile = active
+            if (active != null) {
+                preferences.setLastProfileId(active.id)
+            }
+            active == null
+        }
+
+    /**
+     * Records a switch the server has made: the new profile is the last one chosen, and the
+     * active profile is known again once the profiles are loaded.
+     */
+    fun switchProfile(profileId: Long) {
+        preferences.setLastProfileId(profileId)
+        if (profileInfo.activeProfile?.id != profileId) {
+            profileInfo.activeProfile = null
+        }
+    }
+
+    /**
+     * Replaces the active profile with its edited copy.
+     */
+    fun updateActiveProfile(profile: Profile) {
+        profileInfo.activeProfile = profile
+    }
+}
