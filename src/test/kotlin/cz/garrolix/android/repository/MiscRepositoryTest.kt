@@ -1,0 +1,75 @@
+package cz.garrolix.android.repository
+
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.common.model.optional.Optional
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.time.TimeUtil
+import cz.garrolix.android.entities.parser.MoshiParser
+import cz.garrolix.android.preferences.AccountPreferences
+import cz.garrolix.android.repository.base.BaseRepository
+import cz.garrolix.android.repository.preferences.Preferences
+import cz.garrolix.android.repository.translations.StringProviderImpl
+import cz.garrolix.android.util.AppVersionUtil
+import cz.garrolix.androidapi.Api
+import cz.garrolix.androidapi.ApiHandlers
+import cz.garrolix.androidapi.model.Capabilities
+import cz.garrolix.androidapi.request.ApiRequestExecutor
+import cz.garrolix.androidapi.request.ApiSession
+import cz.garrolix.standin.StandInServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The start's calls of MiscRepository against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MiscRepositoryTest {
+    private lateinit var server: StandInServer
+    private lateinit var api: Api
+    private lateinit var repository: MiscRepository
+    private val stringProvider = StringProviderImpl()
+    private val timeUtil = TimeUtil(TimeInfo())
+
+    @Before
+    fun setUp() {
+        server = StandInServer(0)
+        val account = AccountPreferences(ApplicationProvider.getApplicationContext())
+        val moshi = MoshiParser()
+        val session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(emptySet()) }, ApiHandlers())
+        api = Api(ApiRequestExecutor(OkHttpClient(), moshi, session, Optional.None()), "androidportable", server.baseUrl(), "default", 0,
+            "2.140.0", { "default" }, { "en" }, "Android", moshi, timeUtil)
+        val preferences = Preferences(
+            PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()),
+            true, true, "0", false, "default", server.baseUrl()
+        )
+        repository = MiscRepository(api, BaseRepository(), preferences, timeUtil) { stringProvider }
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    @Test
+    fun startLoadsTimeConfigLanguageAndTranslations() = runBlocking {
+        assertNotNull(repository.getTimeOnly(server.baseUrl()).blockingGet().time)
+        repository.getTimeAndSetTimeZoneSuspend()
+        assertNotNull(timeUtil.serverTimeZone)
+
+        val config = repository.getAppConfig().getOrThrow()
+        // A language the config offers is kept; one it doesn't falls back.
+        assertEquals("sk", repository.resolveCurrentAppLang("sk", config))
+        assertTrue(repository.resolveCurrentAppLang("de", config) in listOf(config.defaultLanguage, "en"))
+
+        repository.loadTranslations("cs").blockingGet()
+        assertTrue(stringProvider.getCurrentLanguageInfo().contains("cs"))
+        assertTrue(runCatching { repository.loadTranslations("xx").blockingGet() }.isFailure)
+    }
+}
