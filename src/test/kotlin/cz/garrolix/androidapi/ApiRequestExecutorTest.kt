@@ -1,23 +1,14 @@
 package cz.garrolix.androidapi
 
-import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.common.model.optional.Optional
-import cz.garrolix.android.common.time.TimeInfo
-import cz.garrolix.android.common.time.TimeUtil
-import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.android.preferences.AccountPreferences
-import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.exception.DeviceLimitReachedException
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import cz.garrolix.androidapi.exception.SmsLoginException
-import cz.garrolix.androidapi.model.Capabilities
 import cz.garrolix.androidapi.model.Capability
-import cz.garrolix.androidapi.request.ApiRequestExecutor
 import cz.garrolix.androidapi.request.ApiSession
 import cz.garrolix.androidapi.request.NotLoggedInException
 import cz.garrolix.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -38,18 +29,16 @@ class ApiRequestExecutorTest {
     private lateinit var api: Api
     private lateinit var session: ApiSession
     private lateinit var account: AccountPreferences
-    private val handlers = ApiHandlers()
+    private lateinit var handlers: ApiHandlers
 
     @Before
     fun setUp() {
-        server = StandInServer(0)
-        account = AccountPreferences(ApplicationProvider.getApplicationContext())
-        account.clear()
-        val moshi = MoshiParser()
-        session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(setOf(Capability.HEVC)) }, handlers)
-        val executor = ApiRequestExecutor(OkHttpClient(), moshi, session, Optional.None())
-        api = Api(executor, "androidportable", server.baseUrl(), "default", 0, "2.140.0", { "default" }, { "en" },
-            "Android", moshi, TimeUtil(TimeInfo()))
+        val stack = StandInApi(setOf(Capability.HEVC))
+        server = stack.server
+        account = stack.account
+        handlers = stack.handlers
+        session = stack.session
+        api = stack.api
     }
 
     @After

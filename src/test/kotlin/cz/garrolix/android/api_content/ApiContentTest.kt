@@ -1,21 +1,11 @@
 package cz.garrolix.android.api_content
 
-import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.common.model.optional.Optional
-import cz.garrolix.android.common.time.TimeInfo
-import cz.garrolix.android.common.time.TimeUtil
+import cz.garrolix.androidapi.StandInApi
 import cz.garrolix.android.entities.content.ContentViewEnum
-import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.android.preferences.AccountPreferences
-import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.Api
-import cz.garrolix.androidapi.ApiHandlers
-import cz.garrolix.androidapi.model.Capabilities
-import cz.garrolix.androidapi.request.ApiRequestExecutor
-import cz.garrolix.androidapi.request.ApiSession
 import cz.garrolix.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,14 +24,11 @@ class ApiContentTest {
 
     @Before
     fun setUp() {
-        server = StandInServer(0)
-        account = AccountPreferences(ApplicationProvider.getApplicationContext())
-        val moshi = MoshiParser()
-        val client = OkHttpClient()
-        val session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(emptySet()) }, ApiHandlers())
-        api = Api(ApiRequestExecutor(client, moshi, session, Optional.None()), "androidportable", server.baseUrl(), "default", 0,
-            "2.140.0", { "default" }, { "en" }, "Android", moshi, TimeUtil(TimeInfo()))
-        apiContent = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), client, session), moshi, session)
+        val stack = StandInApi()
+        server = stack.server
+        account = stack.account
+        api = stack.api
+        apiContent = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
         val pairing = api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
         account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
     }

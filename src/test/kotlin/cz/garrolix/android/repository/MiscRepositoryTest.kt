@@ -1,24 +1,16 @@
 package cz.garrolix.android.repository
 
+import cz.garrolix.androidapi.StandInApi
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
-import cz.garrolix.android.entities.parser.MoshiParser
-import cz.garrolix.android.preferences.AccountPreferences
 import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.translations.StringProviderImpl
-import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.Api
-import cz.garrolix.androidapi.ApiHandlers
-import cz.garrolix.androidapi.model.Capabilities
-import cz.garrolix.androidapi.request.ApiRequestExecutor
-import cz.garrolix.androidapi.request.ApiSession
 import cz.garrolix.standin.StandInServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,12 +31,9 @@ class MiscRepositoryTest {
 
     @Before
     fun setUp() {
-        server = StandInServer(0)
-        val account = AccountPreferences(ApplicationProvider.getApplicationContext())
-        val moshi = MoshiParser()
-        val session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(emptySet()) }, ApiHandlers())
-        api = Api(ApiRequestExecutor(OkHttpClient(), moshi, session, Optional.None()), "androidportable", server.baseUrl(), "default", 0,
-            "2.140.0", { "default" }, { "en" }, "Android", moshi, timeUtil)
+        val stack = StandInApi(timeUtil = timeUtil)
+        server = stack.server
+        api = stack.api
         val preferences = Preferences(
             PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()),
             true, true, "0", false, "default", server.baseUrl()

@@ -1,5 +1,6 @@
 package cz.garrolix.android.repository
 
+import cz.garrolix.androidapi.StandInApi
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Activity
@@ -10,11 +11,7 @@ import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.api_content.ContentErrorData
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.auth.StvAccountAuthenticator
-import cz.garrolix.android.common.model.optional.Optional
-import cz.garrolix.android.common.time.TimeInfo
-import cz.garrolix.android.common.time.TimeUtil
 import cz.garrolix.android.common.util.PinBus
-import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.android.entities.playbase.Channel
 import cz.garrolix.android.preferences.AccountPreferences
 import cz.garrolix.android.repository.base.BaseRepository
@@ -26,15 +23,11 @@ import cz.garrolix.android.repository.service.PinLockManager
 import cz.garrolix.android.repository.service.UserService
 import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.Api
-import cz.garrolix.androidapi.ApiHandlers
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import cz.garrolix.androidapi.model.Capabilities
-import cz.garrolix.androidapi.request.ApiRequestExecutor
-import cz.garrolix.androidapi.request.ApiSession
 import cz.garrolix.standin.StandInServer
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.joda.time.DateTimeUtils
 import org.joda.time.Duration
 import org.junit.After
@@ -62,17 +55,12 @@ class RepositoryTest {
 
     @Before
     fun setUp() {
-        server = StandInServer(0)
-        account = AccountPreferences(ApplicationProvider.getApplicationContext())
-        account.clear()
-        val moshi = MoshiParser()
-        val client = OkHttpClient()
-        val handlers = ApiHandlers()
-        val session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(emptySet()) }, handlers)
-        api = Api(ApiRequestExecutor(client, moshi, session, Optional.None()), "androidportable", server.baseUrl(), "default", 0,
-            "2.140.0", { "default" }, { "en" }, "Android", moshi, TimeUtil(TimeInfo()))
-        apiContent = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), client, session), moshi, session)
-        userService = UserService(api, handlers, AppVersionUtil(), { Capabilities(emptySet()) }, "serial-1", { "en" })
+        val stack = StandInApi()
+        server = stack.server
+        account = stack.account
+        api = stack.api
+        apiContent = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        userService = UserService(api, stack.handlers, AppVersionUtil(), { Capabilities(emptySet()) }, "serial-1", { "en" })
     }
 
     @After

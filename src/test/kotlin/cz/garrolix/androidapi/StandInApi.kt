@@ -1,0 +1,27 @@
+package cz.garrolix.androidapi
+
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.common.model.optional.Optional
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.time.TimeUtil
+import cz.garrolix.android.entities.parser.MoshiParser
+import cz.garrolix.android.preferences.AccountPreferences
+import cz.garrolix.android.util.AppVersionUtil
+import cz.garrolix.androidapi.model.Capabilities
+import cz.garrolix.androidapi.model.Capability
+import cz.garrolix.androidapi.request.ApiRequestExecutor
+import cz.garrolix.androidapi.request.ApiSession
+import cz.garrolix.standin.StandInServer
+import okhttp3.OkHttpClient
+
+/** Test helper: the app's REST stack (Api, executor, session), joined as ApiModule joins it, on a stand-in server of its own. */
+class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil = TimeUtil(TimeInfo())) {
+    val server = StandInServer(0)
+    val account = AccountPreferences(ApplicationProvider.getApplicationContext()).apply { clear() }
+    val moshi = MoshiParser()
+    val client = OkHttpClient()
+    val handlers = ApiHandlers()
+    val session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(capabilities) }, handlers)
+    val api: Api = Api(ApiRequestExecutor(client, moshi, session, Optional.None()), "androidportable", server.baseUrl(),
+        "default", 0, "2.140.0", { "default" }, { "en" }, "Android", moshi, timeUtil)
+}
