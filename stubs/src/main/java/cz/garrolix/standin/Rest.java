@@ -124,9 +124,7 @@ final class Rest {
                 return ok("state", state);
             }
             case "delete-pairing": {
-                Map<String, Object> d = device(q);
-                st.devices.remove(str(d.get("id")));
-                st.sessions.values().removeIf(x -> x.deviceId.equals(d.get("id")));
+                forgetDevice(device(q));
                 return ok();
             }
             case "device-login": {
@@ -529,9 +527,7 @@ final class Rest {
             }
             case "edit-device": ownDevice(q).put("name", need(q, "name")); return ok();
             case "remove-device": {
-                Map<String, Object> d = ownDevice(q);
-                st.devices.remove(str(d.get("id")));
-                st.sessions.values().removeIf(x -> x.deviceId.equals(d.get("id")));
+                forgetDevice(ownDevice(q));
                 return ok();
             }
             case "activate-voucher": {
@@ -652,6 +648,12 @@ final class Rest {
     }
 
     private String streamUrl(String id) { return st.baseUrl + "hls/" + java.net.URLEncoder.encode(id, StandardCharsets.UTF_8) + "/master.m3u8"; }
+
+    /** The device's pairing and every session it opened end. */
+    private void forgetDevice(Map<String, Object> d) {
+        st.devices.remove(str(d.get("id")));
+        st.sessions.values().removeIf(x -> x.deviceId.equals(d.get("id")));
+    }
 
     private Map<String, Object> ownDevice(Map<String, String> q) {
         Map<String, Object> d = st.devices.get(need(q, "deviceId"));
