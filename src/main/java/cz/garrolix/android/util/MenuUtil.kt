@@ -15,7 +15,7 @@ class MenuUtil @Inject constructor() {
                 ?.takeIf { it.view == ContentViewEnum.CATALOG }
                 ?.takeIf { it.type == "tvTipsCatalog" }
                 ?.takeUnless { it.id == "tvTipsCatalog:vod" }
-                ?.let { AppApiCatalog(it.id, menuItem.title, menuItem.id) }
+                ?.let { AppApiCatalog(it.id ?: return@mapNotNull null, menuItem.title, menuItem.id) }
             }
         // Only the first item with a submenu is used, even if that submenu yields no catalogs.
         val submenuCatalogs = menu.items
@@ -41,7 +41,7 @@ class MenuUtil @Inject constructor() {
         val catalogs = subMenu.items
             .mapNotNull { menuItem -> menuItem.content
                 ?.takeIf { it.view == ContentViewEnum.CATALOG }
-                ?.let { AppApiCatalog(it.id, menuItem.title, menuItem.id) }
+                ?.let { AppApiCatalog(it.id ?: return@mapNotNull null, menuItem.title, menuItem.id) }
             }
         // Null when there is no default id or no catalog carries that menu item id.
         val defaultCatalogIndex = subMenu.defaultItemId?.let { defaultMenuItemId ->

@@ -5,6 +5,7 @@ package cz.garrolix.android.common.util
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -21,6 +22,11 @@ import kotlin.math.roundToInt
 val Number.dpToPx: Float get() = toFloat() * Resources.getSystem().displayMetrics.density
 
 val Number.dpToPxInt: Int get() = dpToPx.roundToInt()
+
+/**
+ * A Compose [Dp] to pixels of the device's screen.
+ */
+val Dp.dpToPx: Float get() = value.dpToPx
 
 @JvmName("getDpToPxIntValue")
 fun Number.getDpToPxInt(): Int = dpToPxInt
