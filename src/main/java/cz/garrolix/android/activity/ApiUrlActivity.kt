@@ -89,9 +89,9 @@ class ApiUrlActivity : Hilt_ApiUrlActivity() {
             val itemView = layoutInflater.inflate(R.layout.item_predefined_api_url, predefinedUrlsContainer, false)
 
             // Get references to UI elements in the layout
-            val descriptionTextView = itemView.findViewById<TextView>(R.id.descriptionTextView)
-            val urlTextView = itemView.findViewById<TextView>(R.id.urlTextView)
-            val setUrlButton = itemView.findViewById<Button>(R.id.setUrlButton)
+            val descriptionTextView = itemView.findViewById<TextView>(R.id.descriptionTextView)!!
+            val urlTextView = itemView.findViewById<TextView>(R.id.urlTextView)!!
+            val setUrlButton = itemView.findViewById<Button>(R.id.setUrlButton)!!
 
             // Set data on views
             descriptionTextView.text = predefinedUrl.description

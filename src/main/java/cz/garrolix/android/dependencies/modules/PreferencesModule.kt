@@ -62,7 +62,7 @@ class PreferencesModule {
         // The Chromecast preference applies whenever the cast device is active, whatever the
         // phone's network. Otherwise mobile data or Wi-Fi picks the preference. A stored value
         // that doesn't parse as an Int falls back to 40, or to 10 on mobile data.
-        return when (deviceTypeUtil.getActiveDeviceType()) {
+        return when (deviceTypeUtil.activeDeviceType) {
             DeviceType.CHROMECAST -> {
                 preferences.getChromecastStreamQuality().toIntOrNull() ?:
                         "40".toInt()
@@ -87,7 +87,7 @@ class PreferencesModule {
         // Follows whichever device is active at injection time, so starting or stopping casting
         // changes the result. The main and Chromecast providers below each pin one device type.
         return Capabilities(
-                capabilitiesInfoUtil.getDeviceCapabilities(deviceTypeUtil.getActiveDeviceType())
+                capabilitiesInfoUtil.getDeviceCapabilities(deviceTypeUtil.activeDeviceType)
         )
     }
 
@@ -116,7 +116,7 @@ class PreferencesModule {
     @Provides
     @Named("deviceTypeFromUtils")
     fun provideDeviceTypeFromUtils(deviceTypeUtil: DeviceTypeUtil): DeviceType {
-        return deviceTypeUtil.getActiveDeviceType()
+        return deviceTypeUtil.activeDeviceType
     }
 
     @Provides
