@@ -2,20 +2,25 @@ package cz.garrolix.android.vast.nielsen
 
 import android.app.Activity
 import javax.inject.Inject
+import javax.inject.Named
 import timber.log.Timber
 
 /**
- * The measuring collector. The measurement vendor's SDK is not part of this build (AndroidModule
- * never constructs this class), so it keeps the session's figures and logs them instead of
- * handing them to the SDK.
+ * The measuring collector. The measurement SDK is not part of this build (AndroidModule binds
+ * [DummyNielsenCollectorImpl]); this one keeps the session's data as it would hand it over and
+ * logs each event under the tracking id.
  */
-class NielsenCollectorImpl @Inject constructor() : NielsenCollector {
+class NielsenCollectorImpl @Inject constructor(
+    @Named("nielsenTrackingId") private val trackingId: String
+) : NielsenCollector {
+
+    private var activityName: String? = null
     private var userData: List<String?> = emptyList()
-    private var volume: Int? = null
     private var sessionActive = false
+    private var volume: Int? = null
 
     override fun init(activity: Activity) {
-        Timber.d("Nielsen init for %s", activity.javaClass.simpleName)
+        activityName = activity.javaClass.simpleName
     }
 
     override fun setUserData(userId: String?, deviceId: String?, profileId: String?, email: String?) {
@@ -23,15 +28,17 @@ class NielsenCollectorImpl @Inject constructor() : NielsenCollector {
     }
 
     override fun onSessionStart() {
-        sessionActive = true
-        Timber.d("Nielsen session start, user %s, volume %s", userData.firstOrNull(), volume)
+        sessionActive = activityName != null
+        Timber.d("#Nielsen[$trackingId] session start: active = $sessionActive, user = ${userData.firstOrNull()}")
     }
 
     override fun onVolumeChanged(volume: Int) {
         this.volume = volume
+        if (sessionActive) Timber.d("#Nielsen[$trackingId] volume = $volume")
     }
 
     override fun release() {
         sessionActive = false
+        activityName = null
     }
 }
