@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
  * Hosts the home screen compose content and forwards the old navigation's
  * show/hide events to it as [ScreenVisibility] updates.
  */
-@AndroidEntryPoint
-class HomeScreenFragment @Deprecated(message = "Use newInstance.") constructor() : Fragment(), CatalogOldNavLifecycle {
+@AndroidEntryPoint(Fragment::class)
+class HomeScreenFragment @Deprecated(message = "Use newInstance.") constructor() : Hilt_HomeScreenFragment(), CatalogOldNavLifecycle {
 
     @Inject
     lateinit var catalogViewModelFactory: CatalogViewModel.Factory
@@ -41,10 +41,10 @@ class HomeScreenFragment @Deprecated(message = "Use newInstance.") constructor()
             // Falls back to false when there is no activity or no "uitest" extra.
             val uitest = activity?.intent?.getBooleanExtra("uitest", false) ?: false
             HomeScreenContent(
-                uitest = uitest,
-                viewModelStoreOwner = viewModelStore,
+                restoring = uitest,
+                viewModelStore = viewModelStore,
                 catalogViewModelFactory = catalogViewModelFactory,
-                navOldLifecycle = this@HomeScreenFragment,
+                owner = this@HomeScreenFragment,
                 bundle = arguments,
                 navOldScreenState = navOldScreenState,
             )

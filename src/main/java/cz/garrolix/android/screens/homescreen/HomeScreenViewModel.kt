@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.homescreen
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.garrolix.android.api_content.ContentResult
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeScreenViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val menuUtil: MenuUtil,

@@ -121,11 +121,11 @@ fun CatalogList(
                     item.displayAs.isCarousel -> {
                         carouselStrip(
                             index = index,
-                            item = item,
+                            category = item,
                             onItemClicked = viewModel::onItemClicked,
                             isStickyHeaderEnabled = isStickyHeaderEnabled,
-                            isBackgroundImageEnabled = isBackgroundImageEnabled,
-                            onBackgroundImageUrlChanged = { url -> backgroundImageUrl = url }
+                            isAutoScrollEnabled = isBackgroundImageEnabled,
+                            setBackgroundImageUrl = { url -> backgroundImageUrl = url }
                         )
                     }
 
@@ -133,9 +133,9 @@ fun CatalogList(
                         categoryStrip(
                             index = index,
                             viewModel = viewModel,
-                            item = item,
+                            category = item,
                             isStickyHeaderEnabled = isStickyHeaderEnabled,
-                            isImageTransitionBlocked = isBackgroundImageHidden.value
+                            isBackgroundHidden = isBackgroundImageHidden.value
                         )
                     }
                 }

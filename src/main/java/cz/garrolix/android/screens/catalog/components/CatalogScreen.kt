@@ -1,9 +1,13 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.catalog.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.gestures.animateTo
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -96,7 +100,7 @@ private fun CatalogContent(
                 },
                 positionalThreshold = { distance -> distance * 0.5f },
                 velocityThreshold = { with(density) { 10.dp.toPx() } },
-                animationSpec = tween(),
+                snapAnimationSpec = tween(),
                 decayAnimationSpec = exponentialDecay()
             )
         }
@@ -120,7 +124,7 @@ private fun CatalogContent(
                 }
 
                 is CatalogState.Disabled -> {
-                    DisabledHomeScreen(this, state.logo)
+                    DisabledHomeScreen(state.logo)
                 }
 
                 else -> {
@@ -137,10 +141,10 @@ private fun CatalogContent(
         // message takes no layout or input.
         if (viewModel.isOverlayMessageEnabled && anchoredState.offset > overlayMessageHiddenOffset) {
             MarketingMessageBox(
-                overlayMessage = overlayMessage,
+                message = overlayMessage,
                 state = anchoredState,
-                onMessageClicked = viewModel::openMarketingMessageScreen,
-                onDiscardClicked = { message, discard ->
+                onClick = viewModel::openMarketingMessageScreen,
+                onHideMessage = { message, discard ->
                     if (discard) {
                         viewModel.onDiscardOverlayMessageClicked(message)
                     }
@@ -184,8 +188,7 @@ private fun CatalogContent(
 
         if (viewModel.isReelsEnabled) {
             ReelsButton(
-                this,
-                onReelsClicked = viewModel::openReels
+                onClick = viewModel::openReels
             )
         }
     }

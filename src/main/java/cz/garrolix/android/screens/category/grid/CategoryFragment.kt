@@ -13,8 +13,8 @@ import cz.garrolix.android.screens.category.grid.components.CategoryScreen
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-@AndroidEntryPoint
-class CategoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CategoryFragment : Hilt_CategoryFragment() {
 
 	/**
 	 * A missing argument throws when the view model is first created.
@@ -43,8 +43,8 @@ class CategoryFragment : Fragment() {
 		setContent {
 			CategoryScreen(
 				viewModel = viewModel,
-				secondsNow = { viewModel.secondsNow },
-				onBackClick = { activity?.onBackPressed() }
+				onTimerRefresh = { viewModel.secondsNow },
+				onBack = { activity?.onBackPressed() }
 			)
 		}
 	}

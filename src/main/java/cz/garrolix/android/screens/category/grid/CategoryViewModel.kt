@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.category.grid
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -41,6 +42,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel(assistedFactory = CategoryViewModel.Factory::class)
 class CategoryViewModel @AssistedInject constructor(
     @Assisted("categoryId") private val categoryId: String,
     @Assisted("categoryName") private val categoryName: String,
@@ -140,9 +142,9 @@ class CategoryViewModel @AssistedInject constructor(
                 .post(
                     PinArgs.ParentalLock.DataContent(
                         content = legacyPlayable.toPlayableContent(),
-                        type = ScreenType.PLAYER,
+                        screenType = ScreenType.PLAYER,
                         sourcePlay = SourcePlay.Catalog(catalogId),
-                        mdbTitleId = item.showMeta?.mdbTitleID,
+                        showId = item.showMeta?.mdbTitleID,
                         homeScreenPlayCollectorData = homeScreenPlayData
                     )
                 )
@@ -189,14 +191,14 @@ class CategoryViewModel @AssistedInject constructor(
             val availability = item.availability
             // Parental restriction is checked only when availability data is present. Items
             // without it open the detail screen directly.
-            if (availability != null && availability.isParentalRestricted && !pinInfo.isPinUnlocked()) {
+            if (availability != null && availability.isParentalRestricted() && !pinInfo.isPinUnlocked()) {
                 mainRxBus.showPinDialogEvent
                     .post(
                         PinArgs.ParentalLock.DataContent(
                             content = eventId.toPlayableContent(),
-                            type = ScreenType.PLAYER,
+                            screenType = ScreenType.PLAYER,
                             sourcePlay = SourcePlay.Catalog(catalogId),
-                            mdbTitleId = item.showMeta?.mdbTitleID,
+                            showId = item.showMeta?.mdbTitleID,
                             homeScreenPlayCollectorData = getHomeScreenPlayData(eventId, index, item.toCollectorPlayAction())
                         )
                     )

@@ -17,8 +17,8 @@ import cz.garrolix.android.utils.collector.SourcePlay
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-@AndroidEntryPoint
-class ListViewFragment @Deprecated("Use newInstance.") constructor(): Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ListViewFragment @Deprecated("Use newInstance.") constructor(): Hilt_ListViewFragment() {
     companion object {
         fun newInstance(
             id: String,

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.category.list
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -44,6 +45,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+@HiltViewModel(assistedFactory = ListViewViewModel.Factory::class)
 class ListViewViewModel @AssistedInject constructor(
     @Assisted("id") private val id: String,
     @Assisted("sourcePlay") val sourcePlay: SourcePlay,
@@ -165,7 +167,7 @@ class ListViewViewModel @AssistedInject constructor(
         this.isGroupFilter = isGroupFilter
         val filterList = data.filters?.list ?: emptyList()
         filters = filterList.map {
-            TabSwitcherTab(id = it.id, text = it.title)
+            TabSwitcherTab(id = it.id, text = it.title.orEmpty())
         }
 
         // On a reload the user's current tab is kept. The server default is applied only on first
@@ -178,7 +180,7 @@ class ListViewViewModel @AssistedInject constructor(
         }
 
         items = listViewMapper.createItems(
-            data.subItems.nodes,
+            data.subItems.nodes.orEmpty(),
             filterList,
             isGroupFilter
         )
@@ -195,7 +197,7 @@ class ListViewViewModel @AssistedInject constructor(
         // For a non-group list, the tab follows the filter of the first visible section, so it is
         // chosen after itemsOfFilter is built.
         if (!isReload && !isGroupFilter) {
-            selectedFilter = filters.firstOrNull { it.id == itemsOfFilter.getFirstSectionFilterId() }
+            selectedFilter = filters.firstOrNull { it.id == getFirstSectionFilterId(itemsOfFilter) }
         }
     }
 
@@ -242,7 +244,7 @@ class ListViewViewModel @AssistedInject constructor(
         // id is looked up as a filter id.
         val isFirstItem = setOf("image", firstItem?.id).filterNotNull().contains(id)
         val filterId = if (isFirstItem) {
-            itemsOfFilter.getFirstSectionFilterId()
+            getFirstSectionFilterId(itemsOfFilter)
         } else {
             id
         }

@@ -65,16 +65,16 @@ fun DetailSheet(event: DetailEvent?, onDismiss: () -> Unit) {
                 val navController = rememberNavController()
 
                 DetailNavigation(
-                    navController = navController,
-                    entityId = event.id,
-                    entityType = event.type,
-                    playCollectorData = event.playCollectorData,
-                    onSheetGesturesEnabled = { sheetGesturesEnabled = it },
-                    onShowClick = { _, _, _ -> },
+                    controller = navController,
+                    initId = event.id,
+                    initType = event.type,
+                    initPlayCollectorData = event.playCollectorData,
+                    fullScrolledTop = { sheetGesturesEnabled = it },
+                    episodeMoreInfoClick = { _, _, _ -> },
                     {},
                     {},
                     { _, _ -> },
-                    onNavigateBack = {
+                    onBack = {
                         if (navController.previousBackStackEntry != null) {
                             // Back pops inner screens first; the sheet is dismissed only from the
                             // root screen.

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.detail.drawer
 
+import androidx.fragment.app.Fragment
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ import cz.garrolix.android.utils.collector.PlayCollectorData
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DetailRootFragment : Hilt_DetailRootFragment() {
 
     @Inject
@@ -79,20 +80,20 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
                 // Remembered by the composition, so it is recreated together with the view.
                 val navController: NavHostController = rememberNavController()
                 DetailNavigation(
-                    navController = navController,
-                    id = requireIdArg(),
-                    type = requireTypeArg(),
-                    playCollectorData = getPlayCollectorDataArg(),
-                    setSheetDraggable = ::setSheetDraggableState,
-                    openBottomSheet = ::showMoreInfoEpisode,
-                    onPlayClick = { detailPlayData ->
+                    controller = navController,
+                    initId = requireIdArg(),
+                    initType = requireTypeArg(),
+                    initPlayCollectorData = getPlayCollectorDataArg(),
+                    fullScrolledTop = ::setSheetDraggableState,
+                    episodeMoreInfoClick = ::showMoreInfoEpisode,
+                    onPlayEvent = { detailPlayData ->
                         detailSheetManager.hideSheet()
                         mainRxBus.requestPlaybackEvent.post(detailPlayData)
                     },
-                    onToastEvent = { message ->
+                    showToastEvent = { message ->
                         toastFactory.make(message, Toast.LENGTH_LONG).show()
                     },
-                    onPlanNotification = ::planNotification,
+                    notificationEvent = ::planNotification,
                     onBack = { onBack(navController) }
                 )
                 // Keyed on a constant, so the observer is registered once per composition. It is
@@ -193,10 +194,10 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
     ){
         actionButtonsManager.showSheet(
             data = ActionButtonsManager.Payload(
-                actionButtons = actionButtons,
+                actions = actionButtons,
                 description = description,
-                titleHeader = seasonName
-            ), windowDisabledEvent = false
+                seasonName = seasonName
+            ), isScreenCover = false
         )
     }
 
@@ -205,7 +206,7 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
     }
 
     private fun isActionButtonsOpened(): Boolean {
-        return actionButtonsManager.isOpened
+        return actionButtonsManager.isOpened()
     }
 
     // Getters

@@ -38,7 +38,7 @@ class DetailSheetManager @Inject constructor(
     ) {
         this.fragmentManager = fragmentManager
         this.binding = binding
-        this.scrims = scrim
+        setScrims(scrim)
 
         initDetailBottomSheet()
     }
@@ -95,7 +95,7 @@ class DetailSheetManager @Inject constructor(
             // skipped, the sheet only moves between expanded and hidden.
             isDraggable = false
             isHideable = true
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_HIDDEN
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

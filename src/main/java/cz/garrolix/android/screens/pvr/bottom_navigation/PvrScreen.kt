@@ -35,10 +35,10 @@ fun PvrScreen(
     ) {
         composable(route = PvrNavScreen.Home.route) {
             PvrHomeScreen(
-                toolbarItems = commonToolbarItems,
+                commonToolbarItems = commonToolbarItems,
                 toggleBottomNavVisibility = toggleBottomNavVisibility,
-                openDetail = openDetail,
-                openSeasonDetail = { seriesId: String, seriesTitle: String ->
+                onClickMovie = openDetail,
+                onClickSeries = { seriesId: String, seriesTitle: String ->
                     controller.safeNavigate(
                         PvrNavScreen.SeasonDetail.createRoute(
                             seriesId,
@@ -70,9 +70,9 @@ fun PvrScreen(
             // non-null values.
             val seriesTitle = entry.getStringNavArg("arg.title") ?: ""
             SeasonDetailScreen(
-                seriesId = seriesId,
-                seriesTitle = seriesTitle,
-                backPress = { controller.popBackStack() }
+                id = seriesId,
+                title = seriesTitle,
+                onBack = { controller.popBackStack() }
             )
         }
     }

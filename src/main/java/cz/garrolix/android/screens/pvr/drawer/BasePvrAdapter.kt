@@ -27,7 +27,7 @@ private const val TITLE_MAX_LINES_SERIES = 1
 private const val SHADOW_OVERLAY_ICON_SCALE = 0.5f
 private const val SHADOW_OVERLAY_FONT_SCALE = 0.3f
 
-abstract class BasePvrAdapter<I1, VB1: ViewBinding>(
+abstract class BasePvrAdapter<I1 : Any, VB1: ViewBinding>(
         private val shadowOverlayUtils: ShadowOverlayUtils,
         private val pinInfo :PinInfo,
         private val stringProvider: StringProvider

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pvr.drawer
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PvrFragment : Hilt_PvrFragment() {
     private val viewModel: PvrViewModel by viewModels()
     /**

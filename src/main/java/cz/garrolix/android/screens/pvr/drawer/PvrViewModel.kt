@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pvr.drawer
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,6 +37,7 @@ import javax.inject.Inject
 import org.joda.time.Duration
 import timber.log.Timber
 
+@HiltViewModel
 class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                                        private val pvrRepository: PvrRepository,
                                        private val channelRepository: ChannelRepository,

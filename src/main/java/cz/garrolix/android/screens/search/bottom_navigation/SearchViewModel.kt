@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.search.bottom_navigation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.mutableStateOf
 
 import cz.garrolix.android.api_content.ContentResult
@@ -15,6 +16,7 @@ import cz.garrolix.android.util.RefreshTracker
 
 import javax.inject.Inject
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     contentRepository: ContentRepository,
     val stringProvider: StringProvider,
@@ -65,8 +67,8 @@ class SearchViewModel @Inject constructor(
             // The live channel check runs before the person check, so a first item matching both
             // counts as a channel.
             val groupType = when {
-                items.first().isLiveChannel() -> SearchGroup.ItemType.CHANNEL
-                items.first().isPerson() -> SearchGroup.ItemType.PERSON
+                items.first().isLiveChannel -> SearchGroup.ItemType.CHANNEL
+                items.first().isPerson -> SearchGroup.ItemType.PERSON
                 else -> SearchGroup.ItemType.POSTER
             }
 

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.search.drawer
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SearchFragment : Hilt_SearchFragment() {
 
     @Inject
@@ -83,11 +84,11 @@ class SearchFragment : Hilt_SearchFragment() {
             return@setOnTouchAction false
         }
 
-        searchAdapter.setPlayAction { content ->
+        searchAdapter.playAction = { content ->
             viewModel.playContent(content)
         }
 
-        searchAdapter.setDetailAction { data, type ->
+        searchAdapter.detailAction = { data, type ->
             viewModel.openDetail(data, type)
         }
     }

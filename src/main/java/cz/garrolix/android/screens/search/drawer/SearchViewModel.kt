@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.search.drawer
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.common.extensions.printHoursMinutesOrNull
@@ -27,6 +28,7 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val contentRepository: ContentRepository,
     private val pinInfo: PinInfo,
@@ -77,7 +79,7 @@ class SearchViewModel @Inject constructor(
                             else -> SearchContentItem.Item.ItemType.POSTER
                         },
                         timeRange = getTimeRange(item).takeIf { item.isLiveChannel },
-                        movieDuration = getMovieDuration(item).takeUnless { item.isLiveChannel },
+                        duration = getMovieDuration(item).takeUnless { item.isLiveChannel },
                     )
                 }
             )
@@ -135,9 +137,9 @@ class SearchViewModel @Inject constructor(
         if (playable.isPinProtected && !pinInfo.isPinUnlocked) {
             mainRxBus.showPinDialogEvent.post(
                 PinArgs.ParentalLock.DataContent(
-                    playableContent = playable.toPlayableContent(),
-                    openOnType = ScreenType.PLAYER,
-                    source = SourcePlay.Search
+                    content = playable.toPlayableContent(),
+                    screenType = ScreenType.PLAYER,
+                    sourcePlay = SourcePlay.Search
                 )
             )
             return

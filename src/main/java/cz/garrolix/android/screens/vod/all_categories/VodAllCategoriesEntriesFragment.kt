@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.vod.all_categories
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import javax.inject.Inject
 
 private const val ARG_CATALOG_ID = "arg.catalog.id"
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VodAllCategoriesEntriesFragment @Deprecated("Use newInstance.") constructor() : Hilt_VodAllCategoriesEntriesFragment(), CatalogOldNavLifecycle {
 
     @Inject

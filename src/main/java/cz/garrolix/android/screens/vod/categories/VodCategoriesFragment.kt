@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.vod.categories
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VodCategoriesFragment : Hilt_VodCategoriesFragment() {
 
     @Inject lateinit var adapter: VodCategoryTextListAdapter

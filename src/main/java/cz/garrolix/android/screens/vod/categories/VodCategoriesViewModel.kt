@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.vod.categories
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class VodCategoriesViewModel @Inject constructor(private val vodRepository: VodRepository) : ViewModel() {
 
     val categories = MutableLiveData<List<VodCategory>>()

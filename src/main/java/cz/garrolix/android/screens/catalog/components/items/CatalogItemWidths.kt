@@ -2,10 +2,7 @@ package cz.garrolix.android.screens.catalog.components.items
 
 import androidx.compose.ui.unit.Dp
 
-/**
- * Private constructor, so instances cannot be created directly from outside this class.
- */
-data class CatalogItemWidths private constructor(
+data class CatalogItemWidths(
     val poster0: Dp,
     val poster1: Dp,
 

@@ -40,7 +40,7 @@ import cz.garrolix.android.entities.content.DisplayAsEnum
 import cz.garrolix.android.resources.brand_500
 import cz.garrolix.android.screens.catalog.CatalogItem
 import cz.garrolix.android.screens.catalog.CatalogViewModel
-import cz.garrolix.android.screens.catalog.components.getCatalogContainerColor
+import cz.garrolix.android.screens.catalog.components.CatalogContainerColor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import resources.figma.Colors
@@ -129,14 +129,14 @@ private fun CategoryRow(
             key = { _, item -> item.id ?: "" },
             contentType = { _, item ->
                 when {
-                    item.isLiveChannel() -> "l"
-                    item.isPerson() -> "p"
+                    item.isLiveChannel -> "l"
+                    item.isPerson -> "p"
                     else -> "p${category.displayAs.ordinal}"
                 }
             },
         ) { itemIndex, item ->
             when {
-                item.isLiveChannel() -> {
+                item.isLiveChannel -> {
                     // Keyed on the positions too, so a click reports the item's current itemIndex
                     // and row index.
                     val onClick = remember(onItemClicked, item, category, itemIndex, index) {
@@ -145,7 +145,7 @@ private fun CategoryRow(
                     Channel(item = item, onClick = onClick, now = secondsState.floatValue)
                 }
 
-                item.isPerson() -> {
+                item.isPerson -> {
                     val onClick = remember(onItemClicked, item, category, itemIndex, index) {
                         { onItemClicked(item, category.id, category.recommId, itemIndex, index) }
                     }
@@ -193,7 +193,7 @@ private fun CategoryHeader(
     // padding, so it also fills the padded area.
     val composedModifier = Modifier
         .ifThen(isBackgroundHidden) {
-            background(color = getCatalogContainerColor())
+            background(color = CatalogContainerColor)
         }
         .fillMaxWidth()
         .heightIn(min = 32.dp)

@@ -94,7 +94,7 @@ fun CategoryScreen(
             state = lazyListState,
             contentPadding = PaddingValues(
                 start = 0.dp,
-                top = (toolbarHeightDp + 24).dp,
+                top = toolbarHeightDp + 24.dp,
                 end = 0.dp,
                 bottom = 32.dp
             ),
@@ -102,7 +102,7 @@ fun CategoryScreen(
             val items = viewModel.items.orEmpty()
             // The first item alone picks the layout for the whole list; an empty list falls to the
             // poster branch.
-            val channelListStyle = items.firstOrNull()?.isLiveChannel() == true
+            val channelListStyle = items.firstOrNull()?.isLiveChannel == true
             if (channelListStyle) {
                 itemsGridChannel(context, items, widthDp.value, viewModel::onItemChannelClick, timeNowSeconds)
             } else {
@@ -131,7 +131,7 @@ fun CategoryScreen(
         }
 
         BlurredBackground(
-            isListAtTop = true,
+            visible = true,
             hazeState = hazeState,
         )
 

@@ -17,9 +17,13 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 
+import coil3.compose.AsyncImage
 import cz.garrolix.android.common.util.dpToPxInt
 import cz.garrolix.android.components.compose.composable.TAB_SWITCHER_TAB_HEIGHT
 import cz.garrolix.android.screens.add_device.components.toolbarHeightDp
@@ -57,15 +61,15 @@ fun ListViewContent(
     val imageCollapsedHeight = imageFullHeight * 2
 
     // updating variable to track current first visible item
-    if (!viewModel.isGroupFilter()) {
+    if (!viewModel.isGroupFilter) {
         ScrollFirstKeyUpdater(
             listState = listState,
-            updateVariable = {
+            onFirstKeyChanged = {
                 if (scrollUpdateEmitAllowed.value) {
                     viewModel.onFirstVisibleItemChanged(it)
                 }
             },
-            offsetPxThreshold = topNavBarOffset.value.dpToPxInt,
+            offset = topNavBarOffset.value.dpToPxInt,
         )
     }
 
@@ -128,7 +132,7 @@ fun ListViewContent(
         ) {
             when (it) {
                 is ListItem.SectionTitle -> {
-                    ListViewSection(name = it.text)
+                    ListViewSection(text = it.text)
                 }
 
                 is ListItem.SectionItem -> {
@@ -137,9 +141,9 @@ fun ListViewContent(
                         shadowOverlayUtils = viewModel.shadowOverlayUtils,
                         availabilityViewDataUtil = viewModel.availabilityViewDataUtil,
                         stringProvider = viewModel.stringProvider,
-                        onClick = { viewModel.openDetail(it.id) },
-                        onClickPlayIcon = { viewModel.openPlayer(it.id) },
-                        timestamp = viewModel.lastUpdateTimestamp,
+                        openDetail = { viewModel.openDetail(it.id) },
+                        openPlayer = { viewModel.openPlayer(it.id) },
+                        key = viewModel.lastUpdateTimestamp,
                     )
                 }
             }
@@ -147,12 +151,12 @@ fun ListViewContent(
     }
 
     ListViewHeader(
-        toolbarTitle = viewModel.toolbarTitle,
-        selectedFilter = viewModel.selectedFilter,
-        filtersList = viewModel.filters,
+        title = viewModel.toolbarTitle,
+        tab = viewModel.selectedFilter,
+        filters = viewModel.filters,
         hazeState = hazeState,
-        isImageFullyCollapsed = isImageFullyCollapsed.value,
-        onTabSwitched = viewModel::onFilterSelected,
+        showDivider = isImageFullyCollapsed.value,
+        onFilterSelected = { viewModel.onFilterSelected(it) },
         onBack = onBack,
     )
 
@@ -187,4 +191,29 @@ val ListViewSectionTopPadding = 20.dp
 /**
  * Toolbar height plus the tab row height plus the padding below the tabs.
  */
-private val topNavBarOffset = (toolbarHeightDp + TAB_SWITCHER_TAB_HEIGHT).dp + ListViewHeaderPaddings.tabsBottomPadding
+private val topNavBarOffset = (toolbarHeightDp + TAB_SWITCHER_TAB_HEIGHT) + ListViewHeaderPaddings.tabsBottomPadding
+
+/**
+ * The large image at the top of the list. It moves up at half the scroll speed and fades out as
+ * the list scrolls; at full transparency it is collapsed.
+ */
+@Composable
+private fun ListImage(
+    imageUrl: String?,
+    imageFullHeight: Dp,
+    imageOffsetPx: Float,
+    imageTransparency: Float,
+) {
+    AsyncImage(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(imageFullHeight)
+            .graphicsLayer {
+                translationY = imageOffsetPx / 2
+                alpha = imageTransparency
+            },
+        model = imageUrl,
+        contentScale = ContentScale.Crop,
+        contentDescription = null,
+    )
+}

@@ -121,7 +121,7 @@ fun TabsDivider(
 }
 
 @Composable
-fun Background(title: String) {
+fun Background(title: String?) {
     // The title string is handed to Coil as the image model. The 0.2 alpha keeps the cropped image
     // faint behind the content.
     AsyncImage(

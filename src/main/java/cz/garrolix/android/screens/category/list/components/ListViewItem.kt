@@ -129,7 +129,7 @@ fun ListViewSection(text: String) {
     Text(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = listViewSectionTopPadding)
+            .padding(top = ListViewSectionTopPadding)
             .padding(horizontal = 16.dp),
         text = text,
         color = Colors.textContent_headlines_Dark,

@@ -92,7 +92,7 @@ fun ListViewScreen(
         ListViewContent(listState, viewModel, viewModel.poster, viewModel.itemsOfFilter, onBack)
 
         AnimatedVisibility(visible = dragProgress > 0f) {
-            SwipeToLoadIndicator(this@Box, dragProgress)
+            this@Box.SwipeToLoadIndicator(dragProgress)
         }
     }
 }

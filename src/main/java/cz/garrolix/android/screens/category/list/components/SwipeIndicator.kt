@@ -33,7 +33,7 @@ fun BoxScope.SwipeToLoadIndicator(progress: Float) {
         modifier = Modifier
             .fillMaxSize()
             .align(Alignment.TopCenter)
-            .padding(top = (toolbarHeightDp + TAB_SWITCHER_TAB_HEIGHT).dp),
+            .padding(top = (toolbarHeightDp + TAB_SWITCHER_TAB_HEIGHT)),
         Alignment.TopStart
     ) {
 

@@ -94,7 +94,7 @@ open class BaseDetailViewModel(
     protected suspend fun showError(message: String, isFatal: Boolean = false) {
         _errorToastEvent.emit(
             DetailError(
-                errorMessage = message,
+                message = message,
                 isFatal = isFatal
             )
         )

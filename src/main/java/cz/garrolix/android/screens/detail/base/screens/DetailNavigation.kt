@@ -33,7 +33,7 @@ import cz.garrolix.android.screens.detail.base.screens.detail.DetailViewModel
 import cz.garrolix.android.screens.detail.base.screens.detail_person.DetailPersonScreen
 import cz.garrolix.android.screens.detail.base.screens.detail_person.DetailPersonViewModel
 import cz.garrolix.android.screens.detail.base.wrappers.DetailNotification
-import cz.garrolix.android.screens.detail.drawer.getDetailBackgroundColor
+import cz.garrolix.android.screens.detail.drawer.DetailBackgroundColor
 import cz.garrolix.android.ui.compose.getStringNavArg
 import cz.garrolix.android.utils.collector.PlayCollectorData.SourcePlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
@@ -72,7 +72,7 @@ fun DetailNavigation(
         modifier = Modifier
             .fillMaxSize()
             .clip(RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius))
-            .background(getDetailBackgroundColor().copy(alpha = 1f))
+            .background(DetailBackgroundColor.copy(alpha = 1f))
     ) {
 
         composable(
@@ -160,10 +160,10 @@ fun DetailNavigation(
 
             DetailPersonScreen(
                 title = detail?.title ?: "",
-                list = detail?.items ?: emptyList(),
+                items = detail?.items ?: emptyList(),
                 viewModel = viewModel,
                 fullScrolledTop = fullScrolledTop,
-                openDetail = viewModel::openDetail,
+                onClick = viewModel::openDetail,
                 onBack = onBack
             )
 

@@ -234,10 +234,10 @@ private fun IndicatorColor(
             .fillMaxHeight()
             .clip(
                 RoundedCornerShape(
-                    topStart = 0,
-                    topEnd = 50,
-                    bottomEnd = 50,
-                    bottomStart = 0
+                    topStartPercent = 0,
+                    topEndPercent = 50,
+                    bottomEndPercent = 50,
+                    bottomStartPercent = 0
                 )
             )
             .background(color = color)

@@ -55,7 +55,7 @@ fun PvrHeader(
             // Uses the same flag as the hint panel below, so the icon state and the expanded panel
             // stay in step.
             ShowMoreIcon(
-                visible = viewModel.isIndicatorHintVisible,
+                expanded = viewModel.isIndicatorHintVisible,
                 onClick = remember(viewModel) { { viewModel.indicatorHintClicked() } }
             )
         }
@@ -83,7 +83,7 @@ fun PvrHeader(
                 AnimatedVisibility(visible = viewModel.isIndicatorHintVisible) {
                     IndicatorMoreInfo(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        provider = viewModel.stringProvider,
+                        stringProvider = viewModel.stringProvider,
                         segments = viewModel.segments
                     )
                 }

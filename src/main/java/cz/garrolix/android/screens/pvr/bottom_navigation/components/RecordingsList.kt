@@ -225,7 +225,7 @@ private fun ItemDescription(
             if (index < description.lastIndex) {
                 Spacer(modifier = Modifier.width(8.dp))
                 MetadataDivider(
-                    dividerSize = 10.dp
+                    height = 10.dp
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }

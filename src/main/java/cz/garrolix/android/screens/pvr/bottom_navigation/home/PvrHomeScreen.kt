@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.pvr.bottom_navigation.home
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -67,11 +70,11 @@ fun PvrHomeScreen(
                 }
             },
             bottomBar = {
-                SlideInOutVisibility(visible = model.isBulkEditActive) {
+                SlideInOutVisibility(isVisible = model.isBulkEditActive) {
                     BulkEditBottomBar(
-                        selectedText = model.selectedItemsText,
-                        onClickProlong = model::onClickProlongSelected,
-                        onClickRemove = model::onClickRemoveSelected
+                        selectedItemsText = model.selectedItemsText,
+                        onClickProlongSelected = model::onClickProlongSelected,
+                        onClickRemoveSelected = model::onClickRemoveSelected
                     )
                 }
             },
@@ -91,17 +94,17 @@ fun PvrHomeScreen(
         model.filterSelectedCategory?.let { selectedCategory ->
             FilterSheet(
                 selectedCategory = selectedCategory,
-                visible = model.isFilterVisible,
+                isVisible = model.isFilterVisible,
                 title = model.filterTitle,
                 categories = model.filterCategories,
                 profiles = model.filterProfiles,
                 selectedProfiles = model.filterSelectedProfiles,
-                doneButton = model.toolbarDoneButton,
+                onDoneLabel = model.toolbarDoneButton,
                 recordingsLabel = model.recordingsLabel,
                 profilesLabel = model.profilesLabel,
-                onClickCategory = model.categoryClickEvent,
-                onClickProfile = model.profileClickEvent,
-                onClickDone = model::onClickFilterDone,
+                categoryClickEvent = model.categoryClickEvent,
+                profileClickEvent = model.profileClickEvent,
+                onDone = model::onClickFilterDone,
                 onDismiss = model::onFilterDismissed
             )
         }
@@ -115,7 +118,7 @@ fun PvrHomeScreen(
             onDismiss = model::onActionsDismissed
         )
 
-        AnimatedFadeVisibility(visible = model.dialog != null) {
+        AnimatedFadeVisibility(isVisible = model.dialog != null) {
             // model.dialog is a property read, so it cannot be smart-cast from the visibility
             // check above and is null-checked again here.
             model.dialog?.let {
@@ -144,9 +147,9 @@ private fun PvrHomeScreenContent(
         // The header sits outside PullToRefreshBox, so pulling to refresh moves only the list
         // below it.
         PvrHeader(
-            model = viewModel,
-            onOpenFilter = viewModel::onClickFilterOpen,
-            onOpenActions = viewModel::onClickPvrMoreActions
+            viewModel = viewModel,
+            onClickFilter = viewModel::onClickFilterOpen,
+            onClickMoreActions = viewModel::onClickPvrMoreActions
         )
 
         val isRefreshing = viewModel.loadingState
@@ -160,16 +163,16 @@ private fun PvrHomeScreenContent(
             // box stays blank apart from the refresh indicator.
             if (viewModel.filteredPvrItems.isNotEmpty()) {
                 RecordingsList(
-                    pvrItems = viewModel.filteredPvrItems,
+                    items = viewModel.filteredPvrItems,
                     isBulkEditActive = viewModel.isBulkEditActive,
                     onClickMovie = onClickMovie,
                     onClickSelection = viewModel::onClickSelection,
-                    onClickActions = viewModel::onClickMovieActions,
+                    onClickMovieActions = viewModel::onClickMovieActions,
                     onClickSeries = onClickSeries
                 )
             } else if (viewModel.init) {
                 EmptyState(
-                    text = viewModel.emptySpaceText
+                    emptyStateText = viewModel.emptySpaceText
                 )
             }
         }

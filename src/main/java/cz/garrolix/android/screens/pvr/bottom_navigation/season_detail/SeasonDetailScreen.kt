@@ -49,12 +49,12 @@ fun SeasonDetailScreen(
             // The list is read-only here: no edit mode, no selection or delete handlers, and item
             // clicks are ignored.
             RecordingsList(
-                ready = viewModel.items,
-                isEditMode = false,
-                onItemClicked = {},
-                selectedItems = null,
-                onSelectionChanged = null,
-                onDeleteClicked = null
+                items = viewModel.items,
+                isBulkEditActive = false,
+                onClickMovie = {},
+                onClickSelection = null,
+                onClickMovieActions = null,
+                onClickSeries = null
             )
         }
     }

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pvr.bottom_navigation.season_detail
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -15,6 +16,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel(assistedFactory = SeasonDetailViewModel.Factory::class)
 class SeasonDetailViewModel @AssistedInject constructor(
     @Assisted("id") private val id: String,
     @Assisted("title") private val title: String,

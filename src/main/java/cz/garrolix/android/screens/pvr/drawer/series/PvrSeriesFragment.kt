@@ -38,8 +38,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PvrSeriesFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PvrSeriesFragment : Hilt_PvrSeriesFragment() {
 
     @Inject
     lateinit var pvrSeriesAdapter: PvrSeriesAdapter
@@ -139,7 +139,7 @@ class PvrSeriesFragment : Fragment() {
             setSpaceBetweenItems(resources.getDimensionPixelSize(R.dimen.pvr_records_spacing))
         }
 
-        pvrSeriesAdapter.setOnBackdropClickedListener {
+        pvrSeriesAdapter.onBackdropClickedListener = {
             // Only episode items react to a backdrop click; other PvrItem kinds are ignored.
             if (it is PvrItem.OfEpisode) {
                 val playable = it.episode.playable
@@ -161,7 +161,7 @@ class PvrSeriesFragment : Fragment() {
             }
         }
 
-        pvrSeriesAdapter.setOnMoreInfoListener {
+        pvrSeriesAdapter.onMoreInfoListener = {
             // The action sheet is shown only for episode items.
             if (it is PvrItem.OfEpisode) {
                 actionButtonsManager.showSheet(ActionButtonsManager.Payload(
@@ -172,7 +172,7 @@ class PvrSeriesFragment : Fragment() {
             }
         }
 
-        pvrSeriesAdapter.setOnItemWillBeExpanded {
+        pvrSeriesAdapter.onItemWillBeExpanded = {
             Rx.postToUI({
                 // Scroll to the expanding item when it is only partially visible at the bottom
                 (binding.list.layoutManager as LinearLayoutManager).run {

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pvr.drawer.series
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.widget.Toast
 
 import androidx.lifecycle.MutableLiveData
@@ -38,6 +39,7 @@ import timber.log.Timber
  * Lists the recorded episodes of one series, grouped under their seasons, and runs play, delete
  * and prolong actions on them.
  */
+@HiltViewModel
 class PvrSeriesViewModel @Inject constructor(
     mdbTitleRepository: MdbTitleRepository,
     private val seriesRepository: SeriesRepository,

@@ -65,7 +65,7 @@ internal fun SearchList(
             .onSizeChanged {
                 // onSizeChanged reports pixels, so this converts to dp. For example, 1080 px at
                 // density 2.75 gives about 392.7 dp.
-                widthPx = density.toDp(it.width)
+                widthPx = with(density) { it.width.toDp() }
             },
         state = state,
         contentPadding = PaddingValues(

@@ -124,7 +124,7 @@ private fun SearchScreen(model: SearchViewModel, onAtTopChange: (Boolean) -> Uni
     ) {
         SearchToolbar(
             query = model.lastQuery,
-            placeholder = model.placeholderText,
+            placeholder = model.getPlaceholderText(),
             requester = requester,
             onQueryChange = { model.searchQuery(it) },
             onBack = onDismiss,
@@ -133,11 +133,11 @@ private fun SearchScreen(model: SearchViewModel, onAtTopChange: (Boolean) -> Uni
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Read once into a local so the when can smart-cast it; a property read from the model
             // cannot be smart-cast.
-            val state = model.state
+            val state = model.getState()
 
             when (state) {
                 is SearchResultWrapper.Result -> {
-                    SearchList(listState, state.data, model.availabilityViewDataUtil, model.refreshTracker.lastRefreshSeconds, openDetail)
+                    SearchList(listState, state.data, model.availabilityViewDataUtil, model.refreshTracker.lastRefreshSeconds.toFloat(), openDetail)
                 }
                 is SearchResultWrapper.Message -> SearchStateMessage(state)
                 else -> { }

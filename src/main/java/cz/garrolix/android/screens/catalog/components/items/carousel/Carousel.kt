@@ -59,7 +59,7 @@ private const val NEXT_ITEM_ANIM_DURATION = 800L
 fun LazyListScope.carouselStrip(
     index: Int,
     category: CatalogItem,
-    onItemClicked: (Content, String, String, Int, Int) -> Unit,
+    onItemClicked: (Content, String, String?, Int, Int) -> Unit,
     isStickyHeaderEnabled: Boolean,
     isAutoScrollEnabled: Boolean,
     setBackgroundImageUrl: (String) -> Unit,
@@ -85,7 +85,7 @@ fun LazyListScope.carouselStrip(
 private fun CarouselContent(
     index: Int,
     item: CatalogItem,
-    onItemClicked: (Content, String, String, Int, Int) -> Unit,
+    onItemClicked: (Content, String, String?, Int, Int) -> Unit,
     isAutoScrollEnabled: Boolean,
     setBackgroundImageUrl: (String) -> Unit,
 ) {
@@ -172,7 +172,7 @@ private fun CarouselContent(
 private fun CarouselPager(
     pagerState: PagerState,
     items: List<Content>,
-    onItemClicked: (Content, String, String, Int, Int) -> Unit,
+    onItemClicked: (Content, String, String?, Int, Int) -> Unit,
     category: CatalogItem,
     index: Int
 ) {
@@ -265,7 +265,7 @@ private fun CarouselPager(
                 imageModifier = Modifier.aspectRatio(itemAspectRatio),
                 imageUrl = getItemUrl(item, context),
                 title = item.title,
-                metadata = metadata,
+                secondaryText = metadata,
             )
         }
     }

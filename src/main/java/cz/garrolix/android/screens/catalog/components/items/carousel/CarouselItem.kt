@@ -189,6 +189,6 @@ private fun RowScope.MetadataText(metadataItem: MetadataItem) =
         fontWeight = FontWeight.W400,
         textAlign = TextAlign.Center,
         lineHeight = 20.sp,
-        overflow = metadataItem.getTextOverflow(),
+        overflow = metadataItem.textOverflow,
         maxLines = 1,
     )

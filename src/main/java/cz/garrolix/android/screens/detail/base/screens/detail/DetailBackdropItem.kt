@@ -12,7 +12,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 
 @Composable
-private fun LazyItemScope.DetailBackdropItem(backdropUrl: String) {
+internal fun LazyItemScope.DetailBackdropItem(backdropUrl: String) {
     val context = LocalContext.current
     // Width fills the row and height follows from 16:9, so 360dp wide gives 202.5dp tall. Crop
     // fills that box and trims any image edges outside the ratio.

@@ -6,7 +6,7 @@ import cz.garrolix.android.screens.detail.base.screens.detail.tabs.DetailMoreInf
 import cz.garrolix.android.screens.detail.base.wrappers.DetailTab
 
 @Composable
-private fun LazyItemScope.DetailMoreInfoItem(activeTabOnIndex: DetailTab) {
+internal fun LazyItemScope.DetailMoreInfoItem(activeTabOnIndex: DetailTab) {
     // Callers must pass a DetailTab.MoreInfo, since any other tab throws ClassCastException. The
     // cast also smart-casts the later arguments.
     DetailMoreInfo(

@@ -76,7 +76,7 @@ import cz.garrolix.android.screens.detail.base.components.ScrollPositionUpdater
 import cz.garrolix.android.screens.detail.base.screens.detail.tabs.SeasonPicker
 import cz.garrolix.android.screens.detail.base.screens.detail.tabs.itemsEpisodes
 import cz.garrolix.android.screens.detail.base.wrappers.DetailTab
-import cz.garrolix.android.screens.detail.drawer.detailBackgroundColor
+import cz.garrolix.android.screens.detail.drawer.DetailBackgroundColor
 import cz.garrolix.android.utils.collector.SourcePlay
 
 import dev.chrisbanes.haze.hazeSource
@@ -169,7 +169,7 @@ fun DetailScreen(
     // in the view model for the restore above.
     ScrollPositionUpdater(
         listState = listState,
-        updater = { idx, offset ->
+        onScrollChanged = { idx, offset ->
             // Animate detail/collection view container bar with content name to visible state
             fullScrolledTop(idx == 0 && offset == 0)
             viewModel.setLastScreenPosition(idx, offset)
@@ -203,7 +203,7 @@ fun DetailScreen(
         Box(contentAlignment = Alignment.BottomCenter) {
             // Toolbar blurred background
             BlurredBackground(
-                isVisible = isToolbarVisible,
+                visible = isToolbarVisible,
                 hazeState = hazeState,
                 height = if (isPinned.value) TAB_SWITCHER_TAB_HEIGHT + 12.dp else 0.dp
             )
@@ -259,7 +259,7 @@ fun DetailScreen(
 }
 
 @Composable
-private fun DetailScreenContent(
+internal fun DetailScreenContent(
     modifier: Modifier = Modifier,
     listState: LazyListState,
     content: Content?,
@@ -302,7 +302,7 @@ private fun DetailScreenContent(
     ) {
         // Backdrop
         content?.backdropUrl?.also {
-            item { BackdropItem(imageUrl = it) }
+            item { DetailBackdropItem(backdropUrl = it) }
         }
 
         // Title
@@ -356,22 +356,22 @@ private fun DetailScreenContent(
                         // The season header appears only when there is more than one season and
                         // one is selected. Null seasons count as zero.
                         if (episodes.seasons?.size ?: 0 > 1 && selectedSeason != null) {
-                            item { SeasonHeader(season = selectedSeason, viewModel = viewModel) }
+                            item { DetailScreenContentSeasonItem(selectedSeason, viewModel)(this) }
                         }
 
                         // Episodes
                         itemsEpisodes(
-                            episodes = episodes.items,
+                            items = episodes.items,
                             viewModel = viewModel,
-                            onClick = { item: Content, availabilityState: AvailabilityState ->
+                            backdropOnClick = { item: Content, availabilityState: AvailabilityState ->
                                 backdropEpisodeClick(
                                     content = item,
                                     availabilityState = availabilityState,
                                     viewModel = viewModel
                                 )
                             },
-                            moreInfoClickAction = episodeMoreInfoClick,
-                            scheduledEpisodesState = scheduledEpisodes,
+                            moreInfoOnClick = episodeMoreInfoClick,
+                            scheduledProgramIds = scheduledEpisodes,
                             selectedSeason = selectedSeason
                         )
                     }
@@ -381,17 +381,17 @@ private fun DetailScreenContent(
                     activeTab.let { episodes ->
                         // Episodes
                         itemsEpisodes(
-                            episodes = episodes.items,
+                            items = episodes.items,
                             viewModel = viewModel,
-                            onClick = { item: Content, availabilityState: AvailabilityState ->
+                            backdropOnClick = { item: Content, availabilityState: AvailabilityState ->
                                 backdropEpisodeClick(
                                     content = item,
                                     availabilityState = availabilityState,
                                     viewModel = viewModel
                                 )
                             },
-                            moreInfoClickAction = episodeMoreInfoClick,
-                            scheduledEpisodesState = scheduledEpisodes,
+                            moreInfoOnClick = episodeMoreInfoClick,
+                            scheduledProgramIds = scheduledEpisodes,
                             selectedSeason = null
                         )
                     }
@@ -406,8 +406,8 @@ private fun DetailScreenContent(
                             width = headerWidth,
                             onClick = { item, index ->
                                 viewModel.openDetail(
-                                    content = item,
-                                    collectionIndex = index,
+                                    item = item,
+                                    index = index,
                                     sourcePlay = SourcePlay.SimilarShow
                                 )
                             }
@@ -416,7 +416,7 @@ private fun DetailScreenContent(
                 }
 
                 is DetailTab.MoreInfo -> {
-                    item { MoreInfoItem(tab = activeTab) }
+                    item { DetailMoreInfoItem(activeTabOnIndex = activeTab) }
                 }
             }
         }
@@ -425,17 +425,17 @@ private fun DetailScreenContent(
     if (tab != null) {
         SeasonPicker(
             title = tr(viewModel.stringProvider, Translation.DETAIL_CHOOSE_SEASON),
-            isOpened = isSeasonPickerVisible,
+            isVisible = isSeasonPickerVisible,
             seasons = tab.seasons ?: listOf(),
-            selectedSeasonId = tab.selectedSeason?.id,
-            seasonClick = viewModel::seasonSelected,
-            cancelPicker = viewModel::hideSeasonPicker
+            activeSeasonId = tab.selectedSeason?.id,
+            onClick = viewModel::seasonSelected,
+            onDismiss = viewModel::hideSeasonPicker
         )
     }
 }
 
 @Composable
-private fun DetailTitle(
+internal fun DetailTitle(
     modifier: Modifier = Modifier,
     title: String,
 ) {
@@ -452,7 +452,7 @@ private fun DetailTitle(
 }
 
 @Composable
-private fun DetailDescription(
+internal fun DetailDescription(
     modifier: Modifier = Modifier,
     text: String,
     onClick: () -> Unit,
@@ -496,7 +496,7 @@ private fun LazyListScope.itemsPrimaryButtons(
 }
 
 @Composable
-private fun SecondaryButtonsList(
+internal fun SecondaryButtonsList(
     modifier: Modifier = Modifier,
     list: List<DetailButton.ContentSecondaryButton>,
     width: Dp,
@@ -567,7 +567,7 @@ private fun DetailContentRow(
 }
 
 @Composable
-private fun DetailMetadata(
+internal fun DetailMetadata(
     modifier: Modifier = Modifier,
     content: Content,
     provider: StringProvider,
@@ -623,7 +623,7 @@ private fun DetailMetadataText(text: String) {
 }
 
 @Composable
-private fun CategoryTabsWrapper(
+internal fun CategoryTabsWrapper(
     tabBarVisible: Boolean,
     tabs: List<DetailTab>,
     viewModel: DetailViewModel,
@@ -635,7 +635,7 @@ private fun CategoryTabsWrapper(
                 .padding(top = toolbarHeightDp, bottom = 24.dp)
                 .alpha(alpha = if (tabBarVisible) 1.0f else 0.0f),
             tabs = tabs,
-            onTabSelected = { order: Int -> viewModel.tabSelected(clickedTabIndex = order) },
+            onTabSelected = { order: Int -> viewModel.tabSelected(index = order) },
             tab = tabs.getOrNull(index = selectedTabIndex) ?: tabs.first(),
         )
     }
@@ -649,7 +649,7 @@ private fun CategoryTabs(
     tab: DetailTab,
 ) {
     TabSwitcher(
-        modifier = modifier.background(detailBackgroundColor),
+        modifier = modifier.background(DetailBackgroundColor),
         tabs = tabs.map { TabSwitcherTab(id = it.order, text = it.title) },
         itemParameters = TabSwitcherItemParameters.default(),
         itemPadding = 8.dp,
@@ -659,7 +659,7 @@ private fun CategoryTabs(
     )
 }
 
-private fun descriptionClick(
+internal fun descriptionClick(
     viewModel: DetailViewModel,
 ) {
     // Does nothing when no More Info tab exists.
@@ -667,7 +667,7 @@ private fun descriptionClick(
         .indexOfFirst { it is DetailTab.MoreInfo }
         .takeIf { it != -1 }
         ?: return
-    viewModel.tabSelected(clickedTabIndex = index, isDescriptionClick = true)
+    viewModel.tabSelected(index = index, autoscroll = true)
 }
 
 private fun backdropEpisodeClick(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import cz.garrolix.android.screens.detail.base.screens.detail.tabs.SelectSeasonButton
 import cz.garrolix.android.screens.detail.base.wrappers.DetailTab
 
-private class DetailScreenContentSeasonItem(
+internal class DetailScreenContentSeasonItem(
     private val selectedSeason: DetailTab.Episodes.Season,
     private val viewModel: DetailViewModel,
 ) {
@@ -15,6 +15,13 @@ private class DetailScreenContentSeasonItem(
         // Remembered per viewModel, so SelectSeasonButton gets the same callback across
         // recompositions until viewModel changes.
         val onSelectSeason = remember(viewModel) { DetailScreenContentSelectSeason(viewModel) }
-        SelectSeasonButton(season = selectedSeason.title, onSelectSeason)
+        SelectSeasonButton(title = selectedSeason.title, onClick = onSelectSeason)
     }
+}
+
+/**
+ * The season button's click: opens the season picker.
+ */
+private class DetailScreenContentSelectSeason(private val viewModel: DetailViewModel) : () -> Unit {
+    override fun invoke() = viewModel.openSeasonPicker()
 }

@@ -65,7 +65,7 @@ class DetailViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val contentRepository: ContentRepository,
     private val mainRxBus: MainRxBus,
-    private val timeInfo: TimeInfo,
+    internal val timeInfo: TimeInfo,
     private val intentUtils: IntentUtils,
     val notificationPermissionUtil: NotificationPermissionUtil<DetailNotification>,
     val availabilityViewDataUtil: AvailabilityViewDataUtil,
@@ -133,7 +133,7 @@ class DetailViewModel @Inject constructor(
                 // point.
                 checkTabsFirstLoad()
             }
-            is ContentResult.Error -> showError(contentResult = result, blockUi = detail.value == null)
+            is ContentResult.Error -> showError(data = result, isFatal = detail.value == null)
         }
     }
 
@@ -202,7 +202,7 @@ class DetailViewModel @Inject constructor(
     ) = withContext(Dispatchers.Default){
         // Season setup runs off the main thread. Tab writes go through updateTab, which moves back
         // to Main.
-        setupSeasonsDefault(detailContent, this@DetailViewModel, selectedSeasonId)
+        loadSeasons(detailContent, selectedSeasonId)
     }
 
     private suspend fun checkTabsFirstLoad() {
@@ -215,7 +215,7 @@ class DetailViewModel @Inject constructor(
                     loadCategoryItems(activeTab.contentId) { categoryId, category ->
                         // loading Similar shows from categories
                         val newTab = DetailTab.SimilarShows(
-                            tabName = category.title.orEmpty(),
+                            title = category.title.orEmpty(),
                             contentId = categoryId,
                             items = category.subItems?.uniqueNodes.orEmpty(),
                         )
@@ -238,8 +238,8 @@ class DetailViewModel @Inject constructor(
         seasons: List<DetailTab.Episodes.Season>? = null,
         selectedSeason: DetailTab.Episodes.Season? = null,
     ) = withContext(Dispatchers.Default) {
-        updateEpisodeTabDefault(
-            episodes, isAvailable, title, seasons, selectedSeason, this@DetailViewModel
+        buildEpisodeTab(
+            episodes, isAvailable, title, seasons, selectedSeason
         )
     }
 
@@ -306,11 +306,11 @@ class DetailViewModel @Inject constructor(
         }
 
         val tab = DetailTab.MoreInfo(
-            tabName = title,
-            itemsMetadata = itemsMetadataWithDividers,
-            moreInfoTitle = moreInfoTitle,
-            moreInfoDescription = description,
-            persons = persons,
+            title = title,
+            metaDataItems = itemsMetadataWithDividers,
+            innerTitle = moreInfoTitle,
+            description = description,
+            personsWrapper = persons,
         )
         updateTab(tab)
     }
@@ -321,16 +321,16 @@ class DetailViewModel @Inject constructor(
         // Groups are added only when present, creators before cast.
         if (directors != null) {
             val wrapper = MoreInfoPersonsWrapper(
-                type = stringProvider.tr(Translation.DETAIL_MORE_INFO_CREATORS),
-                people = directors,
+                title = stringProvider.tr(Translation.DETAIL_MORE_INFO_CREATORS),
+                persons = directors,
             )
             personsWrappers.add(wrapper)
         }
         val actors = createMoreInfoItem(showMeta?.actors)
         if (actors != null) {
             val wrapper = MoreInfoPersonsWrapper(
-                type = stringProvider.tr(Translation.DETAIL_MORE_INFO_CAST),
-                people = actors,
+                title = stringProvider.tr(Translation.DETAIL_MORE_INFO_CAST),
+                persons = actors,
             )
             personsWrappers.add(wrapper)
         }
@@ -358,7 +358,7 @@ class DetailViewModel @Inject constructor(
         val doActionResult = contentRepository.doAction(id = id, action = action)
         when(doActionResult) {
             is ContentResult.Success -> processActionResponse(response = doActionResult.data, requestedAction = action, detailIdSwitchAllowed = detailIdSwitchAllowed)
-            is ContentResult.Error -> showError(contentResult = doActionResult)
+            is ContentResult.Error -> showError(data = doActionResult)
         }
     }
 
@@ -370,7 +370,7 @@ class DetailViewModel @Inject constructor(
                 val playable = itemResult.data.legacyPlayable ?: return@launch
                 playDetailContent(playable, contentAction, playCollectorData)
             }
-            is ContentResult.Error -> showError(contentResult = itemResult)
+            is ContentResult.Error -> showError(data = itemResult)
         }
     }
 
@@ -383,7 +383,7 @@ class DetailViewModel @Inject constructor(
 
         // A continue-playing button is always a progress button. Missing relative position shows
         // as 0f, and the enabled flag and icon are not applied.
-        if (contentAction.isContinuePlaying) {
+        if (contentAction.isContinuePlaying()) {
             return DetailButton.ContentPrimaryButton(
                 text = buttonText,
                 onClick = { onButtonClick(contentAction, content) },
@@ -421,7 +421,7 @@ class DetailViewModel @Inject constructor(
     }
 
     private fun getButtonText(contentAction: ContentAction, content: Content): String? {
-        if (contentAction.isNotify) {
+        if (contentAction.isNotify()) {
             // A notify action without a start time gets no text, so its button is dropped
             // everywhere getButtonText is used.
             val remainingTimeText = generateRemainingTimeText(content) ?: return null
@@ -489,7 +489,7 @@ class DetailViewModel @Inject constructor(
         // Both a target URI and a target app id are required; otherwise a generic error snackbar
         // is shown.
         if (!deepLinkTarget.isNullOrEmpty() && !targetAppId.isNullOrEmpty()) {
-            intentUtils.openThirdPartyContent(appContext, thirdPartyUri = deepLinkTarget, packageId = targetAppId)
+            intentUtils.openThirdPartyContent(appContext, url = deepLinkTarget, appId = targetAppId)
         } else {
             showSnackbarMessage(stringProvider.tr(Translation.ERROR))
         }
@@ -502,7 +502,7 @@ class DetailViewModel @Inject constructor(
     ) {
         // Any explicit action other than continue-playing restarts from 0. With no action, the
         // playable keeps its own start position.
-        if (playAction != null && !playAction.isContinuePlaying) {
+        if (playAction != null && !playAction.isContinuePlaying()) {
             playable.startPositionMs = 0L
         }
 
@@ -526,11 +526,11 @@ class DetailViewModel @Inject constructor(
         // A disabled button has no icon. From-beginning wins over notify when both flags are set.
         if (!action.isPlayButtonEnabledMobile) return null
 
-        if (action.isFromBeginning) {
+        if (action.isFromBeginning()) {
             return R.drawable.ic_detail_from_beginning
         }
 
-        if (action.isNotify) {
+        if (action.isNotify()) {
             val eventId = contentRepository.getLegacyEventId(detailContent)
             return if (notificationUtils.isNotificationScheduled(eventId)) {
                 R.drawable.ic_detail_delete_notification
@@ -679,7 +679,7 @@ class DetailViewModel @Inject constructor(
     /** Called from episode list when some episode notify me button is clicked */
     fun notifyEpisodeContent(episode: Content) {
         // find notify action
-        val notifyAction = episode.shortActions.orEmpty().firstOrNull { it.isNotify }
+        val notifyAction = episode.shortActions.orEmpty().firstOrNull { it.isNotify() }
         val actionArgs = notifyAction?.arguments.orEmpty()
         tryPlanNotification(
             DetailNotification(

@@ -7,12 +7,12 @@ import cz.garrolix.android.screens.detail.base.wrappers.DetailTab
 /**
  * Builds one episode tab and passes it to updateTab.
  */
-private suspend fun DetailViewModel.buildEpisodeTab(
+internal suspend fun DetailViewModel.buildEpisodeTab(
     contents: List<Content>,
     available: Boolean,
     title: String,
-    seasons: List<DetailTab.Episodes.Season>,
-    selectedSeason: DetailTab.Episodes.Season
+    seasons: List<DetailTab.Episodes.Season>?,
+    selectedSeason: DetailTab.Episodes.Season?
 ) {
 
     val items = mutableListOf<DetailTab.EpisodeList.Item>()
@@ -25,15 +25,15 @@ private suspend fun DetailViewModel.buildEpisodeTab(
                     id = id,
                     title = content.showMeta?.shortTitle ?: content.title ?: "",
                     description = content.description.getAsNotEmpty(),
-                    imageURL = content.backdrop?.url,
+                    backdropUrl = content.backdrop?.url,
                     availability = content.availability,
-                    episodeAndSeasonNumber =
+                    episodeNumber =
                     content.showMeta?.formatSeasonEpisodeNumber(stringProvider),
-                    isRecordingScheduled = content.recordingMeta != null,
+                    isRecorded = content.recordingMeta != null,
                     channelTitle = content.channelTitle,
-                    time = content.getMetaStartDateFormatted("dd. MM. HH:mm"),
+                    startDate = content.getMetaStartDateFormatted("dd. MM. HH:mm"),
                     duration = content.getDurationAsString(stringProvider),
-                    hasSecondaryActions = content.description.getAsNotEmpty() != null ||
+                    isMoreActionsVisible = content.description.getAsNotEmpty() != null ||
                             !content.shortActions.isNullOrEmpty(),
                     content = content
                 )

@@ -9,7 +9,7 @@ import cz.garrolix.android.screens.detail.base.wrappers.DetailTab
  * Builds the season tabs from the content's unique sub-nodes. Returns without touching the tabs
  * when there are no sub-items, no unique nodes, or no node with both an id and a title.
  */
-private suspend fun DetailViewModel.loadSeasons(
+internal suspend fun DetailViewModel.loadSeasons(
     detailContent: Content,
     selectedSeasonId: String?
 ) {
@@ -26,7 +26,7 @@ private suspend fun DetailViewModel.loadSeasons(
 
     // An explicit id wins over the current tab's selection. If neither matches a season, the first
     // season is used.
-    val currentSelectionId = selectedSeasonId ?: episodesTab?.selectedSeason?.id
+    val currentSelectionId = selectedSeasonId ?: getEpisodesTab()?.selectedSeason?.id
 
     val selectedSeason = items
         .firstOrNull { item -> item.id == currentSelectionId }

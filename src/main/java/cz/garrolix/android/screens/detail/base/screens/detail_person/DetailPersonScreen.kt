@@ -52,7 +52,7 @@ fun DetailPersonScreen(
 
     // The list counts as fully at the top only at index 0 with offset 0. Each position is stored
     // on the view model so it can be restored on return.
-    lazyListState.ScrollPositionUpdater(onPositionChanged = { index, offset ->
+    ScrollPositionUpdater(listState = lazyListState, onScrollChanged = { index, offset ->
         fullScrolledTop(index == 0 && offset == 0)
         viewModel.setLastScreenPosition(index, offset)
     })
@@ -99,7 +99,7 @@ fun DetailPersonScreen(
 
         // Box children declared later draw on top, so this blur layer covers the list and the
         // toolbar covers both.
-        BlurredBackground(showDarkLightEffect = true, hazeState = hazeState)
+        BlurredBackground(visible = true, hazeState = hazeState)
 
         Toolbar(
             modifier = Modifier.fillMaxWidth(),

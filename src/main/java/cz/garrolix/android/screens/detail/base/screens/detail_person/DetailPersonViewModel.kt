@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.detail.base.screens.detail_person
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.common.translations.StringProvider
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DetailPersonViewModel @Inject constructor(
     contentRepository: ContentRepository,
     val stringProvider: StringProvider,
@@ -28,7 +30,7 @@ class DetailPersonViewModel @Inject constructor(
      * Each call launches another load, and the latest result overwrites detail.
      */
     fun init(id: String, playCollectorData: PlayCollectorData?) {
-        setPlayCollectorData(playCollectorData)
+        this.playCollectorData = playCollectorData
         getDetailPerson(id)
     }
 
