@@ -7,11 +7,15 @@ import cz.garrolix.android.common.translations.TranslationBulk
 import cz.garrolix.android.common.util.MiscUtils
 import cz.garrolix.android.entities.AppConfig
 import cz.garrolix.android.entities.Time
+import cz.garrolix.android.entities.alert.AlertActionEvent
+import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.androidapi.Api
+import cz.garrolix.androidapi.model.CheckAlertResponse
 import io.reactivex.Single
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.rx2.awaitFirst
 import org.joda.time.DateTimeZone
 import javax.inject.Inject
 import javax.inject.Provider
@@ -109,5 +113,32 @@ class MiscRepository @Inject constructor(
         /** The stored app language that means "follow the system". */
         const val DEFAULT_LANG = "default"
         const val FALLBACK_LANG = "en"
+    }
+
+    /**
+     * One poll of an alert's backend check (api/v1/alert/{id}/check): its collector status and
+     * specification id. [type] and [timeout] are the alert's own check settings; the server knows
+     * them by the alert id.
+     */
+    suspend fun alertCollector(alertId: Long, type: String?, timeout: Long?): Resource<CheckAlertResponse> =
+        resource { api.checkAlert(alertId, null).awaitFirst() }
+
+    /**
+     * Calls an alert page's background URL (GET) and reads its answer as an alert event; an
+     * empty answer gives no event.
+     */
+    suspend fun alertActions(url: String): Resource<AlertActionEvent> = resource {
+        val body = api.pingAlertBackgroundAction(url, "GET", null).awaitFirst()
+        if (body.isBlank()) null else alertActionParser.fromJson(body, AlertActionEvent::class.java)
+    }
+
+    private val alertActionParser by lazy { MoshiParser() }
+
+    private suspend fun <T> resource(block: suspend () -> T?): Resource<T> = try {
+        Resource.Success(block())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        Resource.Error(e)
     }
 }

@@ -11,4 +11,6 @@ sealed class AlertCollectorState(val status: String? = null) {
     data object SendNow : AlertCollectorState()
     data object Failed : AlertCollectorState("failed")
     data object Waiting : AlertCollectorState()
+    data object None : AlertCollectorState("none")
+    data object Canceled : AlertCollectorState("canceled")
 }

@@ -170,7 +170,7 @@ abstract class BaseAlertsViewModel(
         } else {
             pm.actionResult
         }
-        alertReporter.report(collector.flow, pm.scenario, pm.action, pm.specificationId, actionResult)
+        alertReporter.report(collector.flow ?: return, pm.scenario, pm.action, pm.specificationId, actionResult)
     }
 
     /**

@@ -11,7 +11,7 @@ sealed class AlertNavScreen(
      * Route named Alert that carries one string argument under the key arg.id.
      */
     data object Alert : AlertNavScreen(
-        route = navRouteDefinition(name = "Alert", "arg.id"),
+        route = navRouteDefinition(prefix = "Alert", "arg.id"),
     ) {
         fun createRoute(arg: String? = null): String = createStringArgRoute(route, arg)
     }

@@ -24,6 +24,7 @@ import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.screens.add_device.components.LoadingState
 import cz.garrolix.android.screens.alert.args.AlertScreenArgsProvider
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 private const val DONE_STATE_DELAY = 2_000L
 
+@HiltViewModel
 class AlertViewModel @Inject constructor(
     private val mainRxBus: MainRxBus,
     private val alertScreenArgsProvider: AlertScreenArgsProvider,
@@ -72,7 +74,7 @@ class AlertViewModel @Inject constructor(
                     isInitScreen = true
                     title.value = args.title.orEmpty()
                     description.value = args.description.orEmpty()
-                    setRemoteOnBack(args.onBack?.goto)
+                    remoteOnBack = args.onBack?.goto
                     sendPreFlight(args.scenario)
                     createButtons(
                         alertId = args.id,
@@ -86,7 +88,7 @@ class AlertViewModel @Inject constructor(
                     title.value = args.event?.ui?.title.orEmpty()
                     description.value = args.event?.ui?.description.orEmpty()
                     prettyUrl.value = createAlertUrlWrapper(args.event?.ui?.userAction)
-                    setRemoteOnBack(args.event?.ui?.onBack?.goto)
+                    remoteOnBack = args.event?.ui?.onBack?.goto
                     initPeriodicCheck(
                         alertId = args.alertId,
                         check = args.event?.ui?.check,
@@ -177,10 +179,10 @@ class AlertViewModel @Inject constructor(
         )
     }
 
-    override fun onGoToActionEvent(goTo: AlertGoTo) {
+    override fun onGoToActionEvent(goTo: AlertGoTo?) {
         // The toast is posted before the navigation is handled.
-        goTo.toast?.text?.let {
-            showMessage.call(data = it)
+        goTo?.toast?.text?.let {
+            showMessage.call(it)
         }
         handleGoTo(goto = goTo)
     }
@@ -213,7 +215,7 @@ class AlertViewModel @Inject constructor(
             onUiActionEvent(
                 ui = ui,
                 alertId = alertId,
-                actionEvent = event,
+                event = event,
                 collector = collector,
                 onSuccess = onSuccess,
                 onFail = onFail
@@ -228,17 +230,17 @@ class AlertViewModel @Inject constructor(
                 collector = collector,
                 onSuccess = onSuccess,
                 onFail = onFail,
-                beforeCheck = { this.loading.value = buttonInitiator ?: LoadingState.IDLE },
-                whenSuccess = {
+                onPreCheckingAction = { this.loading.value = buttonInitiator ?: LoadingState.IDLE },
+                onSuccessAction = {
                     if (buttonInitiator != null) {
-                        // DONE is held for DONE_STATE_DELAY before whenSuccess returns.
+                        // DONE is held for DONE_STATE_DELAY before onSuccessAction returns.
                         this.loading.value = LoadingState.DONE
                         delay(DONE_STATE_DELAY)
                     } else {
                         this.loading.value = LoadingState.IDLE
                     }
                 },
-                whenFail = {
+                onFailAction = {
                     this.loading.value = LoadingState.IDLE
                 }
             )

@@ -15,8 +15,8 @@ import cz.garrolix.android.entities.AppUpdateInfo
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AppUpdateFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class AppUpdateFragment : Hilt_AppUpdateFragment() {
 
     private val viewModel: AppUpdateViewModel by viewModels()
 

@@ -28,7 +28,7 @@ fun AppUpdateScreen(
             onConfirm = viewModel::errorMessageDismissed
         ), null)
     } else {
-        val texts = viewModel.texts
+        val texts = viewModel.getTexts()
         BasicTextDialog(BasicTextDialogData(
             title = texts.title,
             description = texts.description,

@@ -11,8 +11,10 @@ import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.common.util.IntentUtils
 import cz.garrolix.android.entities.AppConfigStatus
 import cz.garrolix.android.entities.AppUpdateInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AppUpdateViewModel @Inject constructor(
     private val intentUtils: IntentUtils,
     private val stringProvider: StringProvider
