@@ -1,15 +1,21 @@
 package cz.garrolix.android.api_content
 
+import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.ApolloResponse
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.buildJsonString
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import cz.garrolix.android.api_content.response.query.Menu
+import cz.garrolix.android.api_content.response.query.PlaylistPageResult
 import cz.garrolix.android.api_content.response.query.UserInfoResponse
 import cz.garrolix.android.entities.content.Content
+import cz.garrolix.android.entities.content.ContentList
 import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.androidapi.request.ApiSession
 import javax.inject.Inject
@@ -41,23 +47,48 @@ class ApiContent @Inject constructor(
     suspend fun getLocalChannelList(id: String, posterSize: Int, timeFrom: Double, timeTo: Double): ContentResult<Content> =
         query(LocalChannelListQuery(id, posterSize, timeFrom, timeTo), Content::class.java, "content")
 
-    private suspend fun <D : Query.Data, T : Any> query(
+    /** The player's list around [id]: the page [offset]..[offset] + [limit] counted from it (negative before it). */
+    suspend fun getPlaylistPage(id: String, backdropSize: Int, categoryId: String?, offset: Int, limit: Int): ContentResult<PlaylistPageResult> =
+        when (val result = query(PlaylistQuery(id, backdropSize, Optional.presentIfNotNull(categoryId), offset, limit), PlayableContent::class.java, "content")) {
+            is ContentResult.Success -> {
+                val list = result.data.playlists?.nodes?.firstOrNull()?.subItems
+                ContentResult.Success(PlaylistPageResult(list?.nodes.orEmpty(), list?.pageInfo))
+            }
+            is ContentResult.Error -> result
+        }
+
+    /** Runs [query]; its data (or the field [rootKey] of it) read as [clazz]. */
+    suspend fun <D : Query.Data, T : Any> query(
         query: Query<D>,
         clazz: Class<T>,
         rootKey: String? = null
+    ): ContentResult<T> = execute(query, { apolloClient.query(query) }, clazz, rootKey)
+
+    /** Runs [mutation]; its data (or the field [rootKey] of it) read as [clazz]. */
+    suspend fun <D : Mutation.Data, T : Any> mutate(
+        mutation: Mutation<D>,
+        clazz: Class<T>,
+        rootKey: String? = null
+    ): ContentResult<T> = execute(mutation, { apolloClient.mutation(mutation) }, clazz, rootKey)
+
+    private suspend fun <D : Operation.Data, T : Any> execute(
+        operation: Operation<D>,
+        call: () -> ApolloCall<D>,
+        clazz: Class<T>,
+        rootKey: String?
     ): ContentResult<T> {
         return try {
-            var response = apolloClient.query(query).execute()
+            var response = call().execute()
             if (response.errorCode() == NOT_LOGGED_IN) {
                 apiSession.invalidateToken()
-                response = apolloClient.query(query).execute()
+                response = call().execute()
             }
             val data = response.data
             val error = response.errors?.firstOrNull()
             when {
                 error != null -> ContentResult.Error(ContentErrorData(error.message, response.errorCode()))
                 data == null -> ContentResult.Error(ContentErrorData(response.exception?.message ?: "No data"))
-                else -> ContentResult.Success(parse(buildJsonString { query.adapter().toJson(this, CustomScalarAdapters.Empty, data) }, clazz, rootKey))
+                else -> ContentResult.Success(parse(buildJsonString { operation.adapter().toJson(this, CustomScalarAdapters.Empty, data) }, clazz, rootKey))
             }
         } catch (e: CancellationException) {
             throw e
@@ -80,6 +111,9 @@ class ApiContent @Inject constructor(
         }
         throw JsonDataException("No \"$rootKey\" in the data")
     }
+
+    /** A playable content's lists (PlaylistQuery). */
+    internal data class PlayableContent(val playlists: ContentList? = null)
 
     companion object {
         private const val NOT_LOGGED_IN = "not logged in"

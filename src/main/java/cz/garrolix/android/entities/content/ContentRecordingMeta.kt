@@ -6,6 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A recording's own bounds and expiry (epoch seconds), its channel and the profile that made it.
+ *
+ * @property obsolete_event the recorded broadcast as the REST EPG knows it (its id is the event id).
  */
 @JsonClass(generateAdapter = true)
 @Parcelize
@@ -14,7 +16,8 @@ data class ContentRecordingMeta(
     val end: Double? = null,
     val expires: Double? = null,
     val profile: ContentProfile? = null,
-    val channel: Content? = null
+    val channel: Content? = null,
+    val obsolete_event: Content? = null
 ) : Parcelable {
     // Holds the CREATOR extension (ContentCreators.kt) that Content reads them back with
     companion object
