@@ -7,7 +7,6 @@ import android.view.autofill.AutofillId;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.android.material.search.SearchBar;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.nio.file.FileSystemException;
@@ -22,7 +21,8 @@ public final class SentryWrapper$$ExternalSyntheticApiModelOutline0 {
         return new RuntimeShader(s);
     }
 
-    public static WindowInsets m(BaseTransientBottomBar.SnackbarBaseLayout obj) {
+    // SnackbarBaseLayout is protected in the library; its public base FrameLayout has the method.
+    public static WindowInsets m(android.widget.FrameLayout obj) {
         return obj.getRootWindowInsets();
     }
 

@@ -67,6 +67,13 @@ fun Context.isExactAlarmPermissionEnabled(): Boolean {
     }
 }
 
+/** The same checks, with the context passed in. */
+@JvmName("isNotificationPermissionEnabledFor")
+fun isNotificationPermissionEnabled(context: Context): Boolean = context.isNotificationPermissionEnabled()
+
+@JvmName("isExactAlarmPermissionEnabledFor")
+fun isExactAlarmPermissionEnabled(context: Context): Boolean = context.isExactAlarmPermissionEnabled()
+
 fun Context.isPlannedNotificationPermissionsEnabled(): Boolean {
     return isNotificationPermissionEnabled() && isExactAlarmPermissionEnabled()
 }
@@ -88,6 +95,17 @@ fun ActivityResultCaller.registerDefaultPermissionResult(
         activity = activity,
     )
 }
+
+/**
+ * The same registration, with the caller passed in (a fragment or activity registering for itself).
+ */
+@JvmName("registerDefaultPermissionResultFor")
+fun registerDefaultPermissionResult(
+    caller: ActivityResultCaller,
+    mainRxBus: MainRxBus,
+    stringProvider: StringProvider,
+    activity: Activity
+): ActivityResultLauncher<String> = caller.registerDefaultPermissionResult(mainRxBus, stringProvider, activity)
 
 fun createBaseNotificationBuilder(context: Context, notificationChannelId: String) =
     NotificationCompat.Builder(context, notificationChannelId).setSmallIcon(R.drawable.ic_notification)

@@ -28,11 +28,11 @@ fun View.fadeVisibility(isVisible: Boolean) {
 
 @Composable
 fun AnimatedFadeVisibility(
-    isVisible: Boolean,
+    visible: Boolean,
     content : @Composable AnimatedVisibilityScope.() -> Unit
 ) {
     AnimatedVisibility(
-        visible = isVisible,
+        visible = visible,
         enter = fadeIn(),
         exit = fadeOut(),
         content = content

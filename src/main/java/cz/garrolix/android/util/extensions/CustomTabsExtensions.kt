@@ -28,3 +28,8 @@ fun Context.showUrlCustomInTab(url: String, stringProvider: StringProvider) {
         Toast.makeText(this, stringProvider.translate(Translation.ERROR_OPENING_WEB_BROWSER), Toast.LENGTH_LONG).show()
     }
 }
+
+/** [showUrlCustomInTab] with the context passed in. */
+@JvmName("showUrlCustomInTabFor")
+fun showUrlCustomInTab(context: Context, url: String, stringProvider: StringProvider) =
+    context.showUrlCustomInTab(url, stringProvider)
