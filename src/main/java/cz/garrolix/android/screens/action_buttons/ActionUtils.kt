@@ -12,7 +12,7 @@ import cz.garrolix.android.entities.content.getActionValue
 @DrawableRes
 fun getActionButtonIcon(contentAction: ContentAction): Int? {
     val arguments = contentAction.arguments ?: return null
-    return when (getActionValue(arguments)) {
+    return when (arguments.getActionValue()) {
         // Every playback variant, including trailer and live, shares the play icon.
         ActionValue.PlayEpisode.id,
         ActionValue.PlayFirstEpisode.id,

@@ -1,0 +1,63 @@
+package cz.garrolix.android.activity
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.time.TimeUtil
+import cz.garrolix.android.mobile.core.util.RestartWrapper
+import cz.garrolix.android.repository.MiscRepository
+import cz.garrolix.android.repository.base.BaseRepository
+import cz.garrolix.android.repository.preferences.PrefKey
+import cz.garrolix.android.repository.preferences.Preferences
+import cz.garrolix.android.repository.translations.StringProviderImpl
+import cz.garrolix.androidapi.StandInApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** START-6: the API URL switcher checks a URL with a time call on it before saving it and restarting. */
+@RunWith(RobolectricTestRunner::class)
+class ApiUrlViewModelTest {
+    private val stack = StandInApi()
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context).apply { edit().clear().commit() }
+    private val preferences = Preferences(prefs, true, true, "0", false, "default", stack.server.baseUrl())
+    private var restarts = 0
+    private val viewModel = ApiUrlViewModel(context,
+        MiscRepository(stack.api, BaseRepository(), preferences, TimeUtil(TimeInfo())) { StringProviderImpl() },
+        object : RestartWrapper { override fun restart(flushCollector: Boolean) { restarts++ } },
+        preferences)
+
+    @After
+    fun tearDown() = stack.server.close()
+
+    private fun settle() {
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (viewModel.loading.value == false) return; Thread.sleep(100) }
+    }
+
+    @Test
+    fun reachableUrlIsSavedWithHistoryAndRestarts() {
+        val url = stack.server.baseUrl()
+        viewModel.tryUrl(url, url, setOf(url), "unitA")
+        settle()
+        assertEquals(url, prefs.getString(PrefKey.API_URL_MOBILE.id, null))
+        assertEquals(setOf(url), prefs.getStringSet(ApiUrlActivity.API_URLS, null))
+        assertEquals(1, restarts)
+    }
+
+    @Test
+    fun unreachableUrlIsReportedAndNothingSaved() {
+        var error: String? = null
+        viewModel.onError.observeForever { error = it }
+        viewModel.tryUrl("http://127.0.0.1:1/", "http://127.0.0.1:1/", null, "unitA")
+        settle()
+        assertEquals("http://127.0.0.1:1/", error)
+        assertNull(prefs.getString(PrefKey.API_URL_MOBILE.id, null))
+        assertEquals(0, restarts)
+    }
+}
