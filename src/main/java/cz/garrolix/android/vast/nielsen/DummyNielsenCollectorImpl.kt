@@ -4,7 +4,7 @@ import android.app.Activity
 import javax.inject.Inject
 
 /**
- * The collector of builds without audience measurement: it measures nothing.
+ * The collector of a build without audience measurement: it measures nothing.
  */
 class DummyNielsenCollectorImpl @Inject constructor() : NielsenCollector {
     override fun init(activity: Activity) = Unit

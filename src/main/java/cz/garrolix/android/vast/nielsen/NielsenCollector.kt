@@ -3,7 +3,7 @@ package cz.garrolix.android.vast.nielsen
 import android.app.Activity
 
 /**
- * Audience measurement of the main screen: the session, the user and the device volume.
+ * Audience measurement of the playback: the session, the user, and the device volume.
  */
 interface NielsenCollector {
     fun init(activity: Activity)
