@@ -29,7 +29,8 @@ import org.w3c.dom.*;
  *       - items / attributes naming android: attributes or resources that framework-res.apk lacks are removed;
  *       - in XML files every @id/x becomes @+id/x (aapt 1 does not see forward id references);
  *  4. merges the AARs' assets/ (and src/main/assets) into target/merged-assets;
- *  5. copies src/main/res to target/app-res, moving res/navigation* to res/xml* (aapt 1 has no navigation type);
+ *  5. copies src/main/res to target/app-res, moving res/navigation* to res/xml* (aapt 1 has no navigation type;
+ *     references @navigation/x become @xml/x);
  *  6. runs aapt 1 once: app res first, then every AAR res as an overlay (--auto-add-overlay) -> target/app-res.apk
  *     and target/R.txt;
  *  7. writes R.java from R.txt (target/generated-sources/r): the app's R with every symbol (plus R.navigation = the
@@ -204,6 +205,13 @@ public class AarPrep {
                     }
                 }
                 Files.delete(d);
+            }
+        }
+        // layouts name a graph as @navigation/x, which is @xml/x here
+        try (Stream<Path> s = Files.walk(out)) {
+            for (Path g : s.filter(p -> p.toString().endsWith(".xml")).toList()) {
+                String t = Files.readString(g);
+                if (t.contains("\"@navigation/")) Files.writeString(g, t.replace("\"@navigation/", "\"@xml/"));
             }
         }
         return out;

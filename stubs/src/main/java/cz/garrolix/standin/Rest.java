@@ -406,7 +406,7 @@ final class Rest {
             case "verify-pin": return ok("valid", need(q, "pin").equals(st.pin));
             case "set-pin": {
                 if (st.isChild(s)) throw new ApiError("not allowed", "A child profile can't change the PIN.");
-                if (!need(q, "oldPin").equals(st.pin)) throw new ApiError("bad pin", "The current PIN is wrong.");
+                if (st.pin != null && !need(q, "oldPin").equals(st.pin)) throw new ApiError("bad pin", "The current PIN is wrong."); // a first PIN needs no old one
                 if (!need(q, "newPin").matches("\\d{4}")) throw new ApiError("bad pin", "A PIN is four digits.");
                 st.pin = q.get("newPin");
                 return ok();

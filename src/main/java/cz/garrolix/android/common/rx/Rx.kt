@@ -90,6 +90,29 @@ class Rx {
                     .subscribeWith(observer)
         }
 
+        /**
+         * The receiver forms of [subscribeSingle], [subscribeCompletable] and [subscribeObservable]
+         * (`single.subscribeSingle(onSuccess, onError, disposables = ...)`), with the same rules.
+         */
+        @JvmName("subscribeSingleReceiver")
+        fun <R : Any> Single<R>.subscribeSingle(onSuccess: ((R) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
+                                                transformer: SingleTransformer<R, R> = RxUtil.applySingleSchedulers(),
+                                                disposables: CompositeDisposable) =
+                subscribeSingle(this, onSuccess, onError, transformer, disposables)
+
+        @JvmName("subscribeCompletableReceiver")
+        fun Completable.subscribeCompletable(onComplete: (() -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
+                                             transformer: CompletableTransformer = RxUtil.applyCompletableSchedulers(),
+                                             disposables: CompositeDisposable) =
+                subscribeCompletable(this, onComplete, onError, transformer, disposables)
+
+        @JvmName("subscribeObservableReceiver")
+        fun <R : Any> Observable<R>.subscribeObservable(onNext: ((R) -> Unit)? = null, onComplete: (() -> Unit)? = null,
+                                                        onError: ((Throwable) -> Unit)? = null,
+                                                        transformer: ObservableTransformer<R, R> = RxUtil.applyObservableSchedulers(),
+                                                        disposables: CompositeDisposable) =
+                subscribeObservable(this, onNext, onComplete, onError, transformer, disposables)
+
         private fun createObservableInterval(initialDelay: Long, period: Long, timeUnit: TimeUnit): Observable<Long> {
             return Observable.interval(initialDelay, period, timeUnit, INTERVAL_SCHEDULER)
         }

@@ -23,10 +23,11 @@ import cz.garrolix.android.common.util.safeNavigate
 import cz.garrolix.android.databinding.FragmentForgottenPinBinding
 import cz.garrolix.android.screens.pin.adapters.ButtonsAdapter
 import cz.garrolix.android.util.extensions.showMessage
+import cz.garrolix.android.screens.profiles.base.BaseProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseProfileFragment::class)
 class ForgottenPinFragment : Hilt_ForgottenPinFragment() {
 
     /**

@@ -24,10 +24,11 @@ import cz.garrolix.android.mobile.core.entity.PinArgs
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.util.showKeyboard
 import cz.garrolix.android.util.extensions.showMessage
+import cz.garrolix.android.screens.profiles.base.BaseProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseProfileFragment::class)
 class ForgottenPinInfoFragment : Hilt_ForgottenPinInfoFragment() {
 
     private val viewModel: ForgottenPinInfoViewModel by viewModels()
@@ -97,7 +98,7 @@ class ForgottenPinInfoFragment : Hilt_ForgottenPinInfoFragment() {
             if (viewModel.shouldGoBack()) {
                 goBack()
             } else {
-                binding?.passwordInput.showKeyboard(activity)
+                showKeyboard(binding?.passwordInput, activity)
             }
         }
     }
@@ -148,7 +149,7 @@ class ForgottenPinInfoFragment : Hilt_ForgottenPinInfoFragment() {
 
         if (isPasswordMethodActive) {
             // Posted so the keyboard opens only after the input layout is attached and laid out.
-            passwordInputLayout.post { passwordInput.showKeyboard(activity) }
+            passwordInputLayout.post { showKeyboard(passwordInput, activity) }
             passwordInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     validatePassword()

@@ -35,11 +35,12 @@ import cz.garrolix.android.util.showKeyboard
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
+import cz.garrolix.android.screens.profiles.base.BaseProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class PinCheckFragment : KeyboardRelatedFragment() {
+@AndroidEntryPoint(BaseProfileFragment::class)
+class PinCheckFragment : Hilt_PinCheckFragment() {
 
     private var binding: FragmentPinCheckBinding? = null
 
@@ -125,7 +126,7 @@ class PinCheckFragment : KeyboardRelatedFragment() {
             clearFocus()
             safeNavigate(
                 PinCheckFragmentDirections.actionPinCheckFragmentToForgottenPinFragment(
-                    viewModel.forgottenPinMethods
+                    viewModel.getForgottenPinMethods()
                 )
             )
         }
@@ -308,7 +309,7 @@ class PinCheckFragment : KeyboardRelatedFragment() {
             RequestPlaybackEvent(
                 playable = playable,
                 playContext = playContext,
-                sourcePlayCollectorData = sourcePlayCollectorData
+                playCollectorData = sourcePlayCollectorData
             )
         )
     }

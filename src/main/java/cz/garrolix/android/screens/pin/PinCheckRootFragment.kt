@@ -13,9 +13,10 @@ import cz.garrolix.android.R
 import cz.garrolix.android.databinding.FragmentPinCheckRootBinding
 import cz.garrolix.android.mobile.core.entity.PinArgs
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PinCheckRootFragment : Hilt_PinCheckRootFragment() {
 
     companion object {

@@ -12,9 +12,10 @@ import cz.garrolix.android.R
 import cz.garrolix.android.databinding.FragmentProfileRootBinding
 import cz.garrolix.android.screens.profiles.list.ProfileFragment
 
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileRootFragment : Hilt_ProfileRootFragment() {
 
     companion object {

@@ -12,13 +12,14 @@ import cz.garrolix.android.R
 import cz.garrolix.android.common.extensions.setTextOrHide
 import cz.garrolix.android.common.ui.SCREENSHOT
 import cz.garrolix.android.databinding.FragmentChildPinToggleBinding
+import androidx.fragment.app.DialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Dialog drawn over the captured SCREENSHOT. Texts, colour and cancellability travel in the
  * arguments set by newInstance; the two actions are kept only in fields.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class BlurDialog : Hilt_BlurDialog() {
 
     private var positiveAction: (() -> Unit)? = null

@@ -16,13 +16,14 @@ import cz.garrolix.android.databinding.FragmentProfileIconPickerBinding
 import cz.garrolix.android.entities.profile.ProfileAvatar
 import cz.garrolix.android.screens.profiles.adapter.PickIconAdapter
 import cz.garrolix.android.util.extensions.showMessage
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * Screen for selecting icon for user profile. See [PickIconAdapter].
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileIconPickerFragment : Hilt_ProfileIconPickerFragment() {
 
     companion object {
@@ -94,7 +95,7 @@ class ProfileIconPickerFragment : Hilt_ProfileIconPickerFragment() {
     }
 
     private fun setPickIconAdapter(selectedAvatar: ProfileAvatar) {
-        pickIconAdapter.setInitSelectedItem(selectedAvatar)
+        pickIconAdapter.initSelectedItem = selectedAvatar
         // Posts the pick under PICKED_ICON_RESULT and leaves; the caller reads the avatar with
         // PICKED_ICON_KEY.
         pickIconAdapter.setOnItemClickListener { item, _, _, _ ->

@@ -26,6 +26,7 @@ import cz.garrolix.android.screens.profiles.adapter.ProfileWrapper
 import cz.garrolix.android.screens.profiles.adapter.ProfilesAdapter
 import cz.garrolix.android.screens.profiles.wrapper.ProfileScreenType
 import cz.garrolix.android.util.extensions.showMessage
+import cz.garrolix.android.screens.profiles.base.BaseProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -33,8 +34,8 @@ import javax.inject.Inject
  * Profile picker shown as a grid. In edit mode, tapping a profile opens it for editing instead of
  * selecting it.
  */
-@AndroidEntryPoint
-class ProfileFragment: Hilt_ProfileFragment() {
+@AndroidEntryPoint(BaseProfileFragment::class)
+class ProfileFragment : Hilt_ProfileFragment() {
 
     @Inject lateinit var profilesAdapter: ProfilesAdapter
 
@@ -82,7 +83,7 @@ class ProfileFragment: Hilt_ProfileFragment() {
         // The view model gets true whenever this fragment is hosted by any activity other than
         // ProfilesActivity.
         val mainScope = activity !is ProfilesActivity
-        viewModel.setMainScope(mainScope)
+        viewModel.mainScope = mainScope
 
         observeData(binding!!)
 
@@ -131,7 +132,7 @@ class ProfileFragment: Hilt_ProfileFragment() {
             // navigate to add screen
             safeNavigate(
                 direction = ProfileFragmentDirections
-                    .actionProfileFragmentToProfileCreateFragmentClear(viewModel.isUserPinSet())
+                    .actionProfileFragmentToProfileCreateFragmentClear(viewModel.isUserPinSet)
             )
         } else if (initPathArg == ProfileScreenType.EDIT) {
             // switch to edit mode
@@ -195,7 +196,7 @@ class ProfileFragment: Hilt_ProfileFragment() {
                 is ProfileWrapper.AddProfileItem -> {
                     safeNavigate(
                         direction = ProfileFragmentDirections
-                            .actionProfileFragmentToProfileCreateFragment(viewModel.isUserPinSet())
+                            .actionProfileFragmentToProfileCreateFragment(viewModel.isUserPinSet)
                     )
                 }
 
@@ -220,8 +221,8 @@ class ProfileFragment: Hilt_ProfileFragment() {
             safeNavigate(
                 direction = ProfileFragmentDirections
                     .actionProfileFragmentToProfileCreateFragment(
-                        isUserPinSet = viewModel.isUserPinSet(),
-                        profile = profile,
+                        isUserPinSet = viewModel.isUserPinSet,
+                        editProfile = profile,
                     )
             )
         } else {

@@ -12,9 +12,9 @@ import java.io.Serializable
  */
 class ProfileFragmentDirections private constructor() {
     private data class ActionProfileFragmentToProfileCreateFragment(val isUserPinSet: Boolean, val editProfile: Profile? = null): NavDirections {
-        override fun getActionId(): Int = R.id.action_profileFragment_to_profileCreateFragment
+        override val actionId: Int get() = R.id.action_profileFragment_to_profileCreateFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Profile's own type decides whether it is stored as Parcelable or Serializable. If it
             // is neither, "editProfile" is left out of the bundle. A null editProfile is still
@@ -35,9 +35,9 @@ class ProfileFragmentDirections private constructor() {
      * navigates with.
      */
     private data class ActionProfileFragmentToProfileCreateFragmentClear(val isUserPinSet: Boolean, val editProfile: Profile? = null): NavDirections {
-        override fun getActionId(): Int = R.id.action_profileFragment_to_profileCreateFragmentClear
+        override val actionId: Int get() = R.id.action_profileFragment_to_profileCreateFragmentClear
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if(Parcelable::class.java.isAssignableFrom(Profile::class.java)) {
                 result.putParcelable("editProfile", this.editProfile as Parcelable?)

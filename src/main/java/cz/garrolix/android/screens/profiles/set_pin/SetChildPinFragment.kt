@@ -18,11 +18,12 @@ import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.databinding.FragmentSetChildPinBinding
 import cz.garrolix.android.util.extensions.showMessage
 import cz.garrolix.android.util.showKeyboard
+import cz.garrolix.android.screens.profiles.base.BaseProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SetChildPinFragment : KeyboardChangesFragment() {
+@AndroidEntryPoint(BaseProfileFragment::class)
+class SetChildPinFragment : Hilt_SetChildPinFragment() {
 
     @Inject
     lateinit var stringProvider: StringProvider
