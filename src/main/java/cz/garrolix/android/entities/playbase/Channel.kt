@@ -11,6 +11,7 @@ import kotlinx.parcelize.Parcelize
  * @property availability where the channel can be watched ("cable", "vodafone", or anywhere).
  * @property lcnOrder the channel's logical number, as the user dials it.
  * @property isParentLocked the channel needs the parental PIN.
+ * @property url the channel's live stream, null when the user's services don't include it.
  */
 @Parcelize
 data class Channel(
@@ -23,7 +24,8 @@ data class Channel(
     val lockedMessage: String? = null,
     val availability: String? = null,
     val lcnOrder: Int = 0,
-    val isParentLocked: Boolean = false
+    val isParentLocked: Boolean = false,
+    val url: String? = null
 ) : Parcelable {
 
     enum class ChannelType {

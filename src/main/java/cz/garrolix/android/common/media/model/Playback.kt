@@ -10,6 +10,11 @@ import cz.garrolix.android.entities.playable.Playable
 sealed class Playback {
     abstract val playable: Playable
     abstract val durationMs: Long?
+
+    /**
+     * The stream's URL, null where the playback has none of its own.
+     */
+    open fun getPlaybackUrl(): String? = null
 }
 
 /**

@@ -1,6 +1,7 @@
 package cz.garrolix.android.common.media.model
 
 import cz.garrolix.android.entities.playable.LivePlayable
+import cz.garrolix.android.entities.playable.Playable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.TsPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
@@ -15,6 +16,8 @@ data class LivePlayback(
     val hasDrm: Boolean = false
 ) : BroadcastPlayback() {
     override val durationMs: Long? get() = null
+
+    override fun getPlaybackUrl(): String = url
 }
 
 /**
@@ -34,6 +37,8 @@ data class TsPlayback(
 
     override val durationMs: Long?
         get() = timeShift.endTime?.let { it.millis - timeShift.startTime.millis }
+
+    override fun getPlaybackUrl(): String = url
 }
 
 /**
@@ -45,6 +50,8 @@ data class PvrPlayback(
     val hasDrm: Boolean = false
 ) : BroadcastPlayback() {
     override val durationMs: Long? get() = playable.duration.millis
+
+    override fun getPlaybackUrl(): String = url
 }
 
 /**
@@ -56,4 +63,18 @@ data class VodPlayback(
     val hasDrm: Boolean = false
 ) : Playback() {
     override val durationMs: Long? get() = playable.duration?.millis
+
+    override fun getPlaybackUrl(): String = url
+}
+
+/**
+ * A client-side ad played in place of [playable] (the content it interrupts), from the ad's own
+ * media file.
+ */
+data class AdPlayback(
+    override val playable: Playable,
+    val url: String,
+    override val durationMs: Long?
+) : Playback() {
+    override fun getPlaybackUrl(): String = url
 }

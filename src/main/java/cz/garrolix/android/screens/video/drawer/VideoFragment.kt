@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.annotation.DimenRes
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +62,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VideoFragment : Hilt_VideoFragment(){
 
     @Inject lateinit var stringProvider: StringProvider
@@ -143,7 +144,7 @@ class VideoFragment : Hilt_VideoFragment(){
             })
 
             binding?.viewOverlayConnectionLoading?.disconnectedOverlayTitle?.text = stringProvider.tr(Translation.NO_INTERNET_CONNECTION)
-            binding?.videoRoot?.setPanStartListener {
+            binding?.videoRoot?.panStartListener = {
                 setOverlayVisibility(VisibilityChangeType.HIDE)
             }
         }
@@ -257,8 +258,8 @@ class VideoFragment : Hilt_VideoFragment(){
 
         viewModel.demoAccountState.observe(viewLifecycleOwner
         ) { demoAccountState ->
-            binding?.videoDemoMessage?.visibility = if(demoAccountState.orNull?.demoMessage != null) View.VISIBLE else View.GONE
-            binding?.videoDemoMessage?.text = demoAccountState.orNull?.demoMessage ?: ""
+            binding?.videoDemoMessage?.visibility = if(demoAccountState.getOrNull()?.demoMessage != null) View.VISIBLE else View.GONE
+            binding?.videoDemoMessage?.text = demoAccountState.getOrNull()?.demoMessage ?: ""
         }
 
         viewModel.setVisibilitySubtitlesAudioScreenEvent.observe(viewLifecycleOwner) { visible ->
@@ -325,7 +326,7 @@ class VideoFragment : Hilt_VideoFragment(){
                 binding?.videoDemoMessage?.let {
                     // After PiP the demo message is restored from the current demo account state,
                     // since entering PiP hid it.
-                    it.visibility = if (viewModel.demoAccountState.value?.orNull != null) View.VISIBLE else View.GONE
+                    it.visibility = if (viewModel.demoAccountState.value?.getOrNull() != null) View.VISIBLE else View.GONE
                 }
 
                 viewModel.refreshOverlay()

@@ -19,8 +19,8 @@ import cz.garrolix.android.databinding.RowTrackBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class TrackFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TrackFragment : Hilt_TrackFragment() {
 
     @Inject
     lateinit var stringProvider: StringProvider
@@ -61,8 +61,8 @@ class TrackFragment : Fragment() {
     }
 
     private fun setupTrackLists(b: FragmentSubtitlesBinding) {
-        setupList(b.subtitlesList, viewModel.subtitleTracks)
-        setupList(b.audioList, viewModel.audioTracks)
+        setupList(b.subtitlesList, viewModel.getSubtitleTracks())
+        setupList(b.audioList, viewModel.getAudioTracks())
     }
 
     /**
