@@ -30,7 +30,7 @@ import resources.figma.Colors
 fun DetailSheet(event: DetailEvent?, onDismiss: () -> Unit) {
     // Opens straight to full height, with no half-expanded resting state.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // Detail screens switch dragging off and on through onSheetGesturesEnabled.
+    // Detail screens switch dragging off and on through fullScrolledTop.
     var sheetGesturesEnabled by remember {
         mutableStateOf(true)
     }

@@ -199,7 +199,7 @@ abstract class BasePvrAdapter<I1 : Any, VB1: ViewBinding>(
      * notified.
      */
     private fun notifyItemChanged(item: PvrItem?) {
-        val position = data.indexOf(item)
+        val position = data.indexOf<Any?>(item)
         if (position >= 0) {
             notifyItemChanged(position)
         }

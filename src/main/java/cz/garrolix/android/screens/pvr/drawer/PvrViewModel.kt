@@ -66,7 +66,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
      */
     init {
         disposables.add(
-                pvrRepository.getPvrChangedMessage()
+                pvrRepository.pvrChangedMessage
                         .subscribe { onPvrRefreshed(it) }
         )
     }

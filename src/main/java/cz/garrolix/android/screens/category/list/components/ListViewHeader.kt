@@ -48,9 +48,9 @@ fun ListViewHeader(
         // The blur covers the toolbar plus the tab row plus the 12dp gap below it. It is drawn
         // only together with the divider and fades in and out.
         BlurredBackground(
-            showBackground = showDivider,
+            visible = showDivider,
             hazeState = hazeState,
-            additionalHeight = TAB_SWITCHER_TAB_HEIGHT.dp + ListViewHeaderPaddings.tabsBottomPadding,
+            plusHeight = TAB_SWITCHER_TAB_HEIGHT + ListViewHeaderPaddings.tabsBottomPadding,
             enterTransition = fadeIn(),
             exitTransition = fadeOut()
         )

@@ -192,7 +192,7 @@ private fun ListViewImage(
             // Drawn last in the Box, so the icon sits above both the image and the unavailability
             // overlay.
             ListItemActionIcon(
-                shadowOverlayState = shadowOverlayState,
+                availabilityState = shadowOverlayState,
                 modifier = Modifier
                     .then(listItemIconPadding)
                     .align(Alignment.BottomStart)

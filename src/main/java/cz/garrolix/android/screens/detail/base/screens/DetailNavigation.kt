@@ -52,7 +52,7 @@ fun DetailNavigation(
     initType: Type,
     initPlayCollectorData: SourcePlayCollectorData?,
     fullScrolledTop: (Boolean) -> Unit,
-    episodeMoreInfoClick: (DetailViewModel, Content, String) -> Unit,
+    episodeMoreInfoClick: (DetailViewModel, Content, String?) -> Unit,
     onPlayEvent: (RequestPlaybackEvent) -> Unit,
     showToastEvent: (String) -> Unit,
     notificationEvent: (DetailNotification, DetailViewModel) -> Unit,

@@ -13,7 +13,7 @@ private fun LazyItemScope.DetailDescriptionItem(description: String, description
     // for the caller to handle.
     DetailDescription(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 24.dp),
-        description = description,
-        descriptionClick = descriptionClick,
+        text = description,
+        onClick = descriptionClick,
     )
 }

@@ -14,7 +14,7 @@ private fun LazyItemScope.DetailMetadataItem(data: Content, viewModel: DetailVie
     // strings come from viewModel.stringProvider.
     DetailMetadata(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        data = data,
-        stringProvider = viewModel.stringProvider,
+        content = data,
+        provider = viewModel.stringProvider,
     )
 }

@@ -109,7 +109,7 @@ private const val METADATA_DATE_FORMAT = "dd. MM."
 fun DetailScreen(
     viewModel: DetailViewModel,
     fullScrolledTop: (Boolean) -> Unit,
-    episodeMoreInfoClick: (DetailViewModel, Content, String) -> Unit,
+    episodeMoreInfoClick: (DetailViewModel, Content, String?) -> Unit,
     onBack: () -> Unit,
 ) {
     val detail by viewModel.detail.collectAsState()
@@ -267,7 +267,7 @@ internal fun DetailScreenContent(
     tabs: List<DetailTab>,
     isPinned: Boolean,
     viewModel: DetailViewModel,
-    episodeMoreInfoClick: (DetailViewModel, Content, String) -> Unit,
+    episodeMoreInfoClick: (DetailViewModel, Content, String?) -> Unit,
     onDescriptionClick: () -> Unit,
 ) {
     // Base data

@@ -28,12 +28,12 @@ private fun DetailScreenHazeContent(
     DetailScreenContent(
         modifier = Modifier.fillMaxSize().hazeSource(hazeState),
         listState = listState,
-        data = data.value,
-        title = title.value,
+        content = data.value,
+        subtitle = title.value,
         tabs = tabs.value,
-        isHeaderPinned = isHeaderPinned.value,
+        isPinned = isHeaderPinned.value,
         viewModel = viewModel,
         episodeMoreInfoClick = episodeMoreInfoClick,
-        descriptionClick = { descriptionClick(viewModel) },
+        onDescriptionClick = { descriptionClick(viewModel) },
     )
 }

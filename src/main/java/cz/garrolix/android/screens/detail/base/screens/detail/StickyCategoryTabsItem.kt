@@ -12,7 +12,7 @@ private fun LazyItemScope.StickyCategoryTabsItem(
 ) {
     // The flag is inverted, so the tabs count as static only while the header is not pinned.
     CategoryTabsWrapper(
-        isStaticHeader = !isHeaderPinned,
+        tabBarVisible = !isHeaderPinned,
         tabs = tabs,
         viewModel = viewModel,
     )

@@ -168,6 +168,6 @@ private fun FlowRowScope.MoreInfoMetaDataText(item: DetailTab.MoreInfo.MetadataI
 private fun FlowRowScope.MoreInfoMetaDataDivider() {
     MetadataDivider(
         modifier = Modifier.align(Alignment.CenterVertically),
-        spacing = 16.dp
+        height = 16.dp
     )
 }
