@@ -7,16 +7,16 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
+import cz.garrolix.android.base.BaseOptionsFragment
 import cz.garrolix.android.components.view.adapter.OptionsAdapter
 import cz.garrolix.android.databinding.FragmentSettingsBinding
 import cz.garrolix.android.screenmanager.MainActivityScreenManager
 import cz.garrolix.android.screenmanager.screens.DebugPersonigoInfoScreen
-import cz.garrolix.android.screens.settings.base.BaseSettingsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DebugOptionsFragment : BaseSettingsFragment() {
+@AndroidEntryPoint(BaseOptionsFragment::class)
+class DebugOptionsFragment : Hilt_DebugOptionsFragment() {
 
     @Inject lateinit var screenManager: MainActivityScreenManager
 

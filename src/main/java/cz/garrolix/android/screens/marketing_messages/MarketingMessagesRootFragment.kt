@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
@@ -14,7 +15,7 @@ import cz.garrolix.android.common.util.getLongOrNull
 import cz.garrolix.android.databinding.FragmentMarketingMessagesRootBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MarketingMessagesRootFragment : Hilt_MarketingMessagesRootFragment() {
 
     private val viewModel: MarketingMessagesRootViewModel by viewModels()
@@ -34,10 +35,9 @@ class MarketingMessagesRootFragment : Hilt_MarketingMessagesRootFragment() {
     ): View {
         // A numeric "arg.id" string takes precedence over the Long from newInstance. A non-numeric
         // string falls back to the Long, and null is passed when neither is present.
-        viewModel.setMessageIdArg(
+        viewModel.messageIdArg =
             arguments?.getString("arg.id")?.toLongOrNull()
                 ?: arguments?.getLongOrNull(ARG_MARKETING_MESSAGE_ID)
-        )
         return FragmentMarketingMessagesRootBinding.inflate(inflater, container, false).root
     }
 

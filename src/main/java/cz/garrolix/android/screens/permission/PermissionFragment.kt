@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.common.translations.Translation
@@ -39,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PermissionFragment : Hilt_PermissionFragment() {
 
     private val viewModel: PermissionViewModel by viewModels()
@@ -91,7 +92,7 @@ class PermissionFragment : Hilt_PermissionFragment() {
                         isNotificationOptionChecked,
                         isOptionExactAlarmChecked
                     ),
-                    onCloseButtonPress = { viewModel.closeOptionSelected() }
+                    closeOnClick = { viewModel.closeOptionSelected() }
                 )
             }
 
@@ -132,13 +133,13 @@ class PermissionFragment : Hilt_PermissionFragment() {
 
         val notificationOption = PermissionItem(
             title = viewModel.stringProvider.tr(Translation.NOTIFICATION_OPTION_GENERAL),
-            isValid = isNotificationOptionChecked,
-            onClick = viewModel::notificationOptionSelected
+            isGranted = isNotificationOptionChecked,
+            request = viewModel::notificationPermissionOnClick
         )
         val exactAlarmOption = PermissionItem(
             title = viewModel.stringProvider.tr(Translation.NOTIFICATION_OPTION_EVENT),
-            isValid = isOptionExactAlarmChecked,
-            onClick = {
+            isGranted = isOptionExactAlarmChecked,
+            request = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // The exact-alarm settings action exists only from API 31, so on older
                     // versions a click does nothing.
@@ -173,9 +174,9 @@ class PermissionFragment : Hilt_PermissionFragment() {
             (activity as? MainActivityV1)
                 ?.binding
                 ?.bottomSheetPermission
-                .bottomSheetPermissionContent
-                .getFragment<PermissionFragment>()
-                .permissionContextArg = permissionContext
+                ?.bottomSheetPermissionContent
+                ?.getFragment<PermissionFragment>()
+                ?.permissionContextArg = permissionContext
         }
     }
 }

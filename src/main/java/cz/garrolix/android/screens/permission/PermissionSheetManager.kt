@@ -57,9 +57,9 @@ class PermissionSheetManager @Inject constructor(
         val binding = binding ?: return
         // The sheet starts hidden and skips the collapsed state, so it only moves between expanded
         // and hidden.
-        sheetBehavior = BottomSheetBehavior.from(binding.bottomSheetPermissionRoot).apply {
+        sheetBehavior = BottomSheetBehavior.from<View>(binding.bottomSheetPermissionRoot).apply {
             isHideable = true
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_HIDDEN
         }
 

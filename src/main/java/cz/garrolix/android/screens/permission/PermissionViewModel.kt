@@ -7,8 +7,10 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.util.isExactAlarmPermissionEnabled
 import cz.garrolix.android.util.isNotificationPermissionEnabled
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PermissionViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     val mainRxBus: MainRxBus,
@@ -31,7 +33,7 @@ class PermissionViewModel @Inject constructor(
      * Reads the current system state on every call; nothing is cached.
      */
     fun isOptionNotificationChecked(): Boolean {
-        return isNotificationPermissionEnabled(appContext)
+        return appContext.isNotificationPermissionEnabled()
     }
 
     fun isOptionExactAlarmChecked(permissionContext: PermissionContext): Boolean {
@@ -39,7 +41,7 @@ class PermissionViewModel @Inject constructor(
             // The general context does not need exact alarms, so this option always counts as
             // granted there.
             PermissionContext.GENERAL -> true
-            PermissionContext.ALARM -> isExactAlarmPermissionEnabled(appContext)
+            PermissionContext.ALARM -> appContext.isExactAlarmPermissionEnabled()
         }
     }
 }

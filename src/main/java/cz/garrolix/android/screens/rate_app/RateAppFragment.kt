@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
@@ -35,7 +36,7 @@ import javax.inject.Inject
  * Shows the rate-app prompt and its bad-rating follow-up, and carries out review requests from the
  * view model.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RateAppFragment : Hilt_RateAppFragment() {
 
     @Inject
@@ -106,7 +107,7 @@ class RateAppFragment : Hilt_RateAppFragment() {
     private fun openEmail(email: String?) {
         emailUtil.openEmail(
             fragment = this,
-            email = email,
+            email = email.orEmpty(),
             subject = stringProvider.tr(Translation.RATE_APP_MAIL_SUBJECT)
         ) {
             // The trailing lambda reports a failed email launch with a long toast instead of
@@ -126,8 +127,8 @@ class RateAppFragment : Hilt_RateAppFragment() {
     private fun handleReviewRequest(ratingRequest: RatingRequest) = when (ratingRequest) {
         is RatingRequest.Success -> viewModel.appRatingManager.startRating(
             activity = requireActivity(),
-            ratingRequest = ratingRequest,
-            onReviewFlowFinished = viewModel::hideAppRating,
+            request = ratingRequest,
+            onComplete = viewModel::hideAppRating,
         )
         is RatingRequest.Fallback -> {
             // Hides the prompt before leaving for the store intent.

@@ -8,6 +8,7 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.repository.AppRatingManager
 import cz.garrolix.android.repository.RatingRequest
 import cz.garrolix.android.repository.preferences.Preferences
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class RateAppViewModel @Inject constructor(
     val appRatingManager: AppRatingManager,
     private val mainRxBus: MainRxBus,
