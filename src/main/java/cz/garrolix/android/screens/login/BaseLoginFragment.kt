@@ -233,7 +233,7 @@ abstract class BaseLoginFragment<T : BaseLoginViewModel> : Fragment() {
         DeviceLimitReachedDialog.newInstance(message).show(childFragmentManager, null)
     }
 
-    private fun displayOAuthScreen(credentials: OAuthCredentials) {
+    private fun displayOAuthScreen(credentials: OAuthCredentials?) {
         val navDirections = LoginFragmentDirections.actionLoginFragmentToOAuthFragment(credentials)
         safeNavigate(navDirections)
     }

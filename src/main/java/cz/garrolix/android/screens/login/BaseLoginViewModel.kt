@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.login
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 open class BaseLoginViewModel @Inject constructor(
     private val oAuthRepository: OAuthRepository,
     private val accountPreferences: AccountPreferences,
@@ -125,10 +127,16 @@ open class BaseLoginViewModel @Inject constructor(
     fun isDeviceDisconnected() = !netInfo.isConnected()
 
     fun doAfterUnPairDialogConfirmed() {
-        state.value = LoginState.OVERWRITE
+        state.value = unpairRetryState
     }
 
+    // The pairing that hit the limit is retried without the check after unpairing: an OAuth
+    // pairing as such, any other as the credentials login.
+    private var unpairRetryState = LoginState.OVERWRITE
+
     fun handleError(error: Throwable) {
+        unpairRetryState = if (state.value == LoginState.OAUTH_PAIRING_PROCESSING || state.value == LoginState.OAUTH_PAIRING_PROCESSING_OVERWRITE)
+            LoginState.OAUTH_PAIRING_PROCESSING_OVERWRITE else LoginState.OVERWRITE
         state.value = LoginState.IDLE
         // The error operation is derived with whatever credentials are current, which may be null.
         errorOperation.value = loginErrorUtil.handleError(error, credentials)

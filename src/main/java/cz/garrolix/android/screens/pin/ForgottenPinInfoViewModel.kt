@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pin
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
 import cz.garrolix.android.common.rx.Rx
@@ -9,6 +10,7 @@ import cz.garrolix.android.repository.profile.ProfileRepository
 import cz.garrolix.android.screens.profiles.base.BaseProfileViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ForgottenPinInfoViewModel @Inject constructor(
     stringProvider: StringProvider,
     errorManager: ErrorManager,

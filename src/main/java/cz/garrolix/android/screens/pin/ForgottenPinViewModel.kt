@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pin
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
@@ -12,6 +13,7 @@ import cz.garrolix.android.screens.pin.adapters.Button
 import cz.garrolix.android.screens.profiles.base.BaseProfileViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ForgottenPinViewModel @Inject constructor(
     stringProvider: StringProvider,
     errorManager: ErrorManager,

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.pin
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 
 import cz.garrolix.android.common.error.ErrorManager
@@ -18,6 +19,7 @@ import cz.garrolix.android.screens.profiles.base.BaseProfileViewModel
 
 import javax.inject.Inject
 
+@HiltViewModel
 class PinCheckViewModel @Inject constructor(
     stringProvider: StringProvider,
     errorManager: ErrorManager,

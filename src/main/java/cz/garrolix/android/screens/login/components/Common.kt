@@ -204,7 +204,7 @@ fun ButtonLoginItem(stringProvider: StringProvider, item: LoginMethodWrapper) {
  * Only FACEBOOK, GOOGLE and MORE_LOGIN_OPTIONS map to a button; CREDENTIALS, DEVICE_PAIRING_CODE
  * and SMS throw, so callers must never pass those types to ButtonLoginItem.
  */
-private fun LoginInputType.toDetailButton() = when (this) {
+private fun LoginInputType.toDetailButton(): DetailButton = when (this) {
     LoginInputType.FACEBOOK -> DetailButton.PairNowWithFacebook()
     LoginInputType.GOOGLE -> DetailButton.PairNowWithGoogle()
     LoginInputType.MORE_LOGIN_OPTIONS -> DetailButton.MoreLoginOptionsButton()

@@ -49,7 +49,7 @@ fun CredentialsLoginItem(
 ) {
     PrimaryTextField(
         placeholderText = stringProvider.tr(Translation.USERNAME_EMAIL),
-        inputError = remember(item.hasUsernameError) { if (item.hasUsernameError) TimestampedEvent("") else null },
+        inputError = remember(item.hasUsernameError) { if (item.hasUsernameError != null) TimestampedEvent("") else null },
         onValueChange = { onEmailChange(it);it },
         keyboardType = KeyboardType.Email,
         leadingIconRes = R.drawable.ic_user,
@@ -61,7 +61,7 @@ fun CredentialsLoginItem(
     // Text is hidden. onPasswordConfirmed receives the password as a String, not a TextFieldValue.
     PrimaryTextField(
         placeholderText = stringProvider.tr(Translation.PASSWORD_LOGIN),
-        inputError = remember(item.hasPasswordError) { if (item.hasPasswordError) TimestampedEvent("") else null },
+        inputError = remember(item.hasPasswordError) { if (item.hasPasswordError != null) TimestampedEvent("") else null },
         onValueChange = { onPasswordChange(it);it },
         keyboardType = KeyboardType.Password,
         isPassword = true,

@@ -84,6 +84,7 @@ import cz.garrolix.android.screens.login.wrapper.getPriorityOption
 import cz.garrolix.android.screens.login.wrapper.toLoginInputType
 import cz.garrolix.android.screens.login.wrapper.toLoginOption
 import cz.garrolix.android.util.WebPageOpenUiHelper
+import cz.garrolix.android.screens.login.BaseLoginFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
@@ -97,7 +98,7 @@ import resources.figma.Colors
 /**
  * Login screen offering the available login methods.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLoginFragment::class)
 class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
 
     @Inject
@@ -609,9 +610,9 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             if (email == null && password == null && deviceId == null) {
                 oAuthLogout()
             } else {
-                viewModel.setLinkingCompletedCredentials(
+                viewModel.linkingCompletedCredentials =
                     DevicePairing(deviceId.orEmpty(), password.orEmpty(), email.orEmpty())
-                )
+
                 // The credentials are stored before the state changes, so whatever reacts to
                 // PENDING_FINISH_LINKING finds them already set.
                 viewModel.state.value = LoginState.PENDING_FINISH_LINKING
@@ -683,18 +684,14 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             LoginMethodWrapper(
                 isPrimary = isPrimary,
                 type = LoginInputType.FACEBOOK,
-                onClick = {
-                    viewModel.state.value = LoginState.OAUTH_SIGNING_IN_PROCESSING
-                }
+                onClick = CreateLoginItemFacebookLogin(this@LoginFragment)
             )
         }
         LoginInputType.GOOGLE -> {
             LoginMethodWrapper(
                 isPrimary = isPrimary,
                 type = LoginInputType.GOOGLE,
-                onClick = {
-                    viewModel.state.value = LoginState.OAUTH_SIGNING_IN_PROCESSING
-                }
+                onClick = CreateLoginItemGoogleLogin(this@LoginFragment)
             )
         }
         LoginInputType.DEVICE_PAIRING_CODE -> {
@@ -746,12 +743,12 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
         onClick = ::moreLoginOptionsOnClick,
     )
 
-    private fun moreLoginOptionsOnClick() {
+    fun moreLoginOptionsOnClick() {
         // Opens the secondary login screen with false as its argument.
         safeNavigate(LoginFragmentDirections.actionLoginFragmentToLoginFragmentSecondaryScreen(false))
     }
 
-    private fun onClickForgottenPassword() {
+    fun onClickForgottenPassword() {
         val forgottenPasswordUrl = getString(R.string.forgotten_password_url)
 
         webPageOpenUiHelper.openWebPage(forgottenPasswordUrl, this)

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.login.screens
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -21,6 +22,7 @@ import cz.garrolix.android.utils.netinfo.NetInfo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val loginRepository: LoginRepository,

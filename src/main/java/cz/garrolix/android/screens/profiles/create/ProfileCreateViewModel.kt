@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.profiles.create
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
@@ -19,6 +20,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 
+@HiltViewModel
 class ProfileCreateViewModel @Inject constructor(
         stringProvider: StringProvider,
         errorManager: ErrorManager,

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.profiles.icon
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.rx.Rx
@@ -9,6 +10,7 @@ import cz.garrolix.android.repository.profile.ProfileRepository
 import cz.garrolix.android.screens.profiles.base.BaseProfileViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ProfileIconPickerViewModel @Inject
 constructor(
         stringProvider: StringProvider,

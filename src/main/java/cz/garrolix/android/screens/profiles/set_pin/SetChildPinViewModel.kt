@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.profiles.set_pin
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.mvvm.SingleLiveEvent
 import cz.garrolix.android.common.rx.Rx.Companion.subscribeSingle
@@ -15,6 +16,7 @@ import javax.inject.Inject
  * Child-PIN setup screen state. loadingState, errorEvent and setError come from
  * BaseProfileViewModel.
  */
+@HiltViewModel
 class SetChildPinViewModel @Inject constructor(
     stringProvider: StringProvider,
     errorManager: ErrorManager,

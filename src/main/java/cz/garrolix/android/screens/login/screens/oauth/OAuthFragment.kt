@@ -52,13 +52,14 @@ import cz.garrolix.android.screens.login.components.LoginSection
 import cz.garrolix.android.screens.login.components.ProfileSection
 import cz.garrolix.android.screens.login.wrapper.LoginState
 import cz.garrolix.android.util.WebPageOpenUiHelper
+import cz.garrolix.android.screens.login.BaseLoginFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import resources.figma.Colors
 import androidx.compose.foundation.layout.Spacer
 
-@AndroidEntryPoint
-class OAuthFragment : ComposeHiltBaseFragment<OAuthViewModel>() {
+@AndroidEntryPoint(BaseLoginFragment::class)
+class OAuthFragment : Hilt_OAuthFragment<OAuthViewModel>() {
 
     override val vmClass: Class<OAuthViewModel> = OAuthViewModel::class.java
 
@@ -321,7 +322,7 @@ class OAuthFragment : ComposeHiltBaseFragment<OAuthViewModel>() {
             // the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
-            viewModel.setCredentials(args.credentials)
+            viewModel.credentials = args.credentials
 
             // The back callback is bound to the view lifecycle, so it is removed when this view is
             // destroyed. While enabled, it replaces the default back handling with onBackPressed.

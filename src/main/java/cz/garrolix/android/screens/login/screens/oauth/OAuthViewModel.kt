@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.login.screens.oauth
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import cz.garrolix.android.auth.AccountRepository
 import cz.garrolix.android.common.rx.Rx
 import cz.garrolix.android.entities.login.DevicePairing
@@ -11,6 +12,7 @@ import cz.garrolix.android.utils.netinfo.NetInfo
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
+@HiltViewModel
 class OAuthViewModel @Inject constructor(
     netInfo: NetInfo,
     private val oAuthRepository: OAuthRepository,
@@ -29,7 +31,7 @@ class OAuthViewModel @Inject constructor(
         // NullPointerException on null.
         val credentials = credentials!!
         Rx.subscribeSingle(
-            source = oAuthRepository.oAuthLinking(email, password, credentials, checkLimit),
+            single = oAuthRepository.oAuthLinking(email, password, credentials, checkLimit),
             onSuccess = { linkingResult.value = it },
             onError = { handleError(it) },
             disposables = disposables

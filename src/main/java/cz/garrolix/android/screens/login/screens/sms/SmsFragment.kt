@@ -12,9 +12,10 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import cz.garrolix.android.common.extensions.setNavigationResult
 import cz.garrolix.android.screens.login.components.SmsScreen
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SmsFragment : Hilt_SmsFragment() {
 
     companion object {

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.login.screens.sms
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.widget.Toast
 
 import androidx.compose.runtime.derivedStateOf
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.rx2.await
 
+@HiltViewModel(assistedFactory = SmsViewModel.Factory::class)
 class SmsViewModel @AssistedInject constructor(
         @Assisted val args: SmsCodeWrapper,
         private val accountPreferences: AccountPreferences,
@@ -72,7 +74,7 @@ class SmsViewModel @AssistedInject constructor(
     val title by mutableStateOf(stringProvider.tr(Translation.SMS_PAIR_TITLE))
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-    val description by derivedStateOf { stringProvider.tr(Translation.SMS_PAIR_DESCRIPTION) + "\n" + formatPhoneNumberDescription(phoneNumber, appUpdateCheckUtil.appConfig?.fullPhonePlaceholder, appUpdateCheckUtil.appConfig?.phoneNumberMaxSize ?: Int.MAX_VALUE) }
+    val description by derivedStateOf { stringProvider.tr(Translation.SMS_PAIR_DESCRIPTION) + "\n" + formatPhoneNumberDescription(phoneNumber, appUpdateCheckUtil.appConfig?.fullPhonePlaceholder?.let { listOf(it) }, appUpdateCheckUtil.appConfig?.phoneNumberMaxSize ?: Int.MAX_VALUE) }
     
     val changeNumberText by mutableStateOf(stringProvider.tr(Translation.CHANGE_NUMBER))
     val confirmCode by mutableStateOf(stringProvider.tr(Translation.SMS_CONFIRM_CODE))
