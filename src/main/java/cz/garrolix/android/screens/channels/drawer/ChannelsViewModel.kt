@@ -33,6 +33,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import io.reactivex.disposables.CompositeDisposable
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -47,6 +48,7 @@ import kotlinx.coroutines.rx2.await
 
 import timber.log.Timber
 
+@HiltViewModel
 class ChannelsViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val channelRepository: ChannelRepository,
@@ -154,10 +156,10 @@ class ChannelsViewModel @Inject constructor(
                     ChannelItem(
                         channel = channel,
                         program = programOnChannel,
-                        programProgressPercentage = getChannelProgressPercentage(programOnChannel),
-                        programTimeRange = getTimeRange(programOnChannel),
+                        currentProgress = getChannelProgressPercentage(programOnChannel),
+                        timeRange = getTimeRange(programOnChannel),
                         isActive = channel.id == activeChannelId,
-                        isLocked = channel.isLocked(pinInfo),
+                        isCensored = channel.isLocked(pinInfo),
                         shortAction = this@ChannelsViewModel::itemShortAction,
                         longAction = this@ChannelsViewModel::itemLongAction,
                     )
@@ -186,7 +188,7 @@ class ChannelsViewModel @Inject constructor(
                 mainRxBus.showPinDialogEvent.post(
                     PinArgs.ParentalLock.DataContent(
                         createLivePlayable(channel).toPlayableContent(),
-                        fromScreen = ScreenType.PLAYER,
+                        screenType = ScreenType.PLAYER,
                         sourcePlay = SourcePlay.ChannelList,
                     )
                 )
