@@ -21,6 +21,7 @@ import cz.garrolix.android.repository.channel.ChannelRepository
 import cz.garrolix.android.screens.channels.base.BaseChannelsViewModel
 import cz.garrolix.android.screens.channels.bottom_navigation.wrappers.ChannelItem
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ChannelsViewModel @Inject constructor(
 	private val stringProvider: StringProvider,
 	private val channelRepository: ChannelRepository,
@@ -169,12 +171,12 @@ class ChannelsViewModel @Inject constructor(
                 ChannelItem(
                     id = ch.id,
                     title = ch.title.orEmpty(),
-                    logoUrl = ch.logoUrl.orEmpty(),
-                    videoTitle = currentProgram?.title.orEmpty(),
-                    videoTime = getTimeRange(currentProgram).orEmpty(),
-                    videoTimePassedPercentage = timePassedPercentage,
+                    logo = ch.logoUrl.orEmpty(),
+                    currentEventTitle = currentProgram?.title.orEmpty(),
+                    currentEventTime = getTimeRange(currentProgram).orEmpty(),
+                    progress = timePassedPercentage,
                     isPlaying = ch.id == activeChannelId,
-                    number = position,
+                    channelNumber = position,
                 )
             }
         }

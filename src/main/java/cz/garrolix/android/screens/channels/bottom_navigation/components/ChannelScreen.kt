@@ -56,15 +56,15 @@ fun ChannelScreen(
                 MainToolbar(
                     title = model.toolbarTitle,
                     scrollBehavior = scrollBehavior,
-                    commonToolbarItems = commonToolbarItems
+                    toolbarItems = commonToolbarItems
                 )
                 val tabs = model.tabs
                 // A single tab gets no picker and no separator.
                 if (tabs.size > 1) {
                     ChannelTypePicker(
-                        selectedIndex = tabIndex,
+                        selectedTabIndex = tabIndex,
                         tabs = tabs,
-                        onSelect = { tabIndex = it }
+                        onClick = { tabIndex = it }
                     )
                     ToolbarSeparator()
                 }
@@ -85,9 +85,9 @@ fun ChannelScreen(
 
             val verticalContentPadding = 16.dp
             ChannelList(
-                listState = listState,
+                state = listState,
                 channels = channels,
-                verticalContentPadding = verticalContentPadding
+                verticalPadding = verticalContentPadding
             )
 
             // Keyed on the tab and on whether the list is empty, so it reruns once data first
