@@ -1,7 +1,7 @@
 package cz.garrolix.android.common.media.subtitles
 
 import android.content.Context
-import android.content.res.Resources
+import android.graphics.Color
 import android.util.TypedValue
 import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
@@ -9,59 +9,65 @@ import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.SubtitleView
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
- * Applies the user's subtitle style to the player's subtitle view: colours, edge, size, and the
- * vertical position within the picture's height.
+ * Applies the user's subtitle settings ([SubtitleStyleable]) to the player's SubtitleView: colours,
+ * edge, text size and position. The player screen connects its view and reports its subtitle
+ * container's height; the settings screen calls [update] after each change.
  */
-@OptIn(UnstableApi::class)
+@Singleton
 class SubtitleConfigurationManager @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val subtitleStyleable: SubtitleStyleable
+    @param:ApplicationContext private val appContext: Context,
+    private val subtitleStyleable: SubtitleStyleable,
 ) {
-
     private var subtitleView: SubtitleView? = null
+    private var containerHeightPx: Int? = null
 
-    fun connectView(subtitleView: SubtitleView) {
-        this.subtitleView = subtitleView
-        subtitleView.setApplyEmbeddedStyles(false)
-        subtitleView.setApplyEmbeddedFontSizes(false)
-        subtitleView.setStyle(
+    fun connectView(view: SubtitleView) {
+        subtitleView = view
+        update()
+    }
+
+    /**
+     * The subtitle container is now [newHeight] px high. The set text size is meant for a
+     * full-screen picture, so in a shorter container (portrait, picture-in-picture) the text
+     * shrinks in proportion; it never grows past the set size.
+     */
+    fun update(newHeight: Int) {
+        containerHeightPx = newHeight
+        update()
+    }
+
+    @OptIn(UnstableApi::class)
+    fun update() {
+        val view = subtitleView ?: return
+        view.setStyle(
             CaptionStyleCompat(
                 subtitleStyleable.getTextColor(),
                 subtitleStyleable.getBackgroundColor(),
-                android.graphics.Color.TRANSPARENT,
+                Color.TRANSPARENT,
                 subtitleStyleable.getFontEdgeType(),
                 subtitleStyleable.getFontEdgeColor(),
                 null
             )
         )
-        subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx())
-        subtitleView.setBottomPaddingFraction(subtitleStyleable.getPosition())
+        view.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx())
+        view.setBottomPaddingFraction(subtitleStyleable.getPosition())
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, subtitleStyleable.getOffsetPadding())
     }
 
     /**
-     * Called when the picture's height changes: the position is kept as a fraction of it, plus the
-     * style's fixed offset.
+     * Drops the connected view, so a destroyed player screen is not kept.
      */
-    fun update(heightPx: Int) {
-        val view = subtitleView ?: return
-        if (heightPx <= 0) return
-        val offsetFraction = subtitleStyleable.getOffsetPadding().toFloat() / heightPx
-        view.setBottomPaddingFraction((subtitleStyleable.getPosition() + offsetFraction).coerceIn(0f, 1f))
-        view.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx())
-    }
-
     fun release() {
         subtitleView = null
     }
 
-    /**
-     * The style's size is a dimension resource (the size providers hand out resource ids).
-     */
-    private fun textSizePx(): Float = try {
-        context.resources.getDimension(subtitleStyleable.getTextSize())
-    } catch (e: Resources.NotFoundException) {
-        subtitleStyleable.getTextSize().toFloat()
+    internal fun textSizePx(): Float {
+        val setSizePx = appContext.resources.getDimension(subtitleStyleable.getTextSize())
+        val fullHeightPx = appContext.resources.displayMetrics.heightPixels
+        val height = containerHeightPx?.takeIf { it > 0 && fullHeightPx > 0 } ?: return setSizePx
+        return setSizePx * minOf(1f, height.toFloat() / fullHeightPx)
     }
 }
