@@ -21,6 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavOptions
@@ -49,7 +50,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import resources.figma.Colors
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
 
     @Inject
@@ -100,11 +101,11 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
                 AddDeviceNavigation(
                     viewModel = viewModel,
                     navController = navController,
-                    onRequestCameraPermission = { permissionLauncher.launch(Manifest.permission.CAMERA) },
-                    onDialogActionRequested = { code, closeAction, pairedBy ->
+                    onScanQrCode = { permissionLauncher.launch(Manifest.permission.CAMERA) },
+                    onCodeConfirmed = { code, closeAction, pairedBy ->
                         onCodeConfirmed(scope, code, closeAction, pairedBy)
                     },
-                    showRemoveDeviceDialog = { device: Device, pairingCode: String, pairedBy: String ->
+                    onShowRemoveDeviceDialog = { device: Device, pairingCode: String, pairedBy: String ->
                         showRemoveDeviceDialog(
                             scope,
                             device,
@@ -127,7 +128,7 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
 
                 // The dialog is open exactly while dialogData is non-null. Every close path sets
                 // it back to null.
-                AnimatedFadeVisibility(visible = dialogData.value != null) {
+                AnimatedFadeVisibility(isVisible = dialogData.value != null) {
                     BasicTextDialog(data = dialogData.value.orDummy(), bitmap = null)
                 }
 
@@ -135,21 +136,21 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
                 // last so it covers everything beneath it.
                 val isLoading = viewModel.isLoading != LoadingState.IDLE
                 val showPairingDialogState = viewModel.showPairingDialogState
-                AnimatedFadeVisibility(visible = showPairingDialogState != null && !isLoading) {
+                AnimatedFadeVisibility(isVisible = showPairingDialogState != null && !isLoading) {
                     showPairingDialogState?.let {
                         // Touching outside takes the same path as the back key. The result is
                         // discarded.
                         PairingDialog(state = it, dismissOnTouchOutside = true, keyboardHeight = keyboardHeight, onDismissRequest = this@AddDeviceRootFragment::onBackPressed)
                     }
                 }
-                AnimatedFadeVisibility(visible = isLoading) {
+                AnimatedFadeVisibility(isVisible = isLoading) {
                     MoreStepsLoading(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(color = Colors.gray_975_Dark),
                         loadingState = viewModel.isLoading,
-                        onLoadingAnimationCompleted = { viewModel.onLoadingAnimationCompleted() },
-                        title = stringProvider.tr(Translation.LOADING_PAIRED_SUCCESS)
+                        onDoneAnimCompleted = { viewModel.onLoadingAnimationCompleted() },
+                        text = stringProvider.tr(Translation.LOADING_PAIRED_SUCCESS)
                     )
                 }
             }
@@ -211,7 +212,7 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
     }
 
     private fun onCodeConfirmed(scope: CoroutineScope, code: String, closeAction: AddDeviceNavScreen, pairedBy: String) = onDialogAction(scope, closeAction) {
-        viewModel.pairDevice(code = code, closeAction = closeAction, pairedBy = pairedBy)
+        viewModel.pairDevice(pairingCode = code, currentScreen = closeAction, type = pairedBy)
     }
 
     /**

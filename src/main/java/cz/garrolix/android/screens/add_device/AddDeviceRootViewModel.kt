@@ -35,12 +35,14 @@ import cz.garrolix.android.screens.rate_app.canShowRateDialogSuccessPairing
 import cz.garrolix.android.util.StringUtils
 import cz.garrolix.androidapi.exception.DeviceLimitReachedException
 import cz.garrolix.androidapi.exception.ErrorResponseException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddDeviceRootViewModel @Inject constructor(
     preFlightReporter: PreFlightReporter,
     val stringProvider: StringProvider,
@@ -237,6 +239,19 @@ class AddDeviceRootViewModel @Inject constructor(
         )
     }
 
+    /**
+     * Called before a dialog opens or a code taken from a dialog is paired, with the screen the
+     * dialog belongs to.
+     */
+    fun onDialogAction(currentScreen: AddDeviceNavScreen) {
+        dialogScreen = currentScreen
+    }
+
+    /**
+     * The screen the last dialog was opened on.
+     */
+    private var dialogScreen: AddDeviceNavScreen? = null
+
     fun onCurrentScreenChanged(isRoot: Boolean) {
         isRootScreenActive = isRoot
     }
@@ -269,7 +284,7 @@ class AddDeviceRootViewModel @Inject constructor(
         // exit() only launches a coroutine, so the rate-app event may be posted before the close
         // event is delivered.
         exit()
-        if (canShowRateDialogSuccessPairing(preferences)) {
+        if (preferences.canShowRateDialogSuccessPairing()) {
             mainRxBus.showRateAppBottomSheetEvent.post()
         }
     }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.add_device.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -47,14 +50,14 @@ fun AddDeviceScreen(
     onGoBack: () -> Boolean, // returns true if the back navigation was handled
 ) {
     val focusManager = LocalFocusManager.current
-    val isPairingCodeMethodAvailable = viewModel.isPairingCodeMethodAvailable
-    val isQrCodeMethodAvailable = viewModel.isQrCodeMethodAvailable
+    val isPairingCodeMethodAvailable = viewModel.isPairingCodeMethodAvailable()
+    val isQrCodeMethodAvailable = viewModel.isQrCodeMethodAvailable()
 
     Scaffold(
         topBar = {
             Toolbar(
                 title = viewModel.stringProvider.tr(Translation.ADD_DEVICE),
-                onClickBack = {
+                onBack = {
                     if (!onGoBack()) {
                         // onGoBack returns true when it has handled the back press itself; only
                         // otherwise does the view model exit the flow, so a back press is never

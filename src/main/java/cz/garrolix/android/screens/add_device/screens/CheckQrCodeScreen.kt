@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.add_device.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,8 +43,8 @@ fun CheckQrCodeScreen(
     // Column.
     Box(Modifier.fillMaxSize()) {
         LocalCamera(
-            owner = LocalLifecycleOwner.current,
-            onSuccess = onQrCodeFound,
+            lifecycleOwner = LocalLifecycleOwner.current,
+            onQrCodeFound = onQrCodeFound,
         )
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -50,8 +53,8 @@ fun CheckQrCodeScreen(
         ) {
             Toolbar(
                 title = title,
-                color = black_80,
-                onGoBack = { onGoBack() },
+                backgroundColor = black_80,
+                onBack = { onGoBack() },
             )
             // The background is applied before the padding, so the black band also covers the
             // padding and joins the toolbar and description without gaps.

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.add_device.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -61,7 +64,7 @@ fun ExceededLimitPairedDevices(
         topBar = {
             Toolbar(
                 title = exceedPairedDevicesArg.title,
-                onCloseClick = { if (!onGoBack()) { viewModel.exit() } }
+                onBack = { if (!onGoBack()) { viewModel.exit() } }
             )
         }
     ) { contentPadding ->
@@ -104,7 +107,7 @@ fun ExceededLimitPairedDevices(
                 items(exceedPairedDevicesArg.buttons, key = { it.id }) { buttonArg ->
                     PrimaryButton(
                         text = buttonArg.text,
-                        onClick = { showUrlCustomInTab(context, buttonArg.link, viewModel.stringProvider) },
+                        onClick = { context.showUrlCustomInTab(buttonArg.link, viewModel.stringProvider) },
                         color = PrimaryButtonColor.Primary(colorResource(R.color.brand)),
                         startIcon = painterResource(R.drawable.ic_link)
                     )

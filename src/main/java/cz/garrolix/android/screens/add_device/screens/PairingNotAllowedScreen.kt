@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.add_device.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -40,7 +43,7 @@ fun PairingNotAllowedScreen(
         topBar = { 
             Toolbar(
                 title = viewModel.stringProvider.tr(Translation.ADD_DEVICE),
-                onBackButtonClick = {
+                onBack = {
                     if (!onGoBack()) {
                         viewModel.exit()
                     }
