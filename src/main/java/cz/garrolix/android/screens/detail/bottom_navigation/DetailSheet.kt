@@ -30,7 +30,7 @@ import resources.figma.Colors
 fun DetailSheet(event: DetailEvent?, onDismiss: () -> Unit) {
     // Opens straight to full height, with no half-expanded resting state.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    // Detail screens switch dragging off and on through onSheetGesturesEnabled.
+    // Detail screens switch dragging off and on through fullScrolledTop.
     var sheetGesturesEnabled by remember {
         mutableStateOf(true)
     }
@@ -65,16 +65,16 @@ fun DetailSheet(event: DetailEvent?, onDismiss: () -> Unit) {
                 val navController = rememberNavController()
 
                 DetailNavigation(
-                    navController = navController,
-                    entityId = event.id,
-                    entityType = event.type,
-                    playCollectorData = event.playCollectorData,
-                    onSheetGesturesEnabled = { sheetGesturesEnabled = it },
-                    onShowClick = { _, _, _ -> },
+                    controller = navController,
+                    initId = event.id,
+                    initType = event.type,
+                    initPlayCollectorData = event.playCollectorData,
+                    fullScrolledTop = { sheetGesturesEnabled = it },
+                    episodeMoreInfoClick = { _, _, _ -> },
                     {},
                     {},
                     { _, _ -> },
-                    onNavigateBack = {
+                    onBack = {
                         if (navController.previousBackStackEntry != null) {
                             // Back pops inner screens first; the sheet is dismissed only from the
                             // root screen.

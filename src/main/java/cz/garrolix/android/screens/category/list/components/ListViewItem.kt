@@ -129,7 +129,7 @@ fun ListViewSection(text: String) {
     Text(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = listViewSectionTopPadding)
+            .padding(top = ListViewSectionTopPadding)
             .padding(horizontal = 16.dp),
         text = text,
         color = Colors.textContent_headlines_Dark,
@@ -192,7 +192,7 @@ private fun ListViewImage(
             // Drawn last in the Box, so the icon sits above both the image and the unavailability
             // overlay.
             ListItemActionIcon(
-                shadowOverlayState = shadowOverlayState,
+                availabilityState = shadowOverlayState,
                 modifier = Modifier
                     .then(listItemIconPadding)
                     .align(Alignment.BottomStart)
