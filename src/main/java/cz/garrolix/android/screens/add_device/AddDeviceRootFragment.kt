@@ -128,7 +128,7 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
 
                 // The dialog is open exactly while dialogData is non-null. Every close path sets
                 // it back to null.
-                AnimatedFadeVisibility(isVisible = dialogData.value != null) {
+                AnimatedFadeVisibility(visible = dialogData.value != null) {
                     BasicTextDialog(data = dialogData.value.orDummy(), bitmap = null)
                 }
 
@@ -136,14 +136,14 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
                 // last so it covers everything beneath it.
                 val isLoading = viewModel.isLoading != LoadingState.IDLE
                 val showPairingDialogState = viewModel.showPairingDialogState
-                AnimatedFadeVisibility(isVisible = showPairingDialogState != null && !isLoading) {
+                AnimatedFadeVisibility(visible = showPairingDialogState != null && !isLoading) {
                     showPairingDialogState?.let {
                         // Touching outside takes the same path as the back key. The result is
                         // discarded.
                         PairingDialog(state = it, dismissOnTouchOutside = true, keyboardHeight = keyboardHeight, onDismissRequest = this@AddDeviceRootFragment::onBackPressed)
                     }
                 }
-                AnimatedFadeVisibility(isVisible = isLoading) {
+                AnimatedFadeVisibility(visible = isLoading) {
                     MoreStepsLoading(
                         modifier = Modifier
                             .fillMaxSize()

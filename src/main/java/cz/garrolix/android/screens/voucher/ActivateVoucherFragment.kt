@@ -10,6 +10,7 @@
  */
 package cz.garrolix.android.screens.voucher
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cz.garrolix.android.R
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ActivateVoucherFragment : Hilt_ActivateVoucherFragment() {
     @Inject
     lateinit var stringProvider: StringProvider
@@ -140,7 +141,7 @@ class ActivateVoucherFragment : Hilt_ActivateVoucherFragment() {
             null,
             R.color.white,
             false,
-            positiveButtonListener = { restartWrapper.restart() }
+            positiveAction = { restartWrapper.restart() }
         ).show(childFragmentManager, null)
     }
 
@@ -162,7 +163,7 @@ class ActivateVoucherFragment : Hilt_ActivateVoucherFragment() {
     private fun showProgressDialog() {
         val dialogView = layoutInflater.inflate(R.layout.dialog_voucher_activation, null)
         dialogView.findViewById<TextView>(R.id.dialogVoucherActivationText)
-            .setText(stringProvider.tr(Translation.ACTIVATING_VOUCHER))
+            ?.setText(stringProvider.tr(Translation.ACTIVATING_VOUCHER))
 
         // Because the dialog is not cancelable, back presses and outside taps cannot close it, and
         // only hideProgressDialog removes it.

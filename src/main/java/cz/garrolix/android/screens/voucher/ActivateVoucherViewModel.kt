@@ -9,6 +9,7 @@ import cz.garrolix.android.entities.userinfo.VoucherInfo
 import cz.garrolix.android.repository.VoucherRepository
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.Pair
 
@@ -16,6 +17,7 @@ import kotlin.Pair
  * Runs voucher activation and reports the outcome through a loading flag plus one-shot success and
  * error events.
  */
+@HiltViewModel
 class ActivateVoucherViewModel @Inject constructor(
     private val voucherRepository: VoucherRepository,
     private val errorManager: ErrorManager

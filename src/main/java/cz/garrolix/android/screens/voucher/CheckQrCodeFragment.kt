@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.voucher
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import cz.garrolix.android.screens.add_device.screens.CheckQrCodeScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CheckQrCodeFragment : Hilt_CheckQrCodeFragment() {
 
     @Inject
@@ -32,13 +33,13 @@ class CheckQrCodeFragment : Hilt_CheckQrCodeFragment() {
                 val buttonText = stringProvider.translate(Translation.FIND_QR_CODE)
 
                 CheckQrCodeScreen(
-                    screenTitle = screenTitle,
-                    buttonLabel = buttonText,
-                    onCodeFound = {
+                    title = screenTitle,
+                    description = buttonText,
+                    onQrCodeFound = {
                         setResultFinish(it)
                         true
                     },
-                    onBack = { findNavController().popBackStack() }
+                    onGoBack = { findNavController().popBackStack() }
                 )
             }
         }

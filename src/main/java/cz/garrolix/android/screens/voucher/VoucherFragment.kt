@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class VoucherFragment : Hilt_VoucherFragment() {
 
     /**
@@ -189,10 +189,10 @@ class VoucherFragment : Hilt_VoucherFragment() {
             fragmentScreenshotUtil.takeAndSaveScreenshot(this@VoucherFragment)
 
             val dialog = BlurDialog.newInstance(
-                header = tr(stringProvider, Translation.ERROR),
-                description = message,
-                buttonText = tr(stringProvider, Translation.OK),
-                buttonColor = R.color.white,
+                title = tr(stringProvider, Translation.ERROR),
+                message = message,
+                positiveText = tr(stringProvider, Translation.OK),
+                positiveButtonTextColor = R.color.white,
             )
             dialog.show(childFragmentManager, null)
         }
@@ -203,12 +203,12 @@ class VoucherFragment : Hilt_VoucherFragment() {
             fragmentScreenshotUtil.takeAndSaveScreenshot(this@VoucherFragment)
 
             val dialog = BlurDialog.newInstance(
-                header = tr(stringProvider, Translation.CAMERA_NOT_ALLOWED),
-                description = tr(stringProvider, Translation.CAMERA_NOT_ALLOWED_DESCRIPTION),
-                buttonText = tr(stringProvider, Translation.GO_TO_SETTINGS),
-                secondButtonText = tr(stringProvider, Translation.CANCEL),
-                buttonColor = R.color.white,
-                onFirstButtonClick = { context?.openAppSystemSettings() },
+                title = tr(stringProvider, Translation.CAMERA_NOT_ALLOWED),
+                message = tr(stringProvider, Translation.CAMERA_NOT_ALLOWED_DESCRIPTION),
+                positiveText = tr(stringProvider, Translation.GO_TO_SETTINGS),
+                negativeText = tr(stringProvider, Translation.CANCEL),
+                positiveButtonTextColor = R.color.white,
+                positiveAction = { context?.openAppSystemSettings() },
             )
             dialog.show(childFragmentManager, null)
         }
@@ -227,7 +227,7 @@ class VoucherFragment : Hilt_VoucherFragment() {
         hideKeyboard()
         safeNavigate(
             VoucherFragmentDirections.actionVoucherFragmentToActivateVoucherFragment(
-                code = voucher.first,
+                voucherCode = voucher.first,
                 voucherInfo = voucher.second
             )
         )

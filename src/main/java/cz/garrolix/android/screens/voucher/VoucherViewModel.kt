@@ -13,9 +13,11 @@ import cz.garrolix.android.entities.userinfo.VoucherInfo
 import cz.garrolix.android.repository.VoucherRepository
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VoucherViewModel @Inject constructor(
     private val stringProvider: StringProvider,
     private val voucherRepository: VoucherRepository,

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.settings.base
 
 import android.Manifest
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -60,7 +63,7 @@ fun SettingsHomeScreen(
     var dialogData: BasicTextDialogData? by remember { mutableStateOf(null) }
     // Used both by setting rows and by openConfirmDialogEvent. The id and value are handed to
     // onDialogConfirmed only when the user confirms.
-    val dialogConfirm = { id: String, value: Any ->
+    val dialogConfirm = { id: String, value: Any? ->
         dialogData = BasicTextDialogData(
             title = viewModel.restartDialogTitle,
             description = viewModel.restartDialogDescription,
@@ -108,8 +111,7 @@ fun SettingsHomeScreen(
                 Toolbar(
                     title = viewModel.toolbarTitle,
                     backgroundColor = hazeColor,
-                    showBackButton = true,
-                    onClickBack = onBack
+                    onBack = onBack
                 )
             },
             containerColor = hazeColor
@@ -130,10 +132,10 @@ fun SettingsHomeScreen(
                         text = viewModel.profilesTitleItem
                     )
                     SettingsProfilesList(
-                        profiles = viewModel.profileItems,
+                        items = viewModel.profileItems,
                         modifier = Modifier.padding(bottom = 16.dp),
                         onClickProfile = viewModel::onClickProfile,
-                        onClickAddProfiles = viewModel::onClickProfileAdd
+                        onClickAddProfile = viewModel::onClickProfileAdd
                     )
                 }
 
@@ -171,10 +173,10 @@ fun SettingsHomeScreen(
         // The sheet stays composed at all times. When no options are set, an empty title and an
         // empty action list fill in while it is hidden.
         ActionsSheet(
-            showSheet = sheetDataSetOptions != null,
+            visible = sheetDataSetOptions != null,
             title = sheetDataSetOptions?.title ?: "",
-            actions = sheetDataSetOptions?.options ?: emptyList(),
-            onClickHide = { sheetDataSetOptions = null },
+            items = sheetDataSetOptions?.options ?: emptyList(),
+            onDismiss = { sheetDataSetOptions = null },
             accentColor = Colors.brand_500
         )
 

@@ -48,7 +48,7 @@ fun SettingsScreen(
                     controller.safeNavigate(it)
                 },
                 openWebLink = openWebLink,
-                onDismiss = onDismiss
+                onBack = onDismiss
             )
         }
 

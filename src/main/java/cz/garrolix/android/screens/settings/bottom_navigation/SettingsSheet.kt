@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import cz.garrolix.android.mobile.core.event.SettingsEvent
 import cz.garrolix.android.screens.settings.base.SettingsScreen
@@ -46,10 +47,11 @@ fun SettingsSheet(
             contentColor = Color.White,
             scrimColor = Colors.modals_screenCover_Dark,
         ) {
+            val uriHandler = LocalUriHandler.current
             SettingsScreen(
-                currentEvent = event,
-                onEventChanged = {},
-                onClose = onDismiss
+                event = event,
+                openWebLink = { url -> runCatching { uriHandler.openUri(url) } },
+                onDismiss = onDismiss
             )
         }
     }

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import cz.garrolix.android.common.translations.StringProvider
@@ -20,7 +21,7 @@ import cz.garrolix.android.utils.ToastFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment() {
     @Inject
     lateinit var webPageOpenHelper: WebPageOpenHelper
@@ -52,13 +53,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 // Stored so onBackPressed can reach the controller; rememberNavController returns
                 // the same instance across recompositions.
                 navHostController = rememberNavController()
-                // onGoBack is remembered with the fragment as key, so recomposition reuses the
+                // onDismiss is remembered with the fragment as key, so recomposition reuses the
                 // same lambda.
                 SettingsScreen(
-                    navController = navHostController!!,
+                    controller = navHostController!!,
                     null,
-                    onOpenLink = ::openWebLink,
-                    onGoBack = remember(this@SettingsFragment) { { mainRxBus.goBackEvent.post() } },
+                    openWebLink = ::openWebLink,
+                    onDismiss = remember(this@SettingsFragment) { { mainRxBus.goBackEvent.post() } },
                 )
             }
         }
