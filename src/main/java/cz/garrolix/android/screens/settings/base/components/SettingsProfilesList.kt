@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil3.compose.AsyncImage
 import com.garrolix.android.components.ClickableArea
+import cz.garrolix.android.R.drawable as Icons
+import cz.garrolix.android.R.string as Strings
 import cz.garrolix.android.screens.profiles.adapter.ProfileWrapper
 import resources.figma.Colors
 
