@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.video.bottom_navigation
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.res.Configuration
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -70,7 +71,7 @@ private fun PlayerContent(
 
         if (!isInLandscapeOrientation && state.currentValue == PlayerState.EXPANDED) {
             PlayerMetadataState(
-                null,
+                hiltViewModel(),
                 epgScrollState,
                 recommendedScrollState,
                 epgControlHeight,
@@ -80,7 +81,6 @@ private fun PlayerContent(
 
         // Placed after the metadata so the Box draws the player above it.
         PlayerViewWrapperState(
-            this,
             maxWidth,
             fullHeight,
             state,

@@ -56,13 +56,13 @@ fun PlayerMetadataState(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        ChannelTypePicker(tabs = channelsViewModel.tabs, selected = selectedTab) {
+        ChannelTypePicker(tabs = channelsViewModel.tabs, selectedTabIndex = selectedTab) {
             onTabClick(it)
         }
         // Tab 0 is the channel list; every other index shows the playlist.
         if (selectedTab == 0) {
             ChannelList(
-                listState = listState,
+                state = listState,
                 channels = channelsViewModel.tvChannels.collectAsStateWithLifecycle().value,
                 8.dp
             )
@@ -75,7 +75,7 @@ fun PlayerMetadataState(
             }
         } else {
             Playlist(
-                listState = playlistState
+                state = playlistState
             )
         }
     }

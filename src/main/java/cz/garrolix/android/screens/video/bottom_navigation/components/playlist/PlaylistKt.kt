@@ -36,7 +36,7 @@ fun Playlist(
         ) { index ->
             val content = playlistItems[index]
             PlaylistItem(
-                content = content,
+                item = content,
                 stringProvider = model.stringProvider,
                 shadowOverlayUtils = model.shadowOverlayUtils,
                 availabilityViewDataUtil = model.availabilityViewDataUtil,
