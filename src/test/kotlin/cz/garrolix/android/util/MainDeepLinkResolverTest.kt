@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.collector.CollectorApi
 import cz.garrolix.android.collector.reporter.PushNotificationReporter
 import cz.garrolix.android.common.media.autostop.AutostopPlaybackManager
+import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.autostop.AutostopPlaybackPlatformUtil
 import cz.garrolix.android.entities.context.PlayContext
 import cz.garrolix.android.entities.playable.Playable
@@ -33,7 +34,7 @@ class MainDeepLinkResolverTest {
     private val mainEventBus = MainEventBus()
     private val mainRxBus = MainRxBus()
     private var dialogsHidden = 0
-    private val autostop = AutostopPlaybackManager(preferences).apply {
+    private val autostop = AutostopPlaybackManager(preferences) { MediaController() }.apply {
         setPlatformUtil(object : AutostopPlaybackPlatformUtil {
             override fun play(playable: Playable, playContext: PlayContext) = Unit
             override fun showWarningDialog() = Unit
