@@ -1,5 +1,6 @@
 package cz.garrolix.android.util
 
+import cz.garrolix.android.entities.Playlist
 import java.io.File
 
 object GeneralUtil {
@@ -10,4 +11,16 @@ object GeneralUtil {
      */
     @JvmStatic
     fun deleteDirectoryTree(dir: File?): Boolean = dir == null || !dir.exists() || dir.deleteRecursively()
+
+    /**
+     * The playlist (channel list) last loaded at login, kept for the rest of the app's run.
+     */
+    @Volatile
+    var playlistData: Playlist? = null
+        private set
+
+    @JvmStatic
+    fun savePlaylistData(playlist: Playlist) {
+        playlistData = playlist
+    }
 }

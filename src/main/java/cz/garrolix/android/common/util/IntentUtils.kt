@@ -28,22 +28,22 @@ class IntentUtils @Inject constructor(
         return createStoreIntent(packageNameRelease)
     }
 
-    fun openThirdPartyContent(context: Context, thirdPartyUri: String, packageId: String) {
+    fun openThirdPartyContent(context: Context, url: String, appId: String) {
         // Launch failures such as the target app not being installed fall back to that app's store
         // listing.
         runCatching {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(thirdPartyUri)).apply {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                 addCategory(Intent.CATEGORY_BROWSABLE)
                 // NEW_TASK lets this start from a non-Activity context.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-                setPackage(packageId)
+                setPackage(appId)
             }
 
             context.startActivity(intent)
         }.onFailure {
             // Outside runCatching, so a failing store launch still throws to the caller.
-            context.startActivity(createStoreIntent(packageId))
+            context.startActivity(createStoreIntent(appId))
         }
     }
 
