@@ -5,7 +5,10 @@ import android.preference.PreferenceManager
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.common.media.autostop.AutostopPlaybackManager
+import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.autostop.AutostopPlaybackPlatformUtil
+import cz.garrolix.android.common.media.model.AdPlayback
+import cz.garrolix.android.common.media.model.Playback
 import cz.garrolix.android.common.media.queue.PlaybackQueue
 import cz.garrolix.android.entities.context.PlayContext
 import cz.garrolix.android.entities.playable.AdPlayable
@@ -28,17 +31,59 @@ class AutostopAndQueueTest {
 
     private class Dialogs : AutostopPlaybackPlatformUtil {
         var warnings = 0
-        override fun play(playable: Playable, playContext: PlayContext) = Unit
+        val stopped = mutableListOf<Playable>()
+        val played = mutableListOf<Pair<Playable, PlayContext>>()
+        override fun play(playable: Playable, playContext: PlayContext) { played += playable to playContext }
         override fun showWarningDialog() { warnings++ }
-        override fun showStoppedDialog(playableToResume: Playable) = Unit
+        override fun showStoppedDialog(playableToResume: Playable) { stopped += playableToResume }
         override fun hideAllDialogs() = Unit
+    }
+
+    /** A player facade that is playing [playing] until stopped. */
+    private class Playing(var playing: Playable?) : MediaController() {
+        override fun getPlayback(): Playback? = playing?.let { AdPlayback(it, "ad.ts", null) }
+        override fun stop() { playing = null }
+    }
+
+    @Test
+    fun anUnansweredWarningStopsPlaybackAndOffersItAgain() {
+        preferences.autostopPlaybackHoursString = "1"
+        val dialogs = Dialogs()
+        val item = AdPlayable("a")
+        val player = Playing(item)
+        val manager = AutostopPlaybackManager(preferences) { player }.apply { setPlatformUtil(dialogs) }
+        manager.reschedule()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60))
+        assertEquals(1, dialogs.warnings)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertEquals(item, player.playing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(player.playing)
+        assertEquals(listOf<Playable>(item), dialogs.stopped)
+    }
+
+    @Test
+    fun inTheBackgroundPlaybackStopsSilentlyAndTheOfferWaitsForTheReturn() {
+        preferences.autostopPlaybackHoursString = "1"
+        val dialogs = Dialogs()
+        val item = AdPlayable("a")
+        val player = Playing(item)
+        val manager = AutostopPlaybackManager(preferences) { player }.apply { setPlatformUtil(dialogs) }
+        manager.rescheduleOnPipMode()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61))
+        assertEquals(0, dialogs.warnings)
+        assertNull(player.playing)
+        assertEquals(emptyList<Playable>(), dialogs.stopped)
+        manager.onAppResumed()
+        manager.onAppResumed()
+        assertEquals(listOf<Playable>(item), dialogs.stopped)
     }
 
     @Test
     fun theWarningComesAfterTheSetHoursOfNoInteraction() {
         preferences.autostopPlaybackHoursString = "2"
         val dialogs = Dialogs()
-        val manager = AutostopPlaybackManager(preferences).apply { setPlatformUtil(dialogs) }
+        val manager = AutostopPlaybackManager(preferences) { MediaController() }.apply { setPlatformUtil(dialogs) }
         manager.hideAllDialogsAndReschedule()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(119))
         assertEquals(0, dialogs.warnings)
@@ -53,7 +98,7 @@ class AutostopAndQueueTest {
     fun autostopSetToNullNeverWarns() {
         preferences.autostopPlaybackHoursString = "null"
         val dialogs = Dialogs()
-        AutostopPlaybackManager(preferences).apply { setPlatformUtil(dialogs) }.hideAllDialogsAndReschedule()
+        AutostopPlaybackManager(preferences) { MediaController() }.apply { setPlatformUtil(dialogs) }.hideAllDialogsAndReschedule()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(2))
         assertEquals(0, dialogs.warnings)
     }
