@@ -1,0 +1,63 @@
+package cz.garrolix.android.screens.search.bottom_navigation
+
+import android.os.Looper
+import cz.garrolix.android.api_content.ApiContent
+import cz.garrolix.android.api_content.ApiContentModule
+import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.translations.FakeStringProvider
+import cz.garrolix.android.entities.playable.PlayableFactory
+import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
+import cz.garrolix.android.util.RefreshTracker
+import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.model.Capabilities
+import javax.inject.Provider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The search sheet (CONT-6, new UI) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    private val stack = StandInApi()
+    private val timeInfo = TimeInfo()
+
+    private fun viewModel(): SearchViewModel {
+        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
+        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
+            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val strings = FakeStringProvider()
+        return SearchViewModel(repository, strings, AvailabilityViewDataUtil(strings, timeInfo), RefreshTracker(timeInfo))
+    }
+
+    @After
+    fun tearDown() = stack.server.close()
+
+    private fun SearchViewModel.awaitState(): SearchResultWrapper? {
+        val until = System.currentTimeMillis() + 10_000
+        while (getState() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return getState()
+    }
+
+    @Test
+    fun aQueryFindsTheMatchingTitleAndAnEmptyQueryAsksForOne() {
+        val model = viewModel()
+        model.searchQuery("Quiet", debounce = false)
+        val result = model.awaitState()
+        assertTrue(result.toString(), result is SearchResultWrapper.Result &&
+            result.data.flatMap { it.items }.any { it.title == "The Quiet River" })
+
+        model.setState(null)
+        model.searchQuery("", debounce = false)
+        assertTrue(model.awaitState() is SearchResultWrapper.Message)
+    }
+}
