@@ -10,6 +10,7 @@ import cz.garrolix.android.activity.MainActivityViewModel
 import cz.garrolix.android.mobile.core.util.ScreenType
 import cz.garrolix.android.screenmanager.screens.HomeScreen
 import cz.garrolix.android.screens.left_drawer.LeftDrawerFragment
+import dagger.hilt.android.scopes.ActivityScoped
 import java.util.Stack
 import javax.inject.Inject
 import javax.inject.Named
@@ -20,6 +21,7 @@ import timber.log.Timber
  * fallback whenever the stack is empty. A pushed fragment is added once, hidden and shown while it
  * stays in the stack, and removed when popped.
  */
+@ActivityScoped
 class MainActivityScreenManager @Inject constructor(private val fragmentManager: FragmentManager,
                                                     private val homeScreen: HomeScreen,
                                                     activity: FragmentActivity,

@@ -186,7 +186,7 @@ fun App(
     // A null settingsEvent means the sheet is hidden. Dismissing resets it to null, so the next
     // event shows it again.
     SettingsSheet(
-        settingsEvent = settingsState,
+        event = settingsState,
         onDismiss = {
             settingsState = null
         }
@@ -218,7 +218,7 @@ fun App(
             .onEach {
                 // A new SettingsEvent is built for each message, so repeated ids still change the
                 // state and reopen the sheet.
-                settingsState = SettingsEvent(marketingMessageId = it.toString())
+                settingsState = SettingsEvent(argMessageId = it.toString())
             }
             .launchIn(this)
 

@@ -48,11 +48,11 @@ import theme.white_16
  * Matches the Material 3 expanded top app bar height, so layouts that offset by it line up with
  * the bar.
  */
-val ToolbarHeightDp: Dp = TopAppBarDefaults.TopAppBarExpandedHeight
+val toolbarHeightDp: Dp = TopAppBarDefaults.TopAppBarExpandedHeight
 /**
  * A top-level value, so it is computed once when first read and never recomputed afterwards.
  */
-val ToolbarHeightPx: Float = ToolbarHeightDp.value.dpToPx
+val toolbarHeightPx: Float = toolbarHeightDp.value.dpToPx
 
 /**
  * The default navigationIcon shows the back button only when onBack is non-null. Passing a custom

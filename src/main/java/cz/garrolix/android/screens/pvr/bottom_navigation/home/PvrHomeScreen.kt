@@ -118,7 +118,7 @@ fun PvrHomeScreen(
             onDismiss = model::onActionsDismissed
         )
 
-        AnimatedFadeVisibility(isVisible = model.dialog != null) {
+        AnimatedFadeVisibility(visible = model.dialog != null) {
             // model.dialog is a property read, so it cannot be smart-cast from the visibility
             // check above and is null-checked again here.
             model.dialog?.let {

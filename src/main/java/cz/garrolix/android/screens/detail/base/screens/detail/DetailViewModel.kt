@@ -146,7 +146,7 @@ class DetailViewModel @Inject constructor(
 
             // when dialog is closed without any selection
             // we should discard pending actions
-            mainRxBus.getPermissionBottomSheetClosedEvent().subscribe {
+            mainRxBus.permissionBottomSheetClosedEvent.subscribe {
                 // Closing the sheet without a choice drops the notification that was waiting for
                 // permission.
                 notificationPermissionUtil.discardPendingData()
@@ -698,16 +698,16 @@ class DetailViewModel @Inject constructor(
 
         if (notificationUtils.isNotificationScheduled(scheduledId)) {
             notificationUtils.cancelScheduledAlarm(
-                contentId = scheduledId,
-                contentName = contentName,
+                eventId = scheduledId,
+                eventTitle = contentName,
                 imageUrl = imageUrl,
             )
             showSnackbarMessage(stringProvider.tr(Translation.NOTIFICATION_CANCELLED))
         } else {
             notificationUtils.createScheduledNotification(
-                contentId = scheduledId,
-                startMs = TimeUnit.SECONDS.toMillis(contentItem.start?.toLong() ?: 0L),
-                contentName = contentName,
+                eventId = scheduledId,
+                eventStartTimeMillis = TimeUnit.SECONDS.toMillis(contentItem.start?.toLong() ?: 0L),
+                eventTitle = contentName,
                 imageUrl = imageUrl,
             )
             showSnackbarMessage(stringProvider.tr(Translation.NOTIFICATION_SCHEDULED))
@@ -715,7 +715,7 @@ class DetailViewModel @Inject constructor(
 
         // A fresh copy of scheduled ids is published so episode lists can redraw their notify
         // state.
-        val refreshData = notificationUtils.getScheduledProgramIds()?.toList().orEmpty()
+        val refreshData = notificationUtils.scheduledProgramIds?.toList().orEmpty()
         scheduledEpisodesRefreshState.value = refreshData
         // Update detail primary button that is being pressed when notification is created or cancelled
         val contentId = contentItem.id
