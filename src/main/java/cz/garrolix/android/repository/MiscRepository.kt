@@ -13,6 +13,7 @@ import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.androidapi.Api
 import cz.garrolix.androidapi.model.CheckAlertResponse
+import cz.garrolix.androidapi.model.RequestSmsLoginResponse
 import io.reactivex.Single
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.awaitFirst
@@ -108,6 +109,14 @@ class MiscRepository @Inject constructor(
 
     suspend fun changeSessionLanguageSuspend(languageCode: String): Boolean =
         api.changeSessionLanguageSuspend(languageCode)
+
+    /**
+     * Asks the server (public-api) to send an SMS login code to [phone] for the pairing
+     * [deviceId]/[password]; the answer says when a resend is allowed and the code's form.
+     * The app holds no public-API key, so the request goes without a bearer header.
+     */
+    suspend fun getSmsPairingCode(deviceId: Long, password: String, phone: String): RequestSmsLoginResponse =
+        api.requestSmsPairingCode(deviceId, password, phone, "").awaitFirst()
 
     companion object {
         /** The stored app language that means "follow the system". */

@@ -60,7 +60,10 @@ class AndroidModule {
     @Provides
     fun provideUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler {
         // Unscoped, so each injection reads whichever default handler is installed at that moment.
-        return Thread.getDefaultUncaughtExceptionHandler()
+        // Without one installed (a plain JVM host), what the JVM itself does: print the trace.
+        return Thread.getDefaultUncaughtExceptionHandler() ?: Thread.UncaughtExceptionHandler { t, e ->
+            System.err.print("Exception in thread \"" + t.name + "\" "); e.printStackTrace()
+        }
     }
 
     @Provides
