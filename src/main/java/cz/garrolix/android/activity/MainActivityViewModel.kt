@@ -249,8 +249,8 @@ class MainActivityViewModel @Inject constructor(
      */
     private fun loadApp() {
         Rx.subscribeSingle(epgRepository.purgeDatabaseIfNeeded().andThen(epgRepository.initialLiveSegmentLoad())
-                .andThen(Single.zip(userRepository.userInfo,
-                        userRepository.drmRegistrationResult) { userInfo, drmRegistrationResult -> Pair(userInfo, drmRegistrationResult) }),
+                .andThen(Single.zip(userRepository.getUserInfo(),
+                        userRepository.getDrmRegistrationResult()) { userInfo, drmRegistrationResult -> Pair(userInfo, drmRegistrationResult) }),
                 onSuccess = { (userInfo, drmRegistrationResult) ->
                     nielsenCollector.setUserData(userInfo.id?.toString(),
                             userInfo.device?.id?.toString(),
@@ -418,7 +418,7 @@ class MainActivityViewModel @Inject constructor(
      * one.
      */
     private fun getLangChangeSingle(useDefaultLangFallback: Boolean = false): Single<Boolean> {
-        val desiredLanguageCode = preferences.getDesiredLanguageCode()
+        val desiredLanguageCode = getDesiredLanguageCode(preferences)
         return if (preferences.lastAppLangFlag == desiredLanguageCode) {
             Single.just(false)
         } else {
