@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * layout with same id's
  * Basic functions used from/implemented in children are in [setUpChannelList] and [observeData]
  */
-@AndroidEntryPoint
-abstract class ChannelBaseFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+abstract class ChannelBaseFragment : Hilt_ChannelBaseFragment() {
     /**
      * Nullable because the view is destroyed before the fragment is; subclasses must access it
      * null-safely.

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Channel grid list on right side of Drawer
  */
-@AndroidEntryPoint
-class ChannelGridFragment : ChannelBaseFragment() {
+@AndroidEntryPoint(ChannelBaseFragment::class)
+class ChannelGridFragment : Hilt_ChannelGridFragment() {
     @Inject
     lateinit var channelGridAdapter: ChannelGridAdapter
 

@@ -3,7 +3,7 @@ package cz.garrolix.android.screens.channels.drawer
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import cz.garrolix.android.screens.channels.drawer.adapters.ChannelListAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ChannelBaseFragment::class)
 class ChannelListFragment : Hilt_ChannelListFragment() {
 
     @Inject
