@@ -418,7 +418,7 @@ class MainActivityViewModel @Inject constructor(
      * one.
      */
     private fun getLangChangeSingle(useDefaultLangFallback: Boolean = false): Single<Boolean> {
-        val desiredLanguageCode = preferences.getDesiredLanguageCode()
+        val desiredLanguageCode = getDesiredLanguageCode(preferences)
         return if (preferences.lastAppLangFlag == desiredLanguageCode) {
             Single.just(false)
         } else {

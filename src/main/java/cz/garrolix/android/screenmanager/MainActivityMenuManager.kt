@@ -28,7 +28,7 @@ class MainActivityMenuManager @Inject constructor(private val activity: Fragment
     /**
      * Menu exposes only size and getItem(index), so the items are collected into a list by index.
      */
-    private fun Menu.getItems() = (0 until size).map { getItem(it) as MenuItem }
+    private fun Menu.getItems() = (0 until size()).map { getItem(it) as MenuItem }
 
     /**
      * Order matters: every item except the cast item is hidden first, and then only the current

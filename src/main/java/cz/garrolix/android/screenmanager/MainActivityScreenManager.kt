@@ -43,11 +43,11 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
         // A unique screen already in history is removed first. The stack is popped down to the
         // topmost copy with that tag, and the other popped screens are pushed back in order. For
         // example, [A, U, B] plus U gives [A, B] and then [A, B, U].
-        if (screen.isUnique() && getScreen(screen.tag) != null) {
+        if (screen.isUnique() && getScreen(screen.getTag()) != null) {
             val tempStack = Stack<Screen<*>>()
             while (!screenHistory.isEmpty()) {
                 val topScreenTemp = screenHistory.pop()
-                if (topScreenTemp.tag == screen.tag) {
+                if (topScreenTemp.getTag() == screen.getTag()) {
                     removeScreen(topScreenTemp)
                     break
                 } else {
@@ -63,7 +63,7 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
         val topScreen = if (screenHistory.isNotEmpty()) screenHistory.peek() else homeScreen
         hideScreen(topScreen)
 
-        backAction?.let { backActions[screen.tag] = it }
+        backAction?.let { backActions[screen.getTag()] = it }
         insertScreen(screen, true)
     }
 
@@ -71,7 +71,7 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
     fun goBack(): Boolean {
         if (screenHistory.isNotEmpty()) {
             val screen = screenHistory.pop()
-            val tag = screen.tag
+            val tag = screen.getTag()
             removeScreen(screen)
 
             if (screenHistory.isNotEmpty()) {
@@ -112,7 +112,7 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
 
             // The screen is hidden rather than removed, so its fragment stays in the fragment
             // manager until wakeScreen shows it again.
-            suspendedScreens[screen.tag] = screen
+            suspendedScreens[screen.getTag()] = screen
 
             hideScreen(screen)
 
@@ -157,7 +157,7 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
         val stackToKeep = Stack<Screen<*>>()
         while (screenHistory.isNotEmpty()) {
             val screen = screenHistory.pop()
-            if (screensToKeep?.find { it.tag == screen.tag } != null) {
+            if (screensToKeep?.find { it.getTag() == screen.getTag() } != null) {
                 // screen to keep, let's push it to temporary stack
                 stackToKeep.push(screen)
             } else {
@@ -179,14 +179,14 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
 
     // if there are no screens in history, checks the home screen
     fun isScreenOnTop(tag: ScreenType): Boolean {
-        return getTopScreen().tag == tag
+        return getTopScreen().getTag() == tag
     }
 
     // if there are no screens with this tag in history, would return null
     fun getScreen(tag: ScreenType): Screen<*>? {
         // toList runs from the bottom of the stack, so the oldest match is returned.
         return screenHistory.toList()
-                .firstOrNull { it.tag == tag }
+                .firstOrNull { it.getTag() == tag }
     }
 
     // if there are no screens with this tag in history, would return false
@@ -250,7 +250,7 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
         if (addToHistory) screenHistory.push(screen)
         val fragment: T = screen.retrieveFragmentInstance()
 
-        Timber.d("Creating and displaying %s", screen.tag)
+        Timber.d("Creating and displaying %s", screen.getTag())
         fragmentManager.beginTransaction()
                 .setCustomAnimations(enterAnim, exitAnim)
                 .add(containerId, fragment)

@@ -41,7 +41,7 @@ abstract class Screen<T : Fragment> {
 
     protected abstract fun newFragmentInstance(): T
 
-    abstract val tag: ScreenType
+    abstract fun getTag(): ScreenType
 
     open fun isPersistent() = false
     /**

@@ -560,7 +560,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 // player.
                 if (castContext == null || castContext.castState == CastState.NOT_CONNECTED) {
                     this.switchFromChromecast()
-                    chromecastHandler.chromecastPlayer.setRemoteMediaClient(null)
+                    chromecastHandler.chromecastPlayer.remoteMediaClient = null
                 }
             }
 
@@ -971,7 +971,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
     }
 
     private fun setupChromecast() {
-        chromecastHandler.setChromecastConnectedCallback(object : ChromecastHandler.ChromecastConnectedCallback {
+        chromecastHandler.chromecastConnectedCallback = object : ChromecastHandler.ChromecastConnectedCallback {
             override fun onChromecastConnected(success: Boolean) {
                 if (success) {
                     // With no player screen, playback starts from the media already on the cast
@@ -985,19 +985,19 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                     this@MainActivityV1.invalidateOptionsMenu()
                 }
             }
-        })
+        }
 
-        chromecastHandler.setChromecastSessionEndingCallback(object : ChromecastHandler.ChromecastSessionEndingCallback {
+        chromecastHandler.chromecastSessionEndingCallback = object : ChromecastHandler.ChromecastSessionEndingCallback {
             override fun onChromecastSessionEnding() {
                 this@MainActivityV1.switchFromChromecast()
             }
-        })
+        }
 
-        chromecastHandler.setChromecastDisconnectedCallback(object : ChromecastHandler.ChromecastDisconnectedCallback {
+        chromecastHandler.chromecastDisconnectedCallback = object : ChromecastHandler.ChromecastDisconnectedCallback {
             override fun onChromecastDisconnected() {
                 this@MainActivityV1.invalidateOptionsMenu()
             }
-        })
+        }
 
         chromecastHandler.init()
     }
@@ -1013,7 +1013,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
         when {
             // Profiles, PIN check, an open detail sheet and portrait-locked reels force portrait
             // on phones only. Tablets fall through to the preference.
-            topScreen is ProfilesScreen || topScreen is PinCheckScreen || detailSheetManager.isBeingVisible() || ((topScreen as? ReelsScreen)?.isPortraitLocked ?: false) -> {
+            topScreen is ProfilesScreen || topScreen is PinCheckScreen || detailSheetManager.isBeingVisible || ((topScreen as? ReelsScreen)?.isPortraitLocked() ?: false) -> {
                 if (!isTablet()) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     return

@@ -40,6 +40,6 @@ class ReelsScreen @Inject constructor(
      * true while onboarding is active.
      */
     fun isPortraitLocked(): Boolean {
-        return retrieveFragmentInstance().viewModel.isOnboardingActive()
+        return retrieveFragmentInstance().viewModel.isOnboardingActive
     }
 }

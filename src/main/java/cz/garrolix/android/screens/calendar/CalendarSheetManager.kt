@@ -172,7 +172,7 @@ class CalendarSheetManager @Inject constructor(
         sheetBehavior = BottomSheetBehavior.from<View>(binding.bottomSheetEpgCalendarRoot).apply {
             isHideable = true
             // Skipping the collapsed state means the sheet moves only between hidden and expanded.
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_HIDDEN
         }
         sheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -190,7 +190,7 @@ class CalendarSheetManager @Inject constructor(
             }
         })
         binding.monthList.apply {
-            calendarPagingAdapter.setOnDaySelected(this@CalendarSheetManager::onDaySelected)
+            calendarPagingAdapter.onDaySelected = this@CalendarSheetManager::onDaySelected
             adapter = calendarPagingAdapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

@@ -153,16 +153,16 @@ class LocalEpgFragment : Hilt_LocalEpgFragment() {
             localEpgAdapter.refreshItems()
         }
 
-        viewModel.isLoadingState().observe(viewLifecycleOwner) {
+        viewModel.isLoadingState.observe(viewLifecycleOwner) {
             // The progress bar and the data container are never shown at the same time.
             binding?.progressBar?.isVisible = it
             binding?.dataContainer?.isGone = it
         }
 
-        viewModel.getLocalEpgToolbarState().observe(viewLifecycleOwner) { dayOptional ->
+        viewModel.localEpgToolbarState.observe(viewLifecycleOwner) { dayOptional ->
             val binding = binding ?: return@observe
 
-            val currentPlayable = viewModel.getCurrentPlayable()
+            val currentPlayable = viewModel.currentPlayable
             val day = dayOptional.getOrNull()
             // VOD and PVR playback hide the day switch, and only VOD shows a title, which is its
             // source category name. Any other playable uses the day-based switch.

@@ -28,8 +28,8 @@ class ReelsFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ReelsScreen(
-                    viewModel = viewModel,
-                    onNavigateBack = { activity?.onBackPressed() }
+                    model = viewModel,
+                    onBack = { activity?.onBackPressed() }
                 )
             }
         }

@@ -321,7 +321,7 @@ class ReelsViewModel @Inject constructor(
 
     fun onPlayerClick() = viewModelScope.launch {
         _event.emit(ReelsEvent.ResetAnimation)
-        val icon = if (mediaPlayer.isMuted) {
+        val icon = if (mediaPlayer.isMuted()) {
             unmutePlayer()
             R.drawable.ic_reels_unmute
         } else {
@@ -381,8 +381,8 @@ class ReelsViewModel @Inject constructor(
 
     private suspend fun onBookmarkButtonClicked(actionData: ContentAction) {
         // Returns silently, with no message, when the arguments lack a content id or an action.
-        val id = actionData.arguments?.let { getContentIdValue(it) } ?: return
-        val action = actionData.arguments?.let { getActionValue(it) } ?: return
+        val id = actionData.arguments?.getContentIdValue() ?: return
+        val action = actionData.arguments?.getActionValue() ?: return
         val result = contentRepository.doAction(id, action)
 
         val isSuccess = result is ContentResult.Success
@@ -391,7 +391,7 @@ class ReelsViewModel @Inject constructor(
             var title: Translation? = null
 
             // Any successful action that is not a bookmark is reported as a removal.
-            if (actionData.isBookmark) {
+            if (actionData.isBookmark()) {
                 collectorBookmarkCount += 1
                 message = Translation.REELS_BOOKMARK_ADDED_MSG
                 title = Translation.REELS_BOOKMARK_ADDED_TITLE
@@ -454,11 +454,11 @@ class ReelsViewModel @Inject constructor(
         // Takes the first SEND action that either adds or removes a bookmark. Other action types
         // give no button.
         val actionBookmark = actions.firstOrNull {
-            it.type == ActionType.SEND && (it.isBookmark || it.isUnBookmark)
+            it.type == ActionType.SEND && (it.isBookmark() || it.isUnBookmark())
         }
 
         programBookmark = actionBookmark?.let { actionData ->
-            BookmarkButton(isBookmarked = actionData.isUnBookmark) {
+            BookmarkButton(isBookmarked = actionData.isUnBookmark()) {
                 onBookmarkButtonClicked(actionData)
             }
         }

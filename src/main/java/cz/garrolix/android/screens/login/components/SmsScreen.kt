@@ -264,9 +264,9 @@ private fun onPairSuccessEvent(
     // the event is dropped.
     if (activity is LoginActivity) {
         activity.finishLogin(
-            username = event.userName,
+            userName = event.userName,
             password = event.password,
-            serial = event.deviceId,
+            deviceId = event.deviceId,
         )
     }
 }

@@ -483,7 +483,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             // A divider comes before the "more login options" item on either screen. On the
             // secondary screen it also comes before every non-first item whose type asks for an
             // "or" divider.
-            if (loginItem.type.isMoreOptions() ||
+            if (loginItem.type.isMoreOptions ||
                 !isPrimary && !isFirstLoginItem && loginItem.type.showOrDivider()
             ) {
                 DividerWithText(

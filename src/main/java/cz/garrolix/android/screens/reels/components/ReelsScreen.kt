@@ -76,12 +76,12 @@ fun ReelsScreen(
         // onboarding fades in over the still-playing video pager.
         if (!model.isOnboardingActive) {
             ReelsMetadata(model = model)
-            val programBookmark = model.getProgramBookmark()
+            val programBookmark = model.programBookmark
             ReelsActionsLayer(
                 onBack = onBack,
-                programBookmark = programBookmark,
-                onDetailButtonClicked = model::onDetailButtonClicked,
-                onPlayButtonClicked = model::onPlayButtonClicked,
+                bookmarkButton = programBookmark,
+                onDetailButtonClick = model::onDetailButtonClicked,
+                onPlayerButtonClick = model::onPlayButtonClicked,
                 shuffleButton = model.shuffleButton
             )
             CustomSnackBar(snackbarHostState)
@@ -89,8 +89,8 @@ fun ReelsScreen(
 
         AnimatedFadeVisibility(visible = model.isOnboardingActive) {
             ReelsOnboarding(
-                stringProvider = model.getStringProvider(),
-                onDismiss = model::onboardingDismissHandler
+                stringProvider = model.stringProvider,
+                onComplete = model::onboardingDismissHandler
             )
         }
     }
@@ -129,7 +129,7 @@ fun ReelsScreen(
 @Composable
 private fun VideoPager (model: ReelsViewModel) {
     val state by model.playerState.collectAsState()
-    val page = model.getLastPageIndex()
+    val page = model.lastPageIndex
 
     // The page count is read from the current state, so the pager follows the list when refresh
     // adds or removes videos.
@@ -147,7 +147,7 @@ private fun VideoPager (model: ReelsViewModel) {
         // logo, so one Player instance serves the whole pager.
         if (index == pagerState.currentPage) {
             model.onChannelChange(index)
-            ReelsVideoItem(model.getPlayer(), item, model)
+            ReelsVideoItem(model.player, item, model)
         } else {
             Box(contentAlignment = Alignment.TopStart) {
                 ChannelLogo(item)

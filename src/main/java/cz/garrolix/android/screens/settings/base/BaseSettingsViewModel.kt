@@ -199,7 +199,7 @@ abstract class BaseSettingsViewModel(
             OptionWrapper.SingleOption(
                 id = optionIds?.getOrNull(index) ?: "$index",
                 title = option,
-                selected = index == selectedOption
+                isChecked = index == selectedOption
             )
         }.run {
             // The unset entry always goes last and is never marked selected.
@@ -208,7 +208,7 @@ abstract class BaseSettingsViewModel(
                     OptionWrapper.SingleOption(
                         id = PICKER_UNSET_OPTION_ID,
                         title = stringProvider.tr(Translation.NOT_SET),
-                        selected = false
+                        isChecked = false
                     )
                 )
             } else {

@@ -283,7 +283,7 @@ class AudioService : Service() {
         val notification = notificationBuilder.build()
         // The same id 110 is used here and in startForeground, so both update one notification
         // instead of creating two.
-        showNotificationUtil(this, 110, notification)
+        this.showNotificationUtil(110, notification)
         if (startService) {
             try {
                 // Failures to enter the foreground are swallowed, and the posted notification

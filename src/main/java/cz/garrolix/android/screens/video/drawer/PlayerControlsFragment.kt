@@ -221,7 +221,7 @@ class PlayerControlsFragment : Hilt_PlayerControlsFragment(), ViewTreeObserver.O
     }
 
     private fun setLockButtonVisibility() {
-        binding?.lock?.isVisible = !viewModel.isPlayingAd()
+        binding?.lock?.isVisible = !viewModel.isPlayingAd
     }
 
     private fun setupSeekBar() {

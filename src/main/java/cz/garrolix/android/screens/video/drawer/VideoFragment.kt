@@ -253,7 +253,7 @@ class VideoFragment : Hilt_VideoFragment(){
                 // Zoom and pan are reset only when the playback change was requested.
                 binding?.videoRoot?.reset()
             }
-            checkChannelLock(data.playable) { mediaController.play(data.playable, playWhenReady = data.isUserInitiated) }
+            checkChannelLock(data.playable) { mediaController.play(data.playable, data.isUserInitiated) }
         }
 
         viewModel.demoAccountState.observe(viewLifecycleOwner

@@ -65,7 +65,7 @@ fun PvrHomeScreen(
                     MainToolbar(
                         title = model.toolbarTitle,
                         scrollBehavior = scrollBehavior,
-                        menuItems = commonToolbarItems
+                        toolbarItems = commonToolbarItems
                     )
                 }
             },

@@ -155,7 +155,7 @@ private fun SearchToolbar(query: String, placeholder: String, requester: FocusRe
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ToolbarNavigationIcon(onBack, tint = Colors.buttons_secondary_Dark)
+        ToolbarNavigationIcon(onBack, backgroundColor = Colors.buttons_secondary_Dark)
 
         SearchTextField(
             modifier = Modifier.focusRequester(requester),

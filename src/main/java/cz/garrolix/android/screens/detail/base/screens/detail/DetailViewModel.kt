@@ -407,7 +407,7 @@ class DetailViewModel @Inject constructor(
         detailContent: Content,
     ): DetailButton.ContentSecondaryButton? {
         val buttonText = getButtonText(contentAction, detailContent) ?: return null
-        val buttonIcon =  contentAction.getActionButtonIcon()
+        val buttonIcon =  getActionButtonIcon(contentAction)
         val buttonAnimation = getSecondaryButtonIconAnimated(contentAction)
         // A secondary button needs either a static or an animated icon, otherwise it is not shown.
         if (buttonIcon == null && buttonAnimation == null) return null
@@ -748,7 +748,7 @@ class DetailViewModel @Inject constructor(
             val text = getButtonText(action, episode) ?: return@mapNotNull null
 
             ActionButtonWrapper(
-                icon = action.getActionButtonIcon(),
+                icon = getActionButtonIcon(action),
                 text = text,
                 action = {
                     onButtonClick(action, episode, false)

@@ -95,7 +95,7 @@ fun PlaylistItem(
             )
             // The text is null when the item has no showMeta.
             EpisodeNumber(
-                text = item.showMeta?.formatSeasonEpisodeNumber(stringProvider),
+                number = item.showMeta?.formatSeasonEpisodeNumber(stringProvider),
                 availabilityState = itemGroup,
             )
             // The dimming overlay is drawn only for NotAvailable items, sized to match the 100x60
@@ -116,7 +116,7 @@ fun PlaylistItem(
                     modifier = Modifier
                         .padding(start = 4.dp, bottom = 4.dp)
                         .align(Alignment.BottomStart),
-                    itemGroup = itemGroup,
+                    availabilityState = itemGroup,
                 )
             }
         }
