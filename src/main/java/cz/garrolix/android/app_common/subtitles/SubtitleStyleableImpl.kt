@@ -17,7 +17,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 @Reusable
-internal class SubtitleStyleableImpl @Inject constructor(
+class SubtitleStyleableImpl @Inject constructor(
     @param:ApplicationContext private val appContext: Context,
     private val preferences: Preferences,
     private val subtitlePositionProvider: SubtitlePositionProvider,

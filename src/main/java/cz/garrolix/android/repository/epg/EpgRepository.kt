@@ -56,6 +56,12 @@ class EpgRepository @Inject constructor(
             .subscribe({}, { Timber.w(it, "live epg update failed") }))
     }
 
+    /**
+     * The programme running on the channel [channelId] at [time], from the live segment; null when it holds none.
+     */
+    fun getLiveProgram(channelId: String, time: DateTime): Program? =
+        programsByChannel[channelId]?.firstOrNull { !it.startTime.isAfter(time) && it.endTime.isAfter(time) }
+
     fun destroy() {
         programsByChannel.clear()
         liveSegmentInitialized = false
