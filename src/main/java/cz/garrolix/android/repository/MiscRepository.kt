@@ -13,6 +13,7 @@ import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.androidapi.Api
 import cz.garrolix.androidapi.model.CheckAlertResponse
+import cz.garrolix.androidapi.model.RequestSmsLoginResponse
 import io.reactivex.Single
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.awaitFirst
@@ -131,6 +132,13 @@ class MiscRepository @Inject constructor(
         val body = api.pingAlertBackgroundAction(url, "GET", null).awaitFirst()
         if (body.isBlank()) null else alertActionParser.fromJson(body, AlertActionEvent::class.java)
     }
+
+    /**
+     * Asks the server to send an SMS sign-in code to [phone] for the pairing device [deviceId];
+     * the answer says when another code may be asked for. The public API takes no key here.
+     */
+    suspend fun getSmsPairingCode(deviceId: Long, password: String, phone: String): RequestSmsLoginResponse =
+        api.requestSmsPairingCode(deviceId, password, phone, "").awaitFirst()
 
     private val alertActionParser by lazy { MoshiParser() }
 
