@@ -141,13 +141,6 @@ class MiscRepository @Inject constructor(
         if (body.isBlank()) null else alertActionParser.fromJson(body, AlertActionEvent::class.java)
     }
 
-    /**
-     * Asks the server to send an SMS sign-in code to [phone] for the pairing device [deviceId];
-     * the answer says when another code may be asked for. The public API takes no key here.
-     */
-    suspend fun getSmsPairingCode(deviceId: Long, password: String, phone: String): RequestSmsLoginResponse =
-        api.requestSmsPairingCode(deviceId, password, phone, "").awaitFirst()
-
     private val alertActionParser by lazy { MoshiParser() }
 
     private suspend fun <T> resource(block: suspend () -> T?): Resource<T> = try {
