@@ -13,6 +13,7 @@ import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.androidapi.Api
 import cz.garrolix.androidapi.model.CheckAlertResponse
+import cz.garrolix.androidapi.model.RequestPairSmsLoginResponse
 import cz.garrolix.androidapi.model.RequestSmsLoginResponse
 import io.reactivex.Single
 import kotlinx.coroutines.CancellationException
@@ -117,6 +118,13 @@ class MiscRepository @Inject constructor(
      */
     suspend fun getSmsPairingCode(deviceId: Long, password: String, phone: String): RequestSmsLoginResponse =
         api.requestSmsPairingCode(deviceId, password, phone, "").awaitFirst()
+
+    /**
+     * Pairs the device [deviceId]/[password] with the SMS [code] sent to [phone] (public-api
+     * v1/device/pair); the answer names the paired device. Also without a bearer header.
+     */
+    suspend fun pairViaSmsCode(deviceId: String, password: String, phone: String, code: String): RequestPairSmsLoginResponse =
+        api.requestPairViaSmsCode(deviceId.toLong(), password, phone, code, "").awaitFirst()
 
     companion object {
         /** The stored app language that means "follow the system". */
