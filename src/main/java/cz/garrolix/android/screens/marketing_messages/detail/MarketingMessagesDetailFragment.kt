@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import cz.garrolix.android.R
 import cz.garrolix.android.common.translations.StringProvider
@@ -42,7 +42,7 @@ import timber.log.Timber
 /**
  * Fragment containing detail of the selected message.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MarketingMessagesDetailFragment : Hilt_MarketingMessagesDetailFragment(),
     ViewTreeObserver.OnScrollChangedListener {
 

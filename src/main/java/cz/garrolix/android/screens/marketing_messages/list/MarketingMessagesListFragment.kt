@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MarketingMessagesListFragment : Hilt_MarketingMessagesListFragment() {
 
     @Inject
@@ -113,8 +113,8 @@ class MarketingMessagesListFragment : Hilt_MarketingMessagesListFragment() {
 
     private fun setUpList() {
         binding?.run {
-            swipeRefreshLayout.setOnRefreshListener(viewModel::getMessages_2)
-            marketingMessagesListAdapter.setOnClick(::messageOnClick)
+            swipeRefreshLayout.setOnRefreshListener(viewModel::loadMessages)
+            marketingMessagesListAdapter.onClick = ::messageOnClick
             list.apply {
                 adapter = marketingMessagesListAdapter
                 layoutManager = LinearLayoutManager(context)

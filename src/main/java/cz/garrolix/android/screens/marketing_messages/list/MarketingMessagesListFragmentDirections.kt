@@ -17,10 +17,10 @@ class MarketingMessagesListFragmentDirections private constructor() {
   private data class ActionMarketingMessagesListFragmentToMarketingMessagesDetailFragment(
     val message: MarketingMessage
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_marketingMessagesListFragment_to_marketingMessagesDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the class, not on the instance, and Parcelable is tested first, so a type
       // that implements both interfaces is stored as Parcelable.

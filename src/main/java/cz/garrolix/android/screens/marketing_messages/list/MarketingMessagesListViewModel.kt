@@ -19,12 +19,14 @@ import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.repository.MessageRepository
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.utils.collector.SourcePlay
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MarketingMessagesListViewModel @Inject constructor(
   private val messageRepository: MessageRepository,
   private val marketingMessageActionReporter: MarketingMessageActionReporter,
