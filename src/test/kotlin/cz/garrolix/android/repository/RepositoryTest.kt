@@ -141,7 +141,7 @@ class RepositoryTest {
             IpChannelRepository(api, apiContent, baseRepository, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), ProfileInfo(), api
         )
-        val manager = PinLockManager(api, baseRepository, PvrRepository(baseRepository, api), pinBus, channels)
+        val manager = PinLockManager(api, baseRepository, PvrRepository(baseRepository, api, apiContent, cz.garrolix.android.repository.service.InvalidationService()), pinBus, channels)
         val error = manager.unlock("0000").blockingGet()
         assertTrue(error is ErrorResponseException)
         assertEquals("bad pin", error!!.message)

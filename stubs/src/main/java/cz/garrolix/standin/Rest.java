@@ -423,22 +423,19 @@ final class Rest {
                 return ok("title", "E-mail sent", "message", "We sent your PIN to " + mail.charAt(0) + "***" + mail.substring(mail.indexOf('@')) + ".");
             }
             case "get-pvr2": {
-                List<Object> recs = new ArrayList<>();
+                // recordings made by a series rule are listed as their series, the others one by one
+                List<Object> recs = new ArrayList<>(), series = new ArrayList<>();
+                Set<String> seen = new HashSet<>();
                 for (String g : List.of("pvrGroup:recordings", "pvrGroup:scheduled"))
                     for (String id : st.children(st.items.get(g), s)) {
-                        Map<String, Object> r = st.find(id, s), rec = map(r.get("recording"));
-                        Map<String, Object> p = program(r, s, true);
-                        p.putAll(Map.of("id", id.substring(13), "recordId", id.substring(13), "expires", iso(lng(rec.get("expires"))),
-                                "prolonged", rec.get("prolonged"), "profileId", rec.get("profile"), "state", g.endsWith("recordings") ? "recorded" : "scheduled"));
-                        Map<String, Object> info = new LinkedHashMap<>();
-                        info.put("id", lng(id.substring(13))); info.put("startTime", p.get("startTime")); info.put("endTime", p.get("endTime"));
-                        info.put("expires", p.get("expires")); info.put("isProlongable", !Boolean.TRUE.equals(rec.get("prolonged")));
-                        info.put("pinProtected", "parentalAccessRequired".equals(st.availability(r, s).get("accessProblem")));
-                        p.put("recordInfo", info); p.put("program", new LinkedHashMap<>(p));
-                        recs.add(p);
+                        Map<String, Object> r = st.find(id, s), rec = map(r.get("recording")), ev = st.items.get(str(r.get("event")));
+                        if (rec.get("rule") == null) recs.add(recordJson(id, s));
+                        else if (seen.add(ev.get("channel") + ":" + State.mdbId(ev))) series.add(listed(seriesJson(str(ev.get("channel")), State.mdbId(ev), s)));
                     }
+                for (Map<String, Object> rule : st.rules.values())
+                    if (seen.add(rule.get("channel") + ":" + lng(rule.get("mdbTitleId")))) series.add(listed(seriesJson(str(rule.get("channel")), lng(rule.get("mdbTitleId")), s)));
                 long capacity = (long) st.pvrCapacity(), used = (long) st.pvrUsed();
-                return ok("records", recs, "rules", new ArrayList<>(st.rules.values()), "capacity", st.pvrCapacity(), "used", st.pvrUsed(),
+                return ok("records", recs, "series", series, "rules", new ArrayList<>(st.rules.values()), "capacity", st.pvrCapacity(), "used", st.pvrUsed(),
                         "summary", Map.of("availableDuration", capacity, "recordedDuration", used, "freeDuration", Math.max(0, capacity - used)));
             }
             case "create-rule-mdb": {
@@ -485,12 +482,14 @@ final class Rest {
                 String title = null;
                 for (String e : st.channelEvents.getOrDefault(channel, List.of())) {
                     Map<String, Object> ev = st.items.get(e);
-                    if (State.mdbId(ev) == mdb && lng(ev.get("end")) > st.now()) { events.add(program(ev, s, false)); title = str(ev.get("title")); }
+                    if (State.mdbId(ev) != mdb) continue;
+                    title = str(ev.get("title"));
+                    if (lng(ev.get("end")) > st.now()) events.add(program(ev, s, false));
                 }
-                if (title == null) throw new ApiError("not allowed", "No coming programmes of title " + mdb + " on channel " + channel);
-                Long ruleId = null;
-                for (Map<String, Object> r : st.rules.values()) if (channel.equals(r.get("channel")) && lng(r.get("mdbTitleId")) == mdb) ruleId = lng(r.get("id"));
-                return ok("titleId", mdb, "title", title, "channelId", channel, "events", events, "ruleId", ruleId);
+                if (title == null) throw new ApiError("not allowed", "No programmes of title " + mdb + " on channel " + channel);
+                Map<String, Object> series = seriesJson(channel, mdb, s);
+                return ok("id", mdb, "titleId", mdb, "title", title, "channelId", channel, "events", events, "ruleId", series.get("ruleId"),
+                        "series", series, "records", series.remove("records"));
             }
             case "record-event": return ok("recordId", st.record(event(need(q, "eventId")).get("id").toString(), s.profileId).substring(13));
             case "delete-record": st.doAction(recording(q), "delete", s); return ok();
@@ -554,6 +553,48 @@ final class Rest {
                 return null;
             }
         }
+    }
+
+    /** A recording in the form of api/get-pvr2: the programme with recordId, expiry, state and recordInfo. */
+    private Map<String, Object> recordJson(String id, State.Session s) {
+        Map<String, Object> r = st.find(id, s), rec = map(r.get("recording"));
+        Map<String, Object> p = program(r, s, true);
+        p.putAll(Map.of("id", id.substring(13), "recordId", id.substring(13), "expires", iso(lng(rec.get("expires"))),
+                "prolonged", rec.get("prolonged"), "profileId", rec.get("profile"), "state", lng(r.get("start")) <= st.now() ? "recorded" : "scheduled"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", lng(id.substring(13))); info.put("startTime", p.get("startTime")); info.put("endTime", p.get("endTime"));
+        info.put("expires", p.get("expires")); info.put("isProlongable", !Boolean.TRUE.equals(rec.get("prolonged")));
+        info.put("pinProtected", "parentalAccessRequired".equals(st.availability(r, s).get("accessProblem")));
+        p.put("recordInfo", info); p.put("program", new LinkedHashMap<>(p));
+        return p;
+    }
+
+    private static Map<String, Object> listed(Map<String, Object> series) { series.remove("records"); return series; }
+
+    /** A show on a channel as a recorded series: its rule, the session's recordings of it ("records") and their length. */
+    private Map<String, Object> seriesJson(String channel, long mdb, State.Session s) {
+        Map<String, Object> rule = null;
+        for (Map<String, Object> r : st.rules.values()) if (channel.equals(r.get("channel")) && lng(r.get("mdbTitleId")) == mdb) rule = r;
+        List<Object> records = new ArrayList<>();
+        long recorded = 0;
+        boolean prolongable = false;
+        String title = null;
+        for (String g : List.of("pvrGroup:recordings", "pvrGroup:scheduled"))
+            for (String id : st.children(st.items.get(g), s)) {
+                Map<String, Object> r = st.find(id, s), rec = map(r.get("recording")), ev = st.items.get(str(r.get("event")));
+                if (!channel.equals(ev.get("channel")) || State.mdbId(ev) != mdb) continue;
+                records.add(recordJson(id, s));
+                title = str(ev.get("title"));
+                if (g.endsWith("recordings")) recorded += lng(ev.get("duration"));
+                if (rule != null && rule.get("id").equals(rec.get("rule")) && !Boolean.TRUE.equals(rec.get("prolonged"))) prolongable = true;
+            }
+        if (title == null)
+            for (String e : st.channelEvents.getOrDefault(channel, List.of())) if (State.mdbId(st.items.get(e)) == mdb) title = str(st.items.get(e).get("title"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", mdb); out.put("title", title); out.put("channel", channel); out.put("ruleId", rule == null ? null : rule.get("id"));
+        out.put("ruleActive", rule != null && Boolean.TRUE.equals(rule.get("active"))); out.put("recordedEpisodesDuration", recorded);
+        out.put("isProlongable", prolongable); out.put("episodeCount", records.size()); out.put("records", records);
+        return out;
     }
 
     private Map<String, Object> rule(Map<String, String> q) {

@@ -136,9 +136,10 @@ class ProfilesAndPinTest {
     }
 
     private fun pinCheck(): PinCheckViewModel {
-        val channels = ChannelRepository(IpChannelRepository(stack.api, ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session), base, { 40 }, { Capabilities(emptySet()) }),
+        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val channels = ChannelRepository(IpChannelRepository(stack.api, apiContent, base, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), profileInfo, stack.api)
-        val lock = PinLockManager(stack.api, base, PvrRepository(base, stack.api), PinBus(), channels)
+        val lock = PinLockManager(stack.api, base, PvrRepository(base, stack.api, apiContent, cz.garrolix.android.repository.service.InvalidationService()), PinBus(), channels)
         return PinCheckViewModel(strings, errors, profiles, AppUpdateCheckUtil(ApplicationProvider.getApplicationContext()), lock)
     }
 

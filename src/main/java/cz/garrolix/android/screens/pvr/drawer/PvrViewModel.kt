@@ -89,8 +89,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                 single,
                 { buildData(it.first, it.second) },
                 { errorEvent.call(it) },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -101,8 +100,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                 channelRepository.getIdToChannelMap(),
                 { channelMap -> buildData(pvr,channelMap)},
                 { errorEvent.call(it) },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -250,8 +248,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
 
                 },
                 { errorEvent.call(it) },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -266,8 +263,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -285,8 +281,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -302,8 +297,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -319,8 +313,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -336,8 +329,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -353,8 +345,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -370,8 +361,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
                     errorEvent.call(it)
                     unfreezeEvent.call(data)
                 },
-                null,
-                disposables
+                disposables = disposables
         )
     }
 
@@ -400,8 +390,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
         Rx.subscribeSingle(
                 single,
                 playMovieEvent::call,
-                null, null,
-                disposables
+                null, disposables = disposables
         )
     }
 }

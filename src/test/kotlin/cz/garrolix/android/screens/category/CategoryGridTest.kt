@@ -1,0 +1,68 @@
+package cz.garrolix.android.screens.category
+
+import android.os.Looper
+import cz.garrolix.android.api_content.ApiContent
+import cz.garrolix.android.api_content.ApiContentModule
+import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.util.PinBus
+import cz.garrolix.android.common.util.PinInfo
+import cz.garrolix.android.entities.playable.PlayableFactory
+import cz.garrolix.android.mobile.core.event.CategoryClickedEvent
+import cz.garrolix.android.mobile.core.flow.MainEventBus
+import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
+import cz.garrolix.android.repository.translations.FakeStringProviderImpl
+import cz.garrolix.android.screens.category.grid.CategoryViewModel
+import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.model.Capabilities
+import javax.inject.Provider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** CONT-8: the category grid loads its category from the content API and opens what is tapped. */
+@RunWith(RobolectricTestRunner::class)
+class CategoryGridTest {
+    private val stack = StandInApi()
+
+    @After
+    fun tearDown() = stack.server.close()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theGridShowsTheCategoryAndASubCategoryOpensOnTap() {
+        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
+        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val timeInfo = TimeInfo()
+        val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
+            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val strings = FakeStringProviderImpl()
+        val bus = MainRxBus()
+        val pinBus = PinBus()
+        val model = CategoryViewModel("tvTipsCatalog:homescreen", "Home", 0, "tvTipsCatalog:homescreen", repository, bus, MainEventBus(),
+            timeInfo, PinInfo(pinBus), pinBus, AvailabilityViewDataUtil(strings, timeInfo), strings)
+        model.init()
+        settle { model.items != null }
+        val items = model.items!!
+        assertTrue(items.isNotEmpty())
+        val clicked = mutableListOf<CategoryClickedEvent>()
+        bus.onCategoryClickedEvent.subscribe { clicked += it }
+        val strip = items.first { it.isCategory }
+        model.onItemPosterClick(strip, 0)
+        assertEquals(strip.id, clicked.single().id)
+    }
+}
