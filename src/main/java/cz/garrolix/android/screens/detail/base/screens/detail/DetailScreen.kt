@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.detail.base.screens.detail
 
 import androidx.compose.foundation.background
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.LocalOverscrollFactory
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -227,9 +230,7 @@ fun DetailScreen(
             modifier = Modifier.fillMaxWidth(),
             title = toolbarTitle,
             backgroundColor = Color.Transparent,
-            backButtonBackground = if (isToolbarVisible) Colors.actions_backdrop_Dark else Colors.buttons_secondary_Dark,
-            animateToolbar = true,
-            animateText = !isPinned.value && isToolbarVisible,
+            navigationIconBackgroundColor = if (isToolbarVisible) Colors.actions_backdrop_Dark else Colors.buttons_secondary_Dark,
             onBack = onBack
         )
     }

@@ -489,7 +489,7 @@ class DetailViewModel @Inject constructor(
         // Both a target URI and a target app id are required; otherwise a generic error snackbar
         // is shown.
         if (!deepLinkTarget.isNullOrEmpty() && !targetAppId.isNullOrEmpty()) {
-            intentUtils.openThirdPartyContent(appContext, thirdPartyUri = deepLinkTarget, packageId = targetAppId)
+            intentUtils.openThirdPartyContent(appContext, url = deepLinkTarget, appId = targetAppId)
         } else {
             showSnackbarMessage(stringProvider.tr(Translation.ERROR))
         }

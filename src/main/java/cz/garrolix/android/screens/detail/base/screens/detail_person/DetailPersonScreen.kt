@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.detail.base.screens.detail_person
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
@@ -104,11 +107,9 @@ fun DetailPersonScreen(
         Toolbar(
             modifier = Modifier.fillMaxWidth(),
             title = title,
-            buttonColor = Color.Transparent,
+            navigationIconBackgroundColor = Color.Transparent,
             backgroundColor = Colors.actions_backdrop_Dark,
             onBack = onBack,
-            isBackButtonVisible = true,
-            isShadowVisible = true
         )
 
 
