@@ -20,6 +20,10 @@ final class Rest {
     private final State st;
     private final ZoneId zone;
     private int problemReports;
+    /** Social sign-in: each access token seen, to the identity ("SERVICE:remote id") it was issued for. */
+    private final Map<String, String> socialTokens = new HashMap<>();
+    /** Social identities linked to the account. */
+    private final Set<String> linkedIdentities = new HashSet<>();
 
     Rest(State st) {
         this.st = st;
@@ -93,7 +97,14 @@ final class Rest {
                 return ok("lang", lang, "translations", out);
             }
             case "create-pairing": {
-                if (q.get("accessService") != null) throw new ApiError("not allowed", "Sign-in through " + q.get("accessService") + " is not offered here.");
+                if (q.get("accessService") != null) {
+                    String identity = socialIdentity(q.get("accessService"), need(q, "userRemoteId"), q.get("accessToken"));
+                    if (!linkedIdentities.contains(identity))
+                        throw new ApiError("not linked", "This " + q.get("accessService") + " account is not linked to an account yet.");
+                    if ("1".equals(q.get("checkLimit"))) checkDeviceLimit();
+                    Map<String, Object> d = newDevice(q, true);
+                    return ok("deviceId", d.get("id"), "password", d.get("password"), "email", acc.get("login"));
+                }
                 if (!acc.get("login").equals(q.get("username")) || !acc.get("password").equals(q.get("password")))
                     throw new ApiError("bad login", "Wrong e-mail or password.");
                 if ("1".equals(q.get("checkLimit"))) checkDeviceLimit();
@@ -152,9 +163,24 @@ final class Rest {
             }
             case "resend-activation-email": device(q); return ok("email", acc.get("login"));
             case "unregister-from-drm": return ok();
-            case "link-account": throw new ApiError("not allowed", "Linking outside accounts is not offered here.");
+            case "link-account": {
+                String identity = socialTokens.get(q.get("accessToken"));
+                if (identity == null || !identity.startsWith(need(q, "accessService") + ":"))
+                    throw new ApiError("invalid token", "The sign-in token is not valid.");
+                linkedIdentities.add(identity);
+                return ok();
+            }
             default: return null;
         }
+    }
+
+    /** The identity a sign-in token stands for; a token serves only the identity it was first shown with. */
+    private String socialIdentity(String service, String remoteId, String token) {
+        if (token == null || token.isEmpty()) throw new ApiError("invalid token", "The sign-in token is missing.");
+        String identity = service + ":" + remoteId;
+        String known = socialTokens.putIfAbsent(token, identity);
+        if (known != null && !known.equals(identity)) throw new ApiError("invalid token", "The sign-in token belongs to another user.");
+        return identity;
     }
 
     private Map<String, Object> appConfig(Map<String, String> q) {

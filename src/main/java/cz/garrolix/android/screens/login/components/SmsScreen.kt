@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.login.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -64,8 +67,7 @@ fun SmsScreen(
         topBar = {
             Toolbar(
                 title = viewModel.title,
-                showBackButton = true,
-                onBackClick = { onBack(SmsBack.BACK) },
+                onBack = { onBack(SmsBack.BACK) },
             )
         }
     ) { contentPadding ->

@@ -219,12 +219,12 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
                 onEmailChange = { value ->
                     email = value
                     viewModel.onUsernameChanged()
-                    viewModel.setLoginItems(createLoginItems(isPrimary = isPrimary))
+                    viewModel.loginItems = createLoginItems(isPrimary = isPrimary)
                 },
                 onPasswordChange = { value ->
                     password = value
                     viewModel.onPasswordChanged()
-                    viewModel.setLoginItems(createLoginItems(isPrimary = isPrimary))
+                    viewModel.loginItems = createLoginItems(isPrimary = isPrimary)
                 },
                 onBack = onBack,
                 clearFocus = { focusManager.clearFocus() }
@@ -232,8 +232,8 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
         } else {
             // Show screen with login progress bar
             ProgressScreen(
-                logoId = flavorCustomizations.loginLogo,
-                logoHeight = logoHeight // Parameter can null.
+                imageRes = flavorCustomizations.loginLogo,
+                height = logoHeight // Parameter can null.
             )
         }
 
@@ -288,21 +288,21 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             // Action open SMS screen
             activityViewModel.openSmsCodeScreenEvent.onEach {
                 safeNavigate(
-                    LoginFragmentDirections.actionLoginFragmentToLoginFragmentSmsCodeScreen(it)
+                    LoginFragmentDirections.actionLoginFragmentToSmsFragment(it)
                 )
             }.launchIn(this)
         }
 
         // Rebuilds the items whenever the set of login options changes.
         LaunchedEffect(key1 = activityViewModel.loginOptions) {
-            viewModel.setLoginItems(createLoginItems(isPrimary = isPrimary))
+            viewModel.loginItems = createLoginItems(isPrimary = isPrimary)
         }
 
         // Rebuilds the items on each change of the remaining seconds so the countdown text
         // updates, but only when a pairing code item is on screen.
         LaunchedEffect(key1 = activityViewModel.pairingRemainingTimeS) {
-            if (containsPairingCode(getLoginOptionsOnScreen(isPrimary))) {
-                viewModel.setLoginItems(createLoginItems(isPrimary = isPrimary))
+            if (getLoginOptionsOnScreen(isPrimary).containsPairingCode()) {
+                viewModel.loginItems = createLoginItems(isPrimary = isPrimary)
             }
         }
     }
@@ -329,7 +329,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
         val snackbarHostState = remember { SnackbarHostState() }
 
         Scaffold(
-            topBar = { LoginTopBar(isPrimary = isPrimary, stringProvider = stringProvider, onBack = onBack) },
+            topBar = { LoginScreenToolbar(isPrimary = isPrimary, stringProvider = stringProvider, onBack = onBack) },
             snackbarHost = {
                 SnackbarHost(hostState = snackbarHostState)
             },
@@ -433,9 +433,9 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
                 if (isPrimary) {
                     Spacer(modifier = Modifier.weight(1f))
                     TopLogo(
-                        logoId = flavorCustomizations.loginLogo,
-                        logoHeight = logoHeight, // Parameter can null.
-                        onLogoLongPress = onLogoLongPress
+                        imageRes = flavorCustomizations.loginLogo,
+                        height = logoHeight, // Parameter can null.
+                        onLongPress = onLogoLongPress
                     )
                     Spacer(modifier = Modifier.weight(1f))
                 } else {
@@ -487,7 +487,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
                 !isPrimary && !isFirstLoginItem && loginItem.type.showOrDivider()
             ) {
                 DividerWithText(
-                    orText = tr(stringProvider, Translation.OR)
+                    text = tr(stringProvider, Translation.OR)
                 )
             }
 
@@ -505,7 +505,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             // Show alternative option with divider.
             if (!isLastLoginItem && !isPrimary && loginItem.type.showOrDivider()) {
                 DividerWithText(
-                    orText = tr(stringProvider, Translation.OR)
+                    text = tr(stringProvider, Translation.OR)
                 )
             }
         }
@@ -528,20 +528,20 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             LoginInputType.CREDENTIALS -> {
                 CredentialsLoginItem(
                     stringProvider = stringProvider,
-                    loginInput = loginItem,
+                    item = loginItem,
                     email = email,
                     password = password,
                     onEmailChange = onEmailChange,
                     onPasswordChange = onPasswordChange,
-                    onLoginClick = { this@LoginFragment.onClickCredentialsLogin() },
-                    onForgottenPasswordClick = { this@LoginFragment.onClickForgottenPassword() }
+                    onPasswordConfirmed = { this@LoginFragment.onClickCredentialsLogin() },
+                    onForgottenPasswordOnClick = { this@LoginFragment.onClickForgottenPassword() }
                 )
             }
 
             LoginInputType.FACEBOOK, LoginInputType.GOOGLE -> {
                 ButtonLoginItem(
                     stringProvider = stringProvider,
-                    loginInput = loginItem
+                    item = loginItem
                 )
 
                 // No space under the last item.
@@ -553,16 +553,16 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             LoginInputType.MORE_LOGIN_OPTIONS -> {
                 ButtonLoginItem(
                     stringProvider = stringProvider,
-                    loginInput = loginItem
+                    item = loginItem
                 )
             }
 
             LoginInputType.DEVICE_PAIRING_CODE -> {
                 PairingCodeLoginItem(
-                    loginInput = loginItem,
-                    pairingCodeTitle = tr(stringProvider, Translation.PAIRING),
-                    copyToClipboard = tr(stringProvider, Translation.COPY_TO_CLIPBOARD),
-                    onCopyToClipboardClicked = { code ->
+                    item = loginItem,
+                    text = tr(stringProvider, Translation.PAIRING),
+                    contentDescription = tr(stringProvider, Translation.COPY_TO_CLIPBOARD),
+                    onClick = { code ->
                         (ClipData.newPlainText(
                             tr(stringProvider, Translation.PAIRING_CODE), code
                         )).also { clip ->
@@ -580,18 +580,18 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             LoginInputType.SMS -> {
                 // These values are read on each composition of the SMS item, so changes in the
                 // activity view model show up in the field.
-                val initPhoneValueOnFocus = activityViewModel.phoneNumberInitValueOnFocused
+                val initPhoneValueOnFocus = activityViewModel.getPhoneNumberInitValueOnFocused()
                 val phoneInputError = activityViewModel.phoneInputError
 
                 SmsLoginItem(
                     stringProvider = stringProvider,
-                    initPhoneValueOnFocus = initPhoneValueOnFocus,
-                    phoneInputError = phoneInputError,
-                    onPhoneConfirmClick = { phoneNumber ->
+                    initValueOnFocus = initPhoneValueOnFocus,
+                    event = phoneInputError,
+                    onClick = { phoneNumber ->
                         clearFocus()
                         activityViewModel.onPhoneConfirmClick(phoneNumber)
                     },
-                    onPhoneNumberChange = { value ->
+                    onPhoneNumberTextChanged = { value ->
                         activityViewModel.onPhoneNumberTextChanged(value)
                     }
                 )
@@ -666,32 +666,32 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
 
     private fun createLoginItem(
         isPrimary: Boolean,
-        loginOption: LoginOptions
+        loginOption: LoginOptions?
     ) = when (loginOption.toLoginInputType()) {
         LoginInputType.CREDENTIALS -> LoginMethodWrapper(
             isPrimary = isPrimary,
             type = LoginInputType.CREDENTIALS,
-            onClick = ::onClickCredentialsLogin,
-            onForgottenPasswordClick = ::onClickForgottenPassword,
-            isLoadingBtn = viewModel.isLoginButtonLoading.value,
-            loginSavedState = viewModel.usernameSavedState,
-            passwordSavedState = viewModel.passwordSavedState,
-            loginErrorLive = viewModel.usernameError.value,
-            passwordErrorLive = viewModel.passwordError.value,
+            primaryOnClick = ::onClickCredentialsLogin,
+            secondaryOnClick = ::onClickForgottenPassword,
+            isLoading = viewModel.isLoginButtonLoading.value,
+            lastUsername = viewModel.usernameSavedState,
+            lastPassword = viewModel.passwordSavedState,
+            hasUsernameError = viewModel.usernameError.value,
+            hasPasswordError = viewModel.passwordError.value,
         )
 
         LoginInputType.FACEBOOK -> {
             LoginMethodWrapper(
                 isPrimary = isPrimary,
                 type = LoginInputType.FACEBOOK,
-                onClick = CreateLoginItemFacebookLogin(this@LoginFragment)
+                primaryOnClick = CreateLoginItemFacebookLogin(this@LoginFragment)
             )
         }
         LoginInputType.GOOGLE -> {
             LoginMethodWrapper(
                 isPrimary = isPrimary,
                 type = LoginInputType.GOOGLE,
-                onClick = CreateLoginItemGoogleLogin(this@LoginFragment)
+                primaryOnClick = CreateLoginItemGoogleLogin(this@LoginFragment)
             )
         }
         LoginInputType.DEVICE_PAIRING_CODE -> {
@@ -704,9 +704,9 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
             LoginMethodWrapper(
                 isPrimary = isPrimary,
                 type = LoginInputType.DEVICE_PAIRING_CODE,
-                isLoadingBtn = refreshingCode,
-                initText = tr(stringProvider, Translation.FOR_PAIR_VISIT_ENTER_CODE, viewModel.pairingSetupUrl),
-                pairingCodeLeft = codeDurationLeft,
+                isLoading = refreshingCode,
+                description = tr(stringProvider, Translation.FOR_PAIR_VISIT_ENTER_CODE, viewModel.pairingSetupUrl),
+                timeLeft = codeDurationLeft,
                 pairingCode = pairingCode,
             )
         }
@@ -740,7 +740,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
     private fun createMoreLoginOptionsItem(isPrimary: Boolean) = LoginMethodWrapper(
         isPrimary = isPrimary,
         type = LoginInputType.MORE_LOGIN_OPTIONS,
-        onClick = ::moreLoginOptionsOnClick,
+        primaryOnClick = ::moreLoginOptionsOnClick,
     )
 
     fun moreLoginOptionsOnClick() {
@@ -794,9 +794,7 @@ class LoginFragment : Hilt_LoginFragment<LoginViewModel>() {
         }
 
         // Rebuild the login items so that the errors are shown.
-        viewModel.setLoginItems(
-            createLoginItems(isPrimary = args.isPrimary),
-        )
+        viewModel.loginItems = createLoginItems(isPrimary = args.isPrimary)
 
         // The progress state is set before the request starts, which swaps the form for the
         // progress screen. On empty input the state returns to IDLE, keeping the form visible. It

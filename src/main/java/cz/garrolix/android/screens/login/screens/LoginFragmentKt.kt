@@ -6,4 +6,4 @@ import androidx.compose.ui.unit.dp
  * Horizontal padding for the login screen; dp keeps it the same physical size across screen
  * densities.
  */
-private val HORIZONTAL_PADDINGS = 24.dp
+internal val HORIZONTAL_PADDINGS = 24.dp

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.login.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
@@ -18,9 +21,8 @@ fun LoginScreenToolbar(
     if (isPrimary.not()) {
         Toolbar(
             title = stringProvider.tr(Translation.PAIRING),
-            centerTitle = true,
-            backButton = true,
-            onBackClick = onBack
+            centered = true,
+            onBack = onBack
         )
     }
 }
