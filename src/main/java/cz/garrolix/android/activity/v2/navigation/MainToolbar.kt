@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.activity.v2.navigation
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -21,8 +24,7 @@ import resources.figma.Colors
         title = toolbarTitle,
         backgroundColor = Colors.navBars_bg_Dark,
         scrollBehavior = scrollBehavior,
-        toolbarItems = toolbarItems,
-        showBackArrow = true
+        buttons = toolbarItems
     ) {
     }
 }
@@ -31,6 +33,6 @@ import resources.figma.Colors
  * List order is display order: search icon first, then the profile image.
  */
 fun getMainToolbarItems(profileIconUrl: String, onSearchClick: () -> Unit, onProfileClick: () -> Unit): List<ToolbarItem> = listOf(
-    ToolbarItem.ToolbarIcon(drawableId = R.drawable.ic_search, onClick = onSearchClick),
-    ToolbarItem.ToolbarImage(imageUrl = profileIconUrl, onClick = onProfileClick)
+    ToolbarItem.ToolbarIcon(icon = R.drawable.ic_search, onClick = onSearchClick),
+    ToolbarItem.ToolbarImage(url = profileIconUrl, onClick = onProfileClick)
 )

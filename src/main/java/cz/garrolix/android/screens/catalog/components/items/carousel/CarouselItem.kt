@@ -118,7 +118,7 @@ private fun CarouselItemMetadata(
         // A null or empty title gives no text line, so the row moves up to take its place.
         if (title.isNotNullOrEmpty()) {
             Text(
-                text = title,
+                text = title.orEmpty(),
                 color = Colors.shades_white_Dark,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W600,
