@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import cz.garrolix.android.screens.reels.components.ReelsScreen
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ReelsFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ReelsFragment : Hilt_ReelsFragment() {
 
     val viewModel: ReelsViewModel by viewModels()
 

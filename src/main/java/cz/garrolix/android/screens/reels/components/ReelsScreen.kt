@@ -90,7 +90,7 @@ fun ReelsScreen(
         AnimatedFadeVisibility(visible = model.isOnboardingActive) {
             ReelsOnboarding(
                 stringProvider = model.stringProvider,
-                onComplete = model::onboardingDismissHandler
+                onComplete = OnboardingCompleteCallback(model)
             )
         }
     }
@@ -104,25 +104,23 @@ fun ReelsScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     LaunchedEffect(Unit) {
-        model.message.collect(snackBarMessageCollector(snackbarHostState))
+        model.message.collect(SnackbarMessageCollector(snackbarHostState))
     }
 
     LaunchedEffect(Unit) {
         // Rating requests are collected only while the screen is at least STARTED. collectLatest
         // cancels a handler that is still running when a newer request arrives.
         model.appRatingManager.result
-            .filterIsInstance<RatingRequest>()
+            .filterIsInstance<RatingRequest.Success>()
             .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .collectLatest( ratingRequestHandler( context, model))
+            .collectLatest(RatingSuccessHandler(context, model)::handle)
     }
 
-    // onCreateScreen runs once when the screen enters composition, and disposeReelsScreen runs
+    // onCreateScreen runs once when the screen enters composition, and onDestroyScreen runs
     // when it leaves.
     DisposableEffect(Unit) {
         model.onCreateScreen()
-        onDispose {
-            model.disposeReelsScreen()
-        }
+        ScreenDisposeHandle(model)
     }
 }
 
@@ -146,7 +144,9 @@ private fun VideoPager (model: ReelsViewModel) {
         // Only the settled page binds the shared player; neighbouring pages draw just the channel
         // logo, so one Player instance serves the whole pager.
         if (index == pagerState.currentPage) {
-            model.onChannelChange(index)
+            LaunchedEffect(index) {
+                model.onChannelChange(index)
+            }
             ReelsVideoItem(model.player, item, model)
         } else {
             Box(contentAlignment = Alignment.TopStart) {
@@ -276,7 +276,7 @@ private fun Player (view: PlayerView, model: ReelsViewModel) {
     val context = LocalContext.current;
     LaunchedEffect(Unit) {
         model.event.collect(
-            playerEventCollector(
+            PlayerEventCollector(
                 model, context, this,
                 visibleState, icon, iconVisibilityJob
             )
