@@ -160,7 +160,7 @@ abstract class BaseOptionsFragment : Fragment() {
         binding?.root?.let {
             Snackbar.make(it, message, Snackbar.LENGTH_LONG).apply {
                 // Allows up to three lines so longer messages are cut less.
-                this.view.findViewById<TextView>(R.id.snackbar_text).maxLines = 3
+                this.view.findViewById<TextView>(R.id.snackbar_text)?.maxLines = 3
             }.show()
         }
     }

@@ -575,11 +575,11 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                     while (isActive) {
                         delay(1000)
                         Rx.subscribeObservable(Observable.fromCallable {
-                            val cpuInfo = viewModel.cpuUsageInfo
-                            val memInfo = viewModel.memoryInfo
+                            val cpuInfo = viewModel.getCpuUsageInfo()
+                            val memInfo = viewModel.getMemoryInfo()
                             val cpuInfoFormatted = hwResourcesInfoFormatter.formatCpuInfo(cpuInfo)
                             val memInfoFormatted = hwResourcesInfoFormatter.formatMemoryInfo(memInfo, preferences.isDisplayMemoryDetails)
-                            val cpuCores = viewModel.cpuCoreCount.toString() + " cores"
+                            val cpuCores = viewModel.getCpuCoreCount().toString() + " cores"
                             // For example, a CPU text of "12%", 8 cores and a memory text of "M"
                             // give "12% (8 cores)\nM".
                             cpuInfoFormatted + " (" + cpuCores + ")" + "\n" + memInfoFormatted
@@ -587,7 +587,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                             binding.resourcesInfoText.text = str
                         }, null, {
                             binding.resourcesInfoText.text = "Error retrieving resources usage"
-                        }, null, viewDisposables)
+                        }, disposables = viewDisposables)
                     }
                 }
             }
@@ -759,7 +759,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
         // An existing player on top is reused. Otherwise the history is cleared and a new player
         // screen becomes the only screen.
         val screen = if (isPlayerOnTop()) {
-            screenManager.topScreen as VideoScreen
+            screenManager.getTopScreen() as VideoScreen
         } else {
             val videoScreen = videoScreenProvider.get()
             screenManager.clearHistory()
@@ -927,8 +927,8 @@ class MainActivityV1 : Hilt_MainActivityV1() {
     }
 
     private fun handleNormalMode(forceTrigger: Boolean = false) {
-        viewModel.isToolbarDisplayed.value = screenManager.topScreen.isToolbarDisplayed
-        viewModel.isLeftDrawerOpenable.value = screenManager.topScreen.isLeftDrawerOpenable
+        viewModel.isToolbarDisplayed.value = screenManager.getTopScreen().isToolbarDisplayed()
+        viewModel.isLeftDrawerOpenable.value = screenManager.getTopScreen().isLeftDrawerOpenable()
         mainRxBus.rightDrawerOpenableChangedEvent.post()
 
         binding.mainFrame.post {
@@ -1008,7 +1008,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
     }
 
     private fun setOrientation() {
-        val topScreen = screenManager.topScreen
+        val topScreen = screenManager.getTopScreen()
 
         when {
             // Profiles, PIN check, an open detail sheet and portrait-locked reels force portrait
@@ -1131,7 +1131,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 this@MainActivityV1.onNetworkChange(it)
             },
             mainRxBus.showMessageEvent.subscribe {
-                viewModel.showMessageEvent.value = it
+                viewModel.showMessageEvent.call(it)
             },
             mainRxBus.requestPlaybackEvent.subscribe {
                 this@MainActivityV1.requestPlaybackEvent(it)
@@ -1178,7 +1178,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 screenManager.addScreen(pinCheckScreenFactory.create(it))
             },
             mainRxBus.toolbarTitleChangedEvent.subscribe {
-                viewModel.toolbarTitle.postValue(screenManager.topScreen.toolbarTitle)
+                viewModel.toolbarTitle.postValue(screenManager.getTopScreen().toolbarTitle)
             },
             mainRxBus.pipActionsRefreshEvent.subscribe {
                 Timber.d("#pip Received refresh event")
@@ -1202,13 +1202,13 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 showMobileDataDialogEvent(it)
             },
             mainRxBus.toolbarIconsChangedEvent.subscribe {
-                viewModel.toolbarIcons.postValue(screenManager.topScreen.toolbarIcons)
+                viewModel.toolbarIcons.postValue(screenManager.getTopScreen().toolbarIcons)
             },
             mainRxBus.openLeftDrawerEvent.subscribe {
                 binding.drawerLayout.openDrawer(Gravity.START)
             },
             mainRxBus.rightDrawerOpenableChangedEvent.subscribe {
-                viewModel.isRightDrawerOpenable.value = screenManager.topScreen.isRightDrawerOpenable
+                viewModel.isRightDrawerOpenable.value = screenManager.getTopScreen().isRightDrawerOpenable
             },
             mainRxBus.openReelsEvent.subscribe {
                 screenManager.addScreen(reelsScreenProvider.get())
@@ -1473,7 +1473,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
         } ?: PipAction.Disabled(this, packageNameStr)
 
         return PictureInPictureParams.Builder()
-            .setActions(listOf(action.remoteAction))
+            .setActions(listOf(action.getRemoteAction()))
             .build()
     }
 
@@ -1590,32 +1590,32 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 binding.drawerLayout.closeDrawers()
             }
             screenManager.isScreenOnTop(ScreenType.SETTINGS) -> {
-                if (!(screenManager.topScreen as SettingsScreen).retrieveFragmentInstance().onBackPressed()) {
+                if (!(screenManager.getTopScreen() as SettingsScreen).retrieveFragmentInstance().onBackPressed()) {
                     screenManager.goBack()
                 }
             }
             screenManager.isScreenOnTop(ScreenType.ADD_DEVICE) -> {
-                if (!(screenManager.topScreen as AddDeviceScreen).retrieveFragmentInstance().onBackPressed()) {
+                if (!(screenManager.getTopScreen() as AddDeviceScreen).retrieveFragmentInstance().onBackPressed()) {
                     screenManager.goBack()
                 }
             }
             screenManager.isScreenOnTop(ScreenType.MARKETING_MESSAGES) -> {
-                if (!(screenManager.topScreen as MarketingMessagesScreen).retrieveFragmentInstance().onBackPressed()) {
+                if (!(screenManager.getTopScreen() as MarketingMessagesScreen).retrieveFragmentInstance().onBackPressed()) {
                     screenManager.goBack()
                 }
             }
             screenManager.isScreenOnTop(ScreenType.PROFILES) -> {
-                if (!(screenManager.topScreen as ProfilesScreen).retrieveFragmentInstance().onBackPressed()) {
+                if (!(screenManager.getTopScreen() as ProfilesScreen).retrieveFragmentInstance().onBackPressed()) {
                     screenManager.goBack()
                 }
             }
             screenManager.isScreenOnTop(ScreenType.PIN_CHECK) -> {
-                if (!(screenManager.topScreen as PinCheckScreen).retrieveFragmentInstance().onBackPressed()) {
+                if (!(screenManager.getTopScreen() as PinCheckScreen).retrieveFragmentInstance().onBackPressed()) {
                     screenManager.goBack()
                 }
             }
             screenManager.isScreenOnTop(ScreenType.VOUCHER) -> {
-                if (!(screenManager.topScreen as VoucherScreen).retrieveFragmentInstance().onBackPressed()) {
+                if (!(screenManager.getTopScreen() as VoucherScreen).retrieveFragmentInstance().onBackPressed()) {
                     screenManager.goBack()
                 }
             }
@@ -1680,10 +1680,10 @@ class MainActivityV1 : Hilt_MainActivityV1() {
         }
     }
 
-    private val videoFragment: VideoFragment
-        get() = screenManager.topScreen.retrieveFragmentInstance() as VideoFragment
+    internal val videoFragment: VideoFragment
+        get() = screenManager.getTopScreen().retrieveFragmentInstance() as VideoFragment
 
-    private fun isPlayerOnTop(): Boolean {
+    internal fun isPlayerOnTop(): Boolean {
         return screenManager.isScreenOnTop(ScreenType.PLAYER)
     }
 
