@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.category.grid.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -141,11 +144,9 @@ fun CategoryScreen(
             modifier = Modifier
                 .fillMaxWidth(),
             title = viewModel.toolbarTitle,
-            onBackClick = onBack,
-            showBack = true,
+            onBack = onBack,
             backgroundColor = Color.Transparent,
-            needBlurBackground = true,
-            backDrawableRec = Colors.actions_backdrop_Dark,
+            navigationIconBackgroundColor = Colors.actions_backdrop_Dark,
         )
 
         SnackbarHost(

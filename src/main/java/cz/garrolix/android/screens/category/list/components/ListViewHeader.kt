@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.category.list.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -62,10 +65,10 @@ fun ListViewHeader(
             Toolbar(
                 modifier = Modifier.fillMaxWidth(),
                 title = title,
-                containerColor = Color.Transparent,
-                contentColor = Colors.buttons_secondary_Dark,
-                centerTitle = true,
-                onBackButtonClicked = onBack
+                backgroundColor = Color.Transparent,
+                navigationIconBackgroundColor = Colors.buttons_secondary_Dark,
+                centered = true,
+                onBack = onBack
             )
             // With no selected tab the whole tab row is skipped, even if filters is not empty. The
             // selected id always comes from tab, not from filters.

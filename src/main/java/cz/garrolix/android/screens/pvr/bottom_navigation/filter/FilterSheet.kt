@@ -130,8 +130,7 @@ internal fun FilterContent(
             Toolbar(
                 title = title,
                 backgroundColor = Colors.modals_bg_Dark.copy(alpha = 1f),
-                buttonList = toolbarButtons,
-                isModal = true
+                buttons = toolbarButtons
             )
         },
         containerColor = Colors.modals_bg_Dark

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.pvr.bottom_navigation.season_detail
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,7 +36,6 @@ fun SeasonDetailScreen(
             Toolbar(
                 title = viewModel.screenTitle,
                 backgroundColor = Colors.navBars_bg_Dark.copy(alpha = 1f),
-                showBack = true,
                 onBack = onBack
             )
         },

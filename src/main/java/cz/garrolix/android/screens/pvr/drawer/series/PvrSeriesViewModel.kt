@@ -90,7 +90,7 @@ class PvrSeriesViewModel @Inject constructor(
             series.seasons.forEach { season ->
                 if (season.hasRecordedEpisodes()) {
                     newItems += season
-                        newItems += season.episodes.filter { it.isRecorded }.map { PvrItem.OfEpisode(it) }
+                        newItems.addAll(season.episodes.filter { it.isRecorded }.map { PvrItem.OfEpisode(it) })
                 }
             }
             items.value = newItems

@@ -1,0 +1,74 @@
+package cz.garrolix.android.screens.pvr
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.api_content.ApiContent
+import cz.garrolix.android.api_content.ApiContentModule
+import cz.garrolix.android.api_content.ContentResult
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.entities.playable.PlayableFactory
+import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.PvrRepository
+import cz.garrolix.android.repository.base.BaseRepository
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
+import cz.garrolix.android.repository.profile.ProfileInfo
+import cz.garrolix.android.repository.profile.ProfileRepository
+import cz.garrolix.android.repository.service.InvalidationService
+import cz.garrolix.android.repository.translations.FakeStringProviderImpl
+import cz.garrolix.android.screens.pvr.bottom_navigation.PvrViewModel
+import cz.garrolix.android.utils.ToastFactory
+import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.model.Capabilities
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** CONT-4: the PVR tab shows the capacity and the recordings by group, and "prolong all" keeps them longer. */
+@RunWith(RobolectricTestRunner::class)
+class PvrHomeTest {
+    private val stack = StandInApi()
+
+    @After
+    fun tearDown() = stack.server.close()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun capacityAndRecordingsAreShownAndProlongAllKeepsThemLonger() {
+        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
+        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val timeInfo = TimeInfo()
+        val content = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
+            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val base = BaseRepository()
+        val invalidation = InvalidationService()
+        val pvr = PvrRepository(base, stack.api, apiContent, invalidation)
+        val model = PvrViewModel(invalidation, FakeStringProviderImpl(), pvr, content, ProfileRepository(base, stack.api, ProfileInfo()),
+            ToastFactory(ApplicationProvider.getApplicationContext()))
+        settle { model.init }
+        assertTrue(model.capacity > 0 && model.availableText != null)
+        assertEquals(2, model.filterCategories.size)
+        assertEquals(2, model.filteredPvrItems.size)
+
+        model.onClickPvrMoreActions()
+        runBlocking { model.actionsSheetItems.first { it.id == "custom_id_prolong_all" }.onClick() }
+        assertEquals(false, model.isActionsSheetVisible)
+        fun prolongable() = ((runBlocking { pvr.getPvrContent() } as ContentResult.Success).data.subItems!!.nodes!!.first().subItems!!.nodes!!
+            .count { item -> item.actions.orEmpty().any { it.isPvrAllProlong() } })
+        settle { prolongable() == 0 }
+        assertEquals(0, prolongable())
+    }
+}
