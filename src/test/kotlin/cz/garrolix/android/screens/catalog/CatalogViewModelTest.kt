@@ -1,7 +1,7 @@
 package cz.garrolix.android.screens.catalog
 
 import android.os.Looper
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.api_content.ApiContent
 import cz.garrolix.android.api_content.ApiContentModule
@@ -30,6 +30,7 @@ import cz.garrolix.android.repository.service.InvalidationService
 import cz.garrolix.androidapi.StandInApi
 import cz.garrolix.androidapi.model.Capabilities
 import javax.inject.Provider
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -91,7 +92,7 @@ class CatalogViewModelTest {
         val person = stars.items.first()
         val opened = runBlocking {
             withTimeoutOrNull(5_000) {
-                val event = kotlinx.coroutines.async { mainEventBus.openDetailEvent.flow.first() }
+                val event = async { mainEventBus.openDetailEvent.flow.first() }
                 kotlinx.coroutines.yield()
                 model.onItemClicked(person, stars.id, null, 0, 4)
                 event.await()
