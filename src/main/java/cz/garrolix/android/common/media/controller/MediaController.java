@@ -5,8 +5,17 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.media3.session.MediaSession;
 import androidx.media3.ui.SubtitleView;
+import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import cz.garrolix.android.common.media.exoplayer.controller.ExoVideoController;
+import cz.garrolix.android.entities.playable.BroadcastPlayable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -26,11 +35,13 @@ import cz.garrolix.android.common.media.model.LivePlayback;
 import cz.garrolix.android.common.media.model.Playback;
 import cz.garrolix.android.common.media.model.PvrPlayback;
 import cz.garrolix.android.common.media.model.TsPlayback;
-import cz.garrolix.android.entities.playable.BroadcastPlayable;
 import cz.garrolix.android.entities.playable.Playable;
 import cz.garrolix.android.mobile.media.player.exo.SurfaceRenderView;
 import cz.garrolix.android.videoinfo.BandwidthInfoListener;
 import cz.garrolix.android.videoinfo.VideoInfo;
+import cz.garrolix.android.vast.model.VastAd;
+import cz.garrolix.android.vast.model.VastClientAd;
+import org.joda.time.DateTime;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -112,12 +123,14 @@ public class MediaController {
                 public void onPrepared() {
                     loadingState.setValue(false);
                     playerState.setValue(PlayerState.PLAYING);
+                    if (audioServiceUpdatesListener != null) audioServiceUpdatesListener.run();
                 }
 
                 @Override
                 public void onPaused() {
                     loadingState.setValue(false);
                     playerState.setValue(playback instanceof LivePlayback ? PlayerState.PAUSED_LIVE : PlayerState.PAUSED);
+                    if (audioServiceUpdatesListener != null) audioServiceUpdatesListener.run();
                 }
 
                 @Override
@@ -162,6 +175,50 @@ public class MediaController {
         playback = loaded;
         playbackErrorState.setValue(null);
         playbackState.setValue(loaded);
+        updateMediaSession();
+    }
+
+    // The media session of what plays, for the background audio service's notification.
+
+    @Nullable
+    private Context appContext;
+
+    private final MutableStateFlow<MediaSession> mediaSessionState = StateFlowKt.MutableStateFlow(null);
+
+    @Nullable
+    private Runnable audioServiceUpdatesListener;
+
+    @Inject
+    public void setAppContext(@ApplicationContext Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /**
+     * The session of the app player, null until something plays (or without a device player).
+     */
+    public StateFlow<MediaSession> getMediaSessionState() {
+        return mediaSessionState;
+    }
+
+    /**
+     * Told when what plays or its state changes, so the notification follows; null to stop.
+     */
+    public void setAudioServiceUpdatesListener(@Nullable Runnable listener) {
+        audioServiceUpdatesListener = listener;
+    }
+
+    private void updateMediaSession() {
+        MediaSession session = mediaSessionState.getValue();
+        if (session == null && appContext != null && player instanceof ExoVideoController) {
+            session = new MediaSession.Builder(appContext, new Media3PlayerMediaSessionWrapper(((ExoVideoController) player).getPlayer())).build();
+        }
+        if (session != null && session.getPlayer() instanceof Media3PlayerMediaSessionWrapper && playback != null) {
+            Playable playable = playback.getPlayable();
+            String description = playable instanceof BroadcastPlayable ? ((BroadcastPlayable) playable).getChannel().getTitle() : null;
+            ((Media3PlayerMediaSessionWrapper) session.getPlayer()).setTextMetadata(new kotlin.Pair<>(playable.getTitle(), description));
+        }
+        mediaSessionState.setValue(session);
+        if (audioServiceUpdatesListener != null) audioServiceUpdatesListener.run();
     }
 
     private static PlaybackType typeOf(Playback playback) {
@@ -199,6 +256,11 @@ public class MediaController {
      */
     public void releasePlayer() {
         stop();
+        MediaSession session = mediaSessionState.getValue();
+        if (session != null) {
+            session.release();
+            mediaSessionState.setValue(null);
+        }
         if (player != null) {
             player.release();
             player = null;
@@ -331,5 +393,159 @@ public class MediaController {
 
     public boolean isSubtitlesEnabled() {
         return subtitlesEnabled;
+    }
+
+    public boolean containsSubtitleTracks() {
+        return player != null && playback != null && player.containsSubtitleTracks();
+    }
+
+    public boolean containsMultipleAudioTracks() {
+        return player != null && playback != null && player.containsMultipleAudioTracks();
+    }
+
+    /**
+     * True while a stream is loaded in the player (playing or paused), false once stopped.
+     */
+    public boolean isPlayerStreamActive() {
+        return playback != null && getState() != PlayerState.STOPPED;
+    }
+
+    /**
+     * Plays the current playback again from its start, e.g. after it ended.
+     */
+    public void replay(boolean startPlaying) {
+        MediaPlayer mediaPlayer = getPlayer();
+        if (mediaPlayer == null || playback == null) return;
+        mediaPlayer.seek(0, startPlaying);
+        if (startPlaying) mediaPlayer.resume();
+    }
+
+    /**
+     * Moves to the position in the current stream; a paused playback stays paused.
+     */
+    public void seekTo(long positionMs) {
+        MediaPlayer mediaPlayer = getPlayer();
+        if (mediaPlayer == null || playback == null) return;
+        mediaPlayer.seek(Math.max(0, positionMs), getState() == PlayerState.PLAYING);
+    }
+
+    /**
+     * Wall-clock time of the position in a broadcast, null for anything else or when unknown.
+     */
+    @Nullable
+    public DateTime getBroadcastPosition() {
+        Playback current = playback;
+        if (current == null || player == null) return null;
+        Long broadcastMs = player.getBroadcastPositionMs();
+        if (broadcastMs != null) return new DateTime(broadcastMs);
+        long positionMs = player.getCurrentPositionMs();
+        if (current instanceof TsPlayback) {
+            return ((TsPlayback) current).getTimeShift().getStartTime().plus(positionMs);
+        }
+        if (current instanceof LivePlayback) {
+            DateTime streamStart = ((LivePlayback) current).getPlayable().getStreamStartTime();
+            return streamStart == null ? null : streamStart.plus(positionMs);
+        }
+        return null;
+    }
+
+    /**
+     * How much of a replay stream lies before its programme's start (the broadcaster's margin),
+     * 0 for anything else.
+     */
+    public int getTimeShiftBeforeProgramMs() {
+        Playback current = playback;
+        if (!(current instanceof TsPlayback)) return 0;
+        TsPlayback tsPlayback = (TsPlayback) current;
+        DateTime programStart = tsPlayback.getPlayable().getProgram() == null ? null : tsPlayback.getPlayable().getProgram().getStartTime();
+        if (programStart == null) return 0;
+        return (int) Math.max(0, programStart.getMillis() - tsPlayback.getTimeShift().getStartTime().getMillis());
+    }
+
+    // Client-side ads: the ad break being played (the main ad) and its creatives, played one after
+    // another in place of the content, which resumes after the last.
+
+    @Nullable
+    private VastAd currentAd;
+
+    private List<VastClientAd> clientAds = Collections.emptyList();
+
+    private int nextClientAdIndex;
+
+    @Nullable
+    private Playback capturedPlaybackBeforeAd;
+
+    /**
+     * The ad break now playing, null outside breaks.
+     */
+    @Nullable
+    public VastAd getCurrentAd() {
+        return currentAd;
+    }
+
+    /**
+     * Starts an ad break: its client ads will play in place of the current content.
+     */
+    public void startAdBreak(VastAd ad) {
+        currentAd = ad;
+        clientAds = new ArrayList<>(ad.getClientAds());
+        nextClientAdIndex = 0;
+    }
+
+    public List<VastClientAd> getClientAds() {
+        return clientAds;
+    }
+
+    /**
+     * Index into {@link #getClientAds()} of the client ad playing, null when none plays.
+     */
+    @Nullable
+    public Integer getCurrentClientAdIndex() {
+        return getActiveClientAd() == null ? null : nextClientAdIndex - 1;
+    }
+
+    @Nullable
+    public VastClientAd getActiveClientAd() {
+        if (!(playback instanceof AdPlayback) || nextClientAdIndex == 0 || nextClientAdIndex > clientAds.size()) return null;
+        return clientAds.get(nextClientAdIndex - 1);
+    }
+
+    /**
+     * The content an ad interrupted, null while no ad plays.
+     */
+    @Nullable
+    public Playback getCapturedPlaybackBeforeAd() {
+        return playback instanceof AdPlayback ? capturedPlaybackBeforeAd : null;
+    }
+
+    /**
+     * Plays the break's next client ad in place of the content; false when none is left.
+     */
+    public boolean playNextClientAdIfAvailable() {
+        if (currentAd == null || nextClientAdIndex >= clientAds.size()) return false;
+        MediaPlayer mediaPlayer = getPlayer();
+        if (mediaPlayer == null) return false;
+        VastClientAd clientAd = clientAds.get(nextClientAdIndex++);
+        Playback content = playback instanceof AdPlayback ? capturedPlaybackBeforeAd : playback;
+        if (content == null) return false;
+        capturedPlaybackBeforeAd = content;
+        AdPlayback adPlayback = new AdPlayback(content.getPlayable(), clientAd.getMediaUrl(), clientAd.getDurationMs());
+        PlayResult result = mediaPlayer.play(clientAd.getMediaUrl(), null, false, true, adPlayback, PlaybackType.AD);
+        if (result instanceof PlayResult.Failure) return false;
+        playback = adPlayback;
+        playbackState.setValue(adPlayback);
+        return true;
+    }
+
+    /**
+     * Ends the ad break: the interrupted content plays again.
+     */
+    public void stopAdBreak() {
+        Playback content = playback instanceof AdPlayback ? capturedPlaybackBeforeAd : null;
+        currentAd = null;
+        clientAds = Collections.emptyList();
+        nextClientAdIndex = 0;
+        capturedPlaybackBeforeAd = null;
+        if (content != null) play(content.getPlayable(), true);
     }
 }

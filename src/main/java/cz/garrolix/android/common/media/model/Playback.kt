@@ -15,6 +15,12 @@ sealed class Playback {
      * The stream's URL, null where the playback has none of its own.
      */
     open fun getPlaybackUrl(): String? = null
+
+    /**
+     * How far into the stream the user may seek (ms): the whole length, or for a programme still
+     * being broadcast, up to now. Null while the length is unknown.
+     */
+    open val secondaryPositionMs: Long? get() = durationMs
 }
 
 /**

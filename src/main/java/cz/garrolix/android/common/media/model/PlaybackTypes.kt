@@ -38,6 +38,9 @@ data class TsPlayback(
     override val durationMs: Long?
         get() = timeShift.endTime?.let { it.millis - timeShift.startTime.millis }
 
+    override val secondaryPositionMs: Long?
+        get() = durationMs?.coerceAtMost(DateTime.now().millis - timeShift.startTime.millis)
+
     override fun getPlaybackUrl(): String = url
 }
 

@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
-@AndroidEntryPoint
-class AudioService : Service() {
+@AndroidEntryPoint(Service::class)
+class AudioService : Hilt_AudioService() {
 
     @Inject lateinit var mediaController: MediaController
 

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.github.rubensousa.previewseekbar.base.PreviewLoader
@@ -66,7 +67,7 @@ import timber.log.Timber
  * own global layout listener so that seek bar layout changes reach the ad button animation
  * manager.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PlayerControlsFragment : Hilt_PlayerControlsFragment(), ViewTreeObserver.OnGlobalLayoutListener {
 
     private lateinit var viewModel: VideoViewModel

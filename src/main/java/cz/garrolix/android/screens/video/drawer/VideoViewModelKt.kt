@@ -19,7 +19,9 @@ import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.controller.PlayerState
 import cz.garrolix.android.common.media.loader.PlaybackLoader
 import cz.garrolix.android.common.media.model.AdPlayback
+import cz.garrolix.android.common.media.model.BroadcastPlayback
 import cz.garrolix.android.common.media.model.LivePlayback
+import cz.garrolix.android.common.media.model.TsPlayback
 import cz.garrolix.android.common.media.model.Playback
 import cz.garrolix.android.common.media.queue.PlaybackQueue
 import cz.garrolix.android.common.model.optional.Optional
@@ -37,7 +39,14 @@ import cz.garrolix.android.util.BackgroundPlaybackUtil
 import cz.garrolix.android.util.DeviceTypeUtil
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.netinfo.NetInfo
+import cz.garrolix.android.screens.video.drawer.vast.AdSkipButton
+import cz.garrolix.android.seekbarpreview.PreviewManager
+import cz.garrolix.android.vast.AdPlaybackListener
 import cz.garrolix.android.vast.VastFreeSeek
+import cz.garrolix.android.vast.model.VastAd
+import cz.garrolix.android.vast.model.VastClientAd
+import cz.garrolix.android.vast.seekbar.SeekBarSegment
+import org.joda.time.DateTime
 import cz.garrolix.android.vast.VastManager
 import cz.garrolix.android.vast.nielsen.NielsenCollector
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -49,6 +58,13 @@ private const val MODERN_TV_FLAVOR_ID = "modernTV"
 private const val PIN_LOCK_TICKLE_INTERVAL_WHILE_PLAYING = 5_000L
 
 private const val LOCK_HIDE_DELAY = 300L
+
+private const val UI_TICK_INTERVAL = 1_000L
+
+/**
+ * Seconds the user may seek freely after skipping an ad break.
+ */
+private const val FREE_SEEK_S = 60
 
 /**
  * The when is exhaustive, so a new orientation won't compile until it gets an icon.
@@ -222,6 +238,7 @@ class VideoViewModel @Inject constructor(
 
     fun logicalScreenOrientationChanged(screenOrientation: ScreenOrientation) {
         logicalScreenOrientation = screenOrientation
+        screenOrientationIcon.value = screenOrientation.toToggleIcon()
     }
 
     /**
@@ -245,7 +262,246 @@ class VideoViewModel @Inject constructor(
         if (!isAllowed) setVisibilitySubtitlesAudioScreenEvent.call(false)
     }
 
+    enum class ButtonSeekType { LEFT, RIGHT }
+
+    companion object {
+        /**
+         * Player states in which the play button offers pause (or stop).
+         */
+        val pauseButtonStates = setOf(PlayerState.PLAYING)
+    }
+
+    val playerButtonState: LiveData<PlayerState> = mediaController.playerState
+    val replayButtonState: LiveData<PlayerState> = mediaController.playerState
+    val uiUpdateTickEvent = SingleLiveEvent.Empty()
+    val uiSeekBarTickEvent = SingleLiveEvent.Empty()
+    val seekbarSegments = MutableLiveData<List<SeekBarSegment>>(emptyList())
+    val resetScreenOrientation = SingleLiveEvent.Empty()
+    val screenOrientationIcon = MutableLiveData<ToggleOrientationIcon>()
+
+    /**
+     * True from the end of a seek-bar drag until the player reports the new position.
+     */
+    var stateLoadingAfterDraggingSeekBar = false
+        private set
+
+    private var isDraggingSeekBar = false
+    private var isAutoRotateEnabled: () -> Boolean? = { null }
+    private var manualScreenOrientation: ScreenOrientation? = null
+    private var mainAdPlaybackListener: AdPlaybackListener? = null
+    private var clientAdPlaybackListener: AdPlaybackListener? = null
+
+    private val uiTick = object : Runnable {
+        override fun run() {
+            uiUpdateTickEvent.call()
+            if (isSeekBarRefreshing && !isDraggingSeekBar) uiSeekBarTickEvent.call()
+            if (stateLoadingAfterDraggingSeekBar && mediaController.loadingState.value != true) {
+                stateLoadingAfterDraggingSeekBar = false
+                seekButtonRefreshEvent.call()
+            }
+            pinLockTickle.postDelayed(this, UI_TICK_INTERVAL)
+        }
+    }
+
+    init {
+        pinLockTickle.post(uiTick)
+    }
+
+    val currentAd: VastAd? get() = mediaController.currentAd
+    val activeClientAd: VastClientAd? get() = mediaController.activeClientAd
+    val currentClientAdIndex: Int? get() = mediaController.currentClientAdIndex
+
+    fun getClientAds(ad: VastAd?): List<VastClientAd>? =
+        if (ad != null && ad == mediaController.currentAd) mediaController.clientAds else ad?.clientAds
+
+    fun isClientAdActive(): Boolean = activeClientAd != null
+
+    /**
+     * Ads play only in the full player, not in picture-in-picture nor while casting.
+     */
+    fun isPlayingAdAllowed(): Boolean = !isPipActive && !isCasting
+
+    fun isFreeSeekActive(): Boolean = vastFreeSeek.isActive
+
+    val freeSeekRemainingTimeS: Int? get() = vastFreeSeek.remainingTimeS
+
+    /**
+     * Seconds until the ad (client ad, else the break) may be skipped, null outside ads.
+     */
+    val adRemainingSkipTimeS: Double?
+        get() {
+            activeClientAd?.let { clientAd ->
+                val position = mediaController.currentMediaPosition ?: 0L
+                return ((clientAd.skipOffsetMs - position).coerceAtLeast(0)) / 1000.0
+            }
+            val ad = currentAd ?: return null
+            val position = mediaController.broadcastPosition ?: return null
+            return ((ad.startTime.millis + ad.skipOffsetS * 1000L - position.millis).coerceAtLeast(0)) / 1000.0
+        }
+
+    fun getMainAdRemainingTimeS(ad: VastAd): Int? {
+        val position = mediaController.broadcastPosition ?: return null
+        return ((ad.endTime.millis - position.millis).coerceAtLeast(0) / 1000).toInt()
+    }
+
+    /**
+     * True when the programme playing starts with an ad break.
+     */
+    fun hasCurrentEventPreRoll(): Boolean {
+        val start = programStartTime ?: return false
+        return seekbarSegments.value.orEmpty().any { it.start <= getStartOffsetMs() && it.end > getStartOffsetMs() } ||
+            mediaController.currentAd?.let { !it.startTime.isAfter(start) && it.endTime.isAfter(start) } == true
+    }
+
+    private fun getStartOffsetMs(): Int = mediaController.timeShiftBeforeProgramMs
+
+    fun shouldAdButtonBeVisible(mode: AdSkipButton.Mode?): Boolean =
+        mode != null && isPlayingAdAllowed() && (currentAd != null || isFreeSeekActive())
+
+    /**
+     * Skips the ad: the next client ad, else back to the content, with the free-seek window open.
+     */
+    fun skipAd() {
+        if (isClientAdActive() && mediaController.playNextClientAdIfAvailable()) {
+            clientAdPlaybackListener?.let { listener -> currentAd?.let { listener.onAdPlaybackStarted(it, activeClientAd) } }
+            return
+        }
+        val ad = currentAd ?: return
+        mediaController.stopAdBreak()
+        if (ad.canBeSkipped || ad.isAutoSkippable) vastFreeSeek.start(FREE_SEEK_S)
+        clientAdPlaybackListener?.onAdPlaybackStopped()
+        mainAdPlaybackListener?.onAdPlaybackStopped()
+    }
+
+    fun connectMainAdPlaybackListener(listener: AdPlaybackListener) {
+        mainAdPlaybackListener = listener
+    }
+
+    fun connectClientAdPlaybackListener(listener: AdPlaybackListener) {
+        clientAdPlaybackListener = listener
+    }
+
+    val programStartTime: DateTime?
+        get() = (mediaController.playback as? BroadcastPlayback)?.playable?.program?.startTime
+
+    val programEndTime: DateTime?
+        get() = (mediaController.playback as? BroadcastPlayback)?.playable?.program?.endTime
+
+    /**
+     * The broadcaster's margin after the programme in a replay stream.
+     */
+    val timeShiftAfterProgramMs: Long
+        get() {
+            val playback = mediaController.playback as? TsPlayback ?: return 0L
+            val streamEnd = playback.timeShift.endTime ?: return 0L
+            return (streamEnd.millis - playback.playable.program.endTime.millis).coerceAtLeast(0)
+        }
+
+    /**
+     * The preview shows the picture of what plays.
+     */
+    fun setupTimeData(previewManager: PreviewManager) {
+        previewManager.playback = mediaController.playback
+    }
+
+    fun isSeekDisabled(): Boolean =
+        isClientAdActive() || (currentAd != null && !isFreeSeekActive()) || mediaController.playback?.playable?.canBeSeeked == false
+
+    fun isReplayVisible(): Boolean =
+        playerControlsVisibilityState.value == true && mediaController.playback != null && mediaController.state == PlayerState.STOPPED &&
+            mediaController.playback !is LivePlayback
+
+    fun isPauseVisible(): Boolean = playerControlsVisibilityState.value == true && !isReplayVisible()
+
+    fun isSeekLeftVisible(): Boolean =
+        playerControlsVisibilityState.value == true && !isReplayVisible() && !isSeekDisabled() &&
+            mediaController.playback?.playable?.canBeSeeked != false
+
+    fun isSeekRightVisible(): Boolean = isSeekLeftVisible()
+
+    fun pauseResume() {
+        when (mediaController.state) {
+            PlayerState.PLAYING -> {
+                // A stream that can't be seeked can't be resumed where it was: it stops.
+                if (mediaController.playback?.playable?.canBeSeeked == false && !isPlayingAd) mediaController.stop()
+                else mediaController.pause()
+            }
+            PlayerState.STOPPED -> mediaController.playback?.playable?.let {
+                startPlaybackEvent.call(StartPlaybackEventInfo(it, isRequestedPlaybackChange = false, isUserInitiated = true))
+            }
+            else -> mediaController.resume()
+        }
+    }
+
+    fun onLockClick() {
+        overlayState.value = OverlayState(isVisible = false)
+        Handler(Looper.getMainLooper()).postDelayed({ mainRxBus.lockScreenEvent.post(true) }, LOCK_HIDE_DELAY)
+    }
+
+    fun resetSeek() {
+        isDraggingSeekBar = false
+        stateLoadingAfterDraggingSeekBar = false
+    }
+
+    fun setDraggingSeekBar(isDragging: Boolean) {
+        isDraggingSeekBar = isDragging
+    }
+
+    /**
+     * Seeks in the current stream. A live stream sought back continues as a replay of its
+     * programme; one sought to the live edge stays live.
+     */
+    fun userSeekToPosition(
+        position: PlayerPosition,
+        buttonSeekType: ButtonSeekType?,
+        isSeekBack: Boolean = false,
+        isSeekBackLive: Boolean = false
+    ) {
+        val playback = mediaController.playback ?: return
+        if (playback.playable.canBeSeeked == false || isSeekDisabled()) return
+        if (isSeekBackLive && playback is LivePlayback) {
+            val program = playback.playable.program
+            if (program != null) {
+                startPlaybackEvent.call(
+                    StartPlaybackEventInfo(playableFactory.createTsPlayable(playback.playable.channel, program), isRequestedPlaybackChange = false, isUserInitiated = true)
+                )
+            }
+            return
+        }
+        val limit = playback.secondaryPositionMs ?: playback.durationMs
+        val target = if (limit != null) position.positionMs.coerceAtMost(limit) else position.positionMs
+        if (buttonSeekType == null) stateLoadingAfterDraggingSeekBar = true
+        mediaController.seekTo(target.coerceAtLeast(0))
+        seekButtonRefreshEvent.call()
+    }
+
+    fun onPlayerControlsFragmentResumed(isAutoRotateEnabled: () -> Boolean?, screenOrientation: ScreenOrientation?) {
+        this.isAutoRotateEnabled = isAutoRotateEnabled
+        screenOrientation?.let { logicalScreenOrientationChanged(it) }
+    }
+
+    fun onPlayerControlsFragmentPaused() {
+        manualScreenOrientation = null
+    }
+
+    /**
+     * The user turned the screen with the toggle; the orientation stays until the device is
+     * physically turned the same way, then the system's auto-rotation takes over again.
+     */
+    fun onOrientationChangedManually(currentScreenOrientation: ScreenOrientation) {
+        manualScreenOrientation = currentScreenOrientation.toggled
+    }
+
+    fun physicalScreenOrientationChanged(screenOrientation: ScreenOrientation) {
+        val manual = manualScreenOrientation ?: return
+        if (screenOrientation == manual && isAutoRotateEnabled() == true) {
+            manualScreenOrientation = null
+            resetScreenOrientation.call()
+        }
+    }
+
     override fun onCleared() {
+        pinLockTickle.removeCallbacks(uiTick)
         pinLockTickle.removeCallbacks(pinLockTickleRunnable)
         isInPipModeState.removeObserver(pipObserver)
         super.onCleared()
