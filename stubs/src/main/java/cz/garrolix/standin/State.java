@@ -251,6 +251,13 @@ final class State {
             }
             default -> {
                 if (it.get("inner") != null) return List.of();
+                if ("Person".equals(it.get("kind"))) {
+                    // a person's titles: the items whose cast or directors name the person
+                    String person = id.substring(id.indexOf(':') + 1);
+                    for (Map<String, Object> x : items.values())
+                        if (strs(x.getOrDefault("actors", List.of())).contains(person) || strs(x.getOrDefault("directors", List.of())).contains(person))
+                            raw.add(str(x.get("id")));
+                }
                 for (String c : strs(it.getOrDefault("children", List.of()))) {
                     if (c.equals("@liveEvents")) {
                         for (String ch : children(items.get("channels:tv"), s)) {

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.category.list.components
 
 import androidx.compose.animation.fadeIn
@@ -10,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,10 +65,10 @@ fun ListViewHeader(
             Toolbar(
                 modifier = Modifier.fillMaxWidth(),
                 title = title,
-                containerColor = Color.Transparent,
-                contentColor = Colors.buttons_secondary_Dark,
-                centerTitle = true,
-                onBackButtonClicked = onBack
+                backgroundColor = Color.Transparent,
+                navigationIconBackgroundColor = Colors.buttons_secondary_Dark,
+                centered = true,
+                onBack = onBack
             )
             // With no selected tab the whole tab row is skipped, even if filters is not empty. The
             // selected id always comes from tab, not from filters.

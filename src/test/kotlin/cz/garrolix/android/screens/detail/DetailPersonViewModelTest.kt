@@ -1,0 +1,83 @@
+package cz.garrolix.android.screens.detail
+
+import android.os.Looper
+import cz.garrolix.android.api_content.ApiContent
+import cz.garrolix.android.api_content.ApiContentModule
+import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.translations.FakeStringProvider
+import cz.garrolix.android.entities.playable.PlayableFactory
+import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
+import cz.garrolix.android.screens.detail.base.screens.detail_person.DetailPersonViewModel
+import cz.garrolix.android.screens.detail.base.wrappers.DetailError
+import cz.garrolix.android.utils.collector.PlayCollectorData
+import cz.garrolix.android.utils.collector.SourcePlay
+import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.model.Capabilities
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Person detail (CONT-2): a person's titles from the stand-in server, an unknown person a non-fatal error. */
+@RunWith(RobolectricTestRunner::class)
+class DetailPersonViewModelTest {
+    private val stack = StandInApi()
+    private val timeInfo = TimeInfo()
+
+    private fun viewModel(): DetailPersonViewModel {
+        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
+        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
+            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val strings = FakeStringProvider()
+        return DetailPersonViewModel(repository, strings, AvailabilityViewDataUtil(strings, timeInfo))
+    }
+
+    @After
+    fun tearDown() = stack.server.close()
+
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aPersonShowsTheirTitles() {
+        val model = viewModel()
+        model.init("person:2", PlayCollectorData.SourcePlayCollectorData(SourcePlay.Search, "person:2"))
+        await { model.detail.value != null }
+        val person = model.detail.value!!
+        assertEquals("Petr Dvorak", person.title)
+        // in the cast of two films, director of a series
+        assertTrue(person.items.map { it.title }.containsAll(listOf("The Quiet River", "Midnight Case", "Harbour Town")))
+        assertFalse(person.items.any { it.title == "Laugh Lines" })
+    }
+
+    @Test
+    fun anUnknownPersonIsANonFatalError() {
+        val model = viewModel()
+        var error: DetailError? = null
+        GlobalScope.launch(Dispatchers.Main) { error = model.errorToastEvent.first() }
+        shadowOf(Looper.getMainLooper()).idle()
+        model.init("person:99", null)
+        await { error != null }
+        assertFalse(error!!.isFatal)
+        assertNull(model.detail.value)
+    }
+}
