@@ -1,6 +1,8 @@
 package cz.garrolix.androidapi
 
 import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.api_content.ApiContent
+import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
@@ -24,4 +26,13 @@ class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil 
     val session = ApiSession({ api }, account, AppVersionUtil(), { Capabilities(capabilities) }, handlers)
     val api: Api = Api(ApiRequestExecutor(client, moshi, session, Optional.None()), "androidportable", server.baseUrl(),
         "default", 0, "2.140.0", { "default" }, { "en" }, "Android", moshi, timeUtil)
+
+    /** Pairs this device with the seed's demo account and keeps its credentials, as a credentials login does. */
+    fun logInDemo() {
+        val pairing = api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
+        account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+    }
+
+    /** The GraphQL client of api_content over this stand-in, with this stack's session. */
+    fun apiContent() = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), client, session), moshi, session)
 }

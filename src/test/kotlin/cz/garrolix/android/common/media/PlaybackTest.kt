@@ -5,8 +5,6 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.exoplayer.controller.ExoVideoController
 import cz.garrolix.android.common.media.loader.PlaybackLoader
@@ -49,7 +47,7 @@ class PlaybackTest {
         val pairing = LoginRepository(baseRepository, stack.account, "serial-1", userService)
             .regularPairing("demo@example.com", "demo1234", false).blockingGet()
         stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val apiContent = stack.apiContent()
         channels = ChannelRepository(
             IpChannelRepository(stack.api, apiContent, baseRepository, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), ProfileInfo(), stack.api

@@ -42,8 +42,7 @@ class AddDeviceRootViewModelTest {
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val preferences = Preferences(PreferenceManager.getDefaultSharedPreferences(context), true, true, "0", false, "default", stack.server.baseUrl())
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         val collectorApi = CollectorApi()
         val stringProvider = FakeStringProvider()
         viewModel = AddDeviceRootViewModel(

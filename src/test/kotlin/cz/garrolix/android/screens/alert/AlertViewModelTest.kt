@@ -2,8 +2,6 @@ package cz.garrolix.android.screens.alert
 
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.collector.CollectorApi
 import cz.garrolix.android.collector.reporter.AlertReporter
 import cz.garrolix.android.collector.reporter.PreFlightReporter
@@ -48,7 +46,7 @@ class AlertViewModelTest {
         )
         val timeUtil = TimeUtil(TimeInfo())
         val collectorApi = CollectorApi()
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val apiContent = stack.apiContent()
         viewModel = AlertViewModel(
             mainRxBus, AlertScreenArgsProvider(), PreFlightReporter(collectorApi), AlertReporter(collectorApi),
             MiscRepository(stack.api, BaseRepository(), preferences, timeUtil) { StringProviderImpl() },
@@ -61,8 +59,7 @@ class AlertViewModelTest {
 
     @Test
     fun serverAlertShowsItsTextsAndButtons() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         val alert = stack.api.getAlert(7).blockingFirst().getOrNull()
         assertNotNull(alert)
         viewModel.init(alert!!)

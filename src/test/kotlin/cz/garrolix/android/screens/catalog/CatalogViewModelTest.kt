@@ -3,8 +3,6 @@ package cz.garrolix.android.screens.catalog
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.auth.AccountInfo
 import cz.garrolix.android.collector.CollectorApi
@@ -53,10 +51,9 @@ class CatalogViewModelTest {
     fun tearDown() = stack.server.close()
 
     private fun viewModel(catalogId: String): CatalogViewModel {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val apiContent = stack.apiContent()
         val base = BaseRepository()
         val invalidation = InvalidationService()
         val contentRepository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,

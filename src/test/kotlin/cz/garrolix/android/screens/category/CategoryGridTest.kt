@@ -1,8 +1,6 @@
 package cz.garrolix.android.screens.category
 
 import android.os.Looper
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.util.PinBus
@@ -44,9 +42,8 @@ class CategoryGridTest {
 
     @Test
     fun theGridShowsTheCategoryAndASubCategoryOpensOnTap() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        stack.logInDemo()
+        val apiContent = stack.apiContent()
         val timeInfo = TimeInfo()
         val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
             Provider { 40 }, Provider { Capabilities(emptySet()) }, true)

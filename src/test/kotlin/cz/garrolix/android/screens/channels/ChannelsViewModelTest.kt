@@ -2,8 +2,6 @@ package cz.garrolix.android.screens.channels
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.FakeStringProvider
@@ -49,7 +47,7 @@ class ChannelsViewModelTest {
         val pairing = LoginRepository(baseRepository, stack.account, "serial-1", userService)
             .regularPairing("demo@example.com", "demo1234", false).blockingGet()
         stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val apiContent = stack.apiContent()
         val channels = ChannelRepository(
             IpChannelRepository(stack.api, apiContent, baseRepository, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), ProfileInfo(), stack.api

@@ -1,8 +1,6 @@
 package cz.garrolix.android.screens.detail
 
 import android.os.Looper
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.FakeStringProvider
@@ -37,9 +35,8 @@ class DetailPersonViewModelTest {
     private val timeInfo = TimeInfo()
 
     private fun viewModel(): DetailPersonViewModel {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        stack.logInDemo()
+        val apiContent = stack.apiContent()
         val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
             Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
         val strings = FakeStringProvider()

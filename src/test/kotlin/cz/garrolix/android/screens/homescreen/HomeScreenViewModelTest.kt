@@ -1,8 +1,6 @@
 package cz.garrolix.android.screens.homescreen
 
 import android.os.Looper
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.mobile.core.entity.SessionData
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.base.BaseRepository
@@ -19,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenViewModelTest {
     private val stack = StandInApi()
-    private val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+    private val apiContent = stack.apiContent()
     private val userRepository = UserRepository(BaseRepository(), stack.api, apiContent, SessionData())
 
     @After
@@ -37,8 +35,7 @@ class HomeScreenViewModelTest {
 
     @Test
     fun theMenuGivesTheCatalogTabsWithoutTheVodCatalog() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
 
         assertEquals(listOf("tvTipsCatalog:homescreen" to "Home"), loadedCatalogs().map { it.id to it.title })
     }

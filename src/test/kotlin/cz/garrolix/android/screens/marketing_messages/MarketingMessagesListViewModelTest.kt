@@ -28,8 +28,7 @@ class MarketingMessagesListViewModelTest {
 
     @Before
     fun setUp() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         heartBeatManager = HeartBeatManager(stack.api)
     }
 

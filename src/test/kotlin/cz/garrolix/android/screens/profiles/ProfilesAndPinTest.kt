@@ -23,8 +23,6 @@ import cz.garrolix.android.repository.profile.ProfileRepository
 import cz.garrolix.android.repository.service.PinLockManager
 import cz.garrolix.android.repository.service.UserService
 import cz.garrolix.android.repository.translations.FakeStringProviderImpl
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.screens.pin.ForgottenPinInfoViewModel
 import cz.garrolix.android.screens.pin.ForgottenPinViewModel
 import cz.garrolix.android.screens.pin.PinCheckViewModel
@@ -105,7 +103,7 @@ class ProfilesAndPinTest {
 
     @Test
     fun createdProfileIsSwitchedToThenDeleted() {
-        val users = UserRepository(base, stack.api, ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session), SessionData())
+        val users = UserRepository(base, stack.api, stack.apiContent(), SessionData())
         val vm = ProfileCreateViewModel(strings, errors, profiles, users, ProfileManager(profiles, profileInfo, preferences), restart)
         vm.init()
         vm.selectedAvatarState.value = vm.avatars.value!!.first()
@@ -136,7 +134,7 @@ class ProfilesAndPinTest {
     }
 
     private fun pinCheck(): PinCheckViewModel {
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val apiContent = stack.apiContent()
         val channels = ChannelRepository(IpChannelRepository(stack.api, apiContent, base, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), profileInfo, stack.api)
         val lock = PinLockManager(stack.api, base, PvrRepository(base, stack.api, apiContent, cz.garrolix.android.repository.service.InvalidationService()), PinBus(), channels)

@@ -1,8 +1,6 @@
 package cz.garrolix.android.screens.pvr
 
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.pvr.PvrItem
@@ -52,10 +50,9 @@ class PvrDrawerTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         val base = BaseRepository()
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        val apiContent = stack.apiContent()
         val channels = ChannelRepository(IpChannelRepository(stack.api, apiContent, base, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), ProfileInfo(), stack.api)
         val playables = PlayableFactory(TimeInfo())

@@ -2,8 +2,6 @@ package cz.garrolix.android.screens.pvr
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.entities.playable.PlayableFactory
@@ -47,9 +45,8 @@ class PvrHomeTest {
 
     @Test
     fun capacityAndRecordingsAreShownAndProlongAllKeepsThemLonger() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
-        val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+        stack.logInDemo()
+        val apiContent = stack.apiContent()
         val timeInfo = TimeInfo()
         val content = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
             Provider { 40 }, Provider { Capabilities(emptySet()) }, true)

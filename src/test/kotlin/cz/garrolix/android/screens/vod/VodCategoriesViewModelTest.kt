@@ -1,8 +1,6 @@
 package cz.garrolix.android.screens.vod
 
 import android.os.Looper
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.repository.VodRepository
 import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.screens.vod.categories.VodCategoriesViewModel
@@ -19,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VodCategoriesViewModelTest {
     private val stack = StandInApi()
-    private val apiContent = ApiContent(ApiContentModule.provideApolloClient(stack.server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
+    private val apiContent = stack.apiContent()
 
     @After
     fun tearDown() = stack.server.close()
@@ -35,8 +33,7 @@ class VodCategoriesViewModelTest {
 
     @Test
     fun theCategoriesAreTheVodCatalogStrips() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         val model = VodCategoriesViewModel(VodRepository(BaseRepository(), stack.api, apiContent))
 
         model.settle()

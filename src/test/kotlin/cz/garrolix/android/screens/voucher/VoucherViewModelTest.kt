@@ -25,8 +25,7 @@ class VoucherViewModelTest {
 
     @Before
     fun setUp() {
-        val pairing = stack.api.createPairing("demo@example.com", "demo1234", "serial-1", false, "en").blockingFirst()
-        stack.account.saveImmediately(pairing.email, pairing.password, pairing.deviceId, false)
+        stack.logInDemo()
         repository = VoucherRepository(BaseRepository(), stack.api)
     }
 
