@@ -14,7 +14,8 @@ import javax.inject.Singleton
 class ProfileManager @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val profileInfo: ProfileInfo,
-    private val preferences: Preferences
+    private val preferences: Preferences,
+    private val profileBus: ProfileBus
 ) {
 
     /**
@@ -26,6 +27,7 @@ class ProfileManager @Inject constructor(
         profileRepository.getProfiles().map { response ->
             val active = response.profiles.firstOrNull { it.id == response.activeProfileId }
             profileInfo.activeProfile = active
+            profileBus.activeProfileMessage.post()
             if (active != null) {
                 preferences.setLastProfileId(active.id)
             }
@@ -48,5 +50,6 @@ class ProfileManager @Inject constructor(
      */
     fun updateActiveProfile(profile: Profile) {
         profileInfo.activeProfile = profile
+        profileBus.activeProfileMessage.post()
     }
 }

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.epg
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import cz.garrolix.android.screens.epg.components.EpgScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EpgFragment : Hilt_EpgFragment() {
 
     @Inject

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.left_drawer
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -44,7 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LeftDrawerFragment : Hilt_LeftDrawerFragment() {
 
     @Inject lateinit var mainRxBus: MainRxBus

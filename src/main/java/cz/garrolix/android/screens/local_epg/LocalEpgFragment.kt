@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.local_epg
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LocalEpgFragment : Hilt_LocalEpgFragment() {
 
     private var binding: FragmentLocalEpgBinding? = null

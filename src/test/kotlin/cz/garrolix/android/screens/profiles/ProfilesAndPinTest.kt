@@ -17,6 +17,7 @@ import cz.garrolix.android.repository.channel.ChannelPositions
 import cz.garrolix.android.repository.channel.ChannelRepository
 import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.preferences.Preferences
+import cz.garrolix.android.repository.profile.ProfileBus
 import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.repository.profile.ProfileManager
 import cz.garrolix.android.repository.profile.ProfileRepository
@@ -75,7 +76,7 @@ class ProfilesAndPinTest {
         stack.server.close()
     }
 
-    private fun chooser() = ProfileViewModel(strings, errors, profiles, ProfileManager(profiles, profileInfo, preferences), restart, preferences, MainRxBus())
+    private fun chooser() = ProfileViewModel(strings, errors, profiles, ProfileManager(profiles, profileInfo, preferences, ProfileBus()), restart, preferences, MainRxBus())
 
     private fun idOf(name: String) = profiles.getProfiles().blockingGet().profiles.first { it.name == name }.id
 
@@ -104,7 +105,7 @@ class ProfilesAndPinTest {
     @Test
     fun createdProfileIsSwitchedToThenDeleted() {
         val users = UserRepository(base, stack.api, stack.apiContent(), SessionData())
-        val vm = ProfileCreateViewModel(strings, errors, profiles, users, ProfileManager(profiles, profileInfo, preferences), restart)
+        val vm = ProfileCreateViewModel(strings, errors, profiles, users, ProfileManager(profiles, profileInfo, preferences, ProfileBus()), restart)
         vm.init()
         vm.selectedAvatarState.value = vm.avatars.value!!.first()
         vm.selectedTypeState.value = vm.types.value!!.first()
