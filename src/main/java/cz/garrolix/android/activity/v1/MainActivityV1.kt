@@ -1178,7 +1178,7 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 screenManager.addScreen(pinCheckScreenFactory.create(it))
             },
             mainRxBus.toolbarTitleChangedEvent.subscribe {
-                viewModel.toolbarTitle.postValue(screenManager.getTopScreen().toolbarTitle)
+                viewModel.toolbarTitle.postValue(screenManager.getTopScreen().getToolbarTitle())
             },
             mainRxBus.pipActionsRefreshEvent.subscribe {
                 Timber.d("#pip Received refresh event")
@@ -1202,13 +1202,13 @@ class MainActivityV1 : Hilt_MainActivityV1() {
                 showMobileDataDialogEvent(it)
             },
             mainRxBus.toolbarIconsChangedEvent.subscribe {
-                viewModel.toolbarIcons.postValue(screenManager.getTopScreen().toolbarIcons)
+                viewModel.toolbarIcons.postValue(screenManager.getTopScreen().getToolbarIcons())
             },
             mainRxBus.openLeftDrawerEvent.subscribe {
                 binding.drawerLayout.openDrawer(Gravity.START)
             },
             mainRxBus.rightDrawerOpenableChangedEvent.subscribe {
-                viewModel.isRightDrawerOpenable.value = screenManager.getTopScreen().isRightDrawerOpenable
+                viewModel.isRightDrawerOpenable.value = screenManager.getTopScreen().isRightDrawerOpenable()
             },
             mainRxBus.openReelsEvent.subscribe {
                 screenManager.addScreen(reelsScreenProvider.get())

@@ -267,6 +267,14 @@ public class MediaController {
         }
     }
 
+    /**
+     * Hands playback back to this device's player (after a Cast session): the player is made again
+     * if it was released.
+     */
+    public void changeToMainPlayer() {
+        getPlayer();
+    }
+
     public LiveData<Playback> getPlaybackState() {
         return playbackState;
     }

@@ -2,7 +2,6 @@
 
 package cz.garrolix.android.screens.category.list.components
 
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
