@@ -462,6 +462,15 @@ public class Preferences {
         putBoolean(PrefKey.CHANNELS_GRID, value);
     }
 
+    /** True until the first start has been recorded (the left drawer opens once on it). */
+    public boolean isFirstAppStart() {
+        return getBoolean(PrefKey.FIRST_START, true);
+    }
+
+    public void setFirstAppStart(boolean value) {
+        putBoolean(PrefKey.FIRST_START, value);
+    }
+
     /** Null until a layout is chosen (EpgActiveLayout ids). */
     public Integer getDisplayEpgLayoutType() {
         return getIntOrNull(PrefKey.EPG_LAYOUT_TYPE);

@@ -10,3 +10,10 @@ enum class LeftDrawerButton(val id: Int) {
     VOD(2),
     PVR(3)
 }
+
+/**
+ * Only the channel tabs (TV and radio) switch between a list and a grid.
+ */
+fun isGridSwitchEnabled(serviceId: Int): Boolean {
+    return serviceId == LeftDrawerButton.TV.id || serviceId == LeftDrawerButton.RADIO.id
+}

@@ -177,7 +177,7 @@ class LeftDrawerFragment : Hilt_LeftDrawerFragment() {
                     mainRxBus.epgParsedEvent.subscribe {
                         // The EPG event only asks for channels. The channels LiveData observer
                         // then runs onEpgParsedEvent.
-                        activityViewModel.getChannels()
+                        activityViewModel.loadChannels()
                     },
                     mainRxBus.playbackChangedEvent.subscribe {
                         onPlaybackChangeEvent()
