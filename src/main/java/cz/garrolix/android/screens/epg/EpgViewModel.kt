@@ -44,6 +44,7 @@ import cz.garrolix.android.util.isTablet
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -62,6 +63,7 @@ import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import timber.log.Timber
 
+@HiltViewModel
 class EpgViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val epg2Repository: Epg2Repository,
@@ -205,8 +207,8 @@ class EpgViewModel @Inject constructor(
         val isSmallerEpgLayout = selectedLayoutType == EpgActiveLayout.SMALLER.id
         // The margins are added in dp and converted to pixels once at the end.
         channelWidthPx.value = (if (isSmallerEpgLayout) epgChannelWidthSmall else epgChannelWidthDefault)
-            .plus(epgChannelStartMargin)
-            .plus(epgChannelEndMargin)
+            .plus(EpgChannelStartMargin)
+            .plus(EpgChannelEndMargin)
             .dpToPx
         channelHeightPx.value = if (isSmallerEpgLayout) epgChannelHeightSmall else epgChannelHeightDefault
         channelLogoSize.value = if (isSmallerEpgLayout) epgChannelLogoSizeSmall else epgChannelLogoSizeDefault
@@ -241,10 +243,10 @@ class EpgViewModel @Inject constructor(
         // data could be potentially for another available day
         if (data.events.any { it.from.dayOfYear == it.to.dayOfYear && it.from.dayOfYear == day.dayOfYear }) {
             val newPrograms = epgNodesProvider.processEvents(
-                day = day,
+                selectedDay = day,
                 events = data.events,
-                hourPx = hourWidthPx.value,
-                totalHours = timelineHours.value.size
+                hourWidthPx = hourWidthPx.value,
+                windowHourCount = timelineHours.value.size
             )
             programs.value = EpgNodeBatch.Data(newPrograms)
         }
@@ -255,7 +257,7 @@ class EpgViewModel @Inject constructor(
      */
     private suspend fun getChannels() = withContext(Dispatchers.IO) {
         runCatching {
-            channelRepository.tvChannels.await()
+            channelRepository.getTvChannels().await()
         }.getOrNull() ?: emptyList()
     }
 
@@ -278,7 +280,7 @@ class EpgViewModel @Inject constructor(
 
             list.add(
                 EpgDay(
-                    title = title,
+                    text = title,
                     date = day
                 )
             )
@@ -299,7 +301,7 @@ class EpgViewModel @Inject constructor(
             list.add(
                 EpgTimelineHourItem(
                     id = currentTime.millis.toString(),
-                    title = currentTime.toString("HH:mm")
+                    text = currentTime.toString("HH:mm")
                 )
             )
             currentTime = currentTime.plusHours(1)
@@ -345,14 +347,14 @@ class EpgViewModel @Inject constructor(
         }
 
         return@withContext epgNodesProvider.processEvents(
-            day = time,
+            selectedDay = time,
             events = EpgOutput(
                 channels = channelsList,
                 events = events
             ).events,
-            hourPx = hourWidthPx.value,
-            totalHours = timelineHours.value.size,
-            isTemp = true
+            hourWidthPx = hourWidthPx.value,
+            windowHourCount = timelineHours.value.size,
+            isDummy = true
         )
     }
 

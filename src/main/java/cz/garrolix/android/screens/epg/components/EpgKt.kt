@@ -225,22 +225,22 @@ private fun MinaBoxScope.programs(
                 EpgNode(
                     title = title ?: "",
                     description = description ?: "",
-                    featured = false,
+                    isRecorded = false,
 
-                    startMs = startTimeMs,
-                    durationMs = durationMs,
+                    start = startTimeMs,
+                    duration = durationMs,
 
-                    updateTime = updateTime,
-                    liveGlobalX = liveGlobalX,
-                    startXProgram = startXProgram.floatValue,
+                    end = updateTime,
+                    progressPx = liveGlobalX,
+                    offsetPx = startXProgram.floatValue,
 
                     textMarginHorizontal = textMarginHorizontal,
-                    textMarginVertical = textMarginVertical,
+                    titleMarginVertical = textMarginVertical,
                     titleSize = titleSize,
 
                     pastLiveColor = pastLiveColor,
                     futureLiveColor = futureLiveColor,
-                    progressX = progressX.value,
+                    textInnerOffset = progressX.value,
 
                     modifier = Modifier
                         .fillMaxSize()
@@ -254,10 +254,10 @@ private fun MinaBoxScope.programs(
                 .fillMaxSize()
                 .padding(0.dp),
 
-            margin = textMarginHorizontal,
-            marginVertical = textMarginVertical.value.dpToPx,
+            horizontalPadding = textMarginHorizontal,
+            verticalGap = textMarginVertical.value.dpToPx,
 
-            titleSize = titleSize
+            textSize = titleSize
         )
     }
 }
@@ -292,7 +292,7 @@ private fun MinaBoxScope.channels(
                     .width(channelWidthPx.pxToDp())
                     .height(channelHeightPx.pxToDp()),
 
-                name = title,
+                title = title,
                 logoUrl = logoUrl,
                 logoSize = logoSize,
 
@@ -326,7 +326,7 @@ private fun MinaBoxScope.timeline(
             hours[it].id
         }
     ) {
-        TimelineItem(time = hours[it].text)
+        TimelineItem(text = hours[it].text)
     }
 }
 

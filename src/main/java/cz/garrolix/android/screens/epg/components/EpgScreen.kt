@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package cz.garrolix.android.screens.epg.components
 
 import android.widget.Toast
@@ -7,6 +9,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -116,11 +119,11 @@ fun EpgScreen(
         // up exactly as far as the toolbar hides.
         Epg(
             modifier = Modifier.graphicsLayer { translationY = -toolbarOffset },
-            minaBoxState = minaBoxState,
+            state = minaBoxState,
             viewModel = viewModel,
             screenWidthPx = screenWidthPx,
-            epgHeight = epgHeight,
-            selectedDate = currentSelectedDayTime,
+            scrollYPx = epgHeight,
+            selectedDayTime = currentSelectedDayTime,
         )
         Column(
             modifier = Modifier
@@ -130,8 +133,8 @@ fun EpgScreen(
             Toolbar(
                 title = tr(viewModel.stringProvider, Translation.TV_GUIDE),
                 backgroundColor = epgToolbarColor,
-                trailingToolbarItemList = toolbarButtons,
-                showEpgButtonOnClick = if (showToggleButton) viewModel.mainRxBus.toggleEpgVisibility::post else null,
+                buttons = toolbarButtons + listOfNotNull(if (showToggleButton) ToolbarItem.ToolbarIcon(
+                    onClick = viewModel.mainRxBus.toggleEpgVisibility::post, icon = R.drawable.ic_navigation_epg) else null),
             )
             val days by viewModel.days.collectAsState()
             DayPicker(
@@ -172,8 +175,8 @@ fun EpgScreen(
     val showLayoutTypeIntroduction by viewModel.showLayoutTypeIntroduction.collectAsState()
     AnimatedFadeVisibility(visible = showLayoutTypeIntroduction) {
         EpgIntroDialog(
-            toolbarButtonCount = commonToolbarItems.size,
-            onClosed = remember(viewModel) {
+            index = commonToolbarItems.size,
+            onClose = remember(viewModel) {
                 { viewModel.closeIntro() }
             },
             stringProvider = viewModel.stringProvider,
@@ -188,7 +191,7 @@ fun EpgScreen(
             calendarSheetManager.selectedDayChanged.subscribe(viewModel::selectedDayChanged),
             calendarSheetManager.selectedTimeChanged.subscribe { timeShortcut ->
                 val goToDateTime = viewModel.selectedTimeChanged(
-                    hour = timeShortcut.hours,
+                    hours = timeShortcut.hours,
                     screenWidthPx = screenWidthPx,
                 )
                 scope.launch {
@@ -229,8 +232,8 @@ fun EpgScreen(
         }
         viewModel.openCalendar.observe(lifecycleOwner) { dateTime ->
             calendarSheetManager.showSheet(
-                payload = CalendarSheetManager.Payload(dateTime, true),
-                showTime = false,
+                data = CalendarSheetManager.Payload(dateTime, true),
+                isScreenCover = false,
             )
         }
         viewModel.init()
@@ -275,17 +278,17 @@ private fun createToolbarButtons(
     return listOf(
         ToolbarItem.ToolbarText(
             onClick = moveToNow,
-            title = tr(viewModel.stringProvider, Translation.GO_TO_NOW),
-            enabled = !viewModel.isDayToday(selectedDateTime),
+            text = tr(viewModel.stringProvider, Translation.GO_TO_NOW),
+            isVisible = !viewModel.isDayToday(selectedDateTime),
         ),
         ToolbarItem.ToolbarIcon(
             onClick = viewModel::openCalendarPressed,
-            imageId = R.drawable.ic_calendar,
+            icon = R.drawable.ic_calendar,
         ),
         ToolbarItem.ToolbarDivider,
         ToolbarItem.ToolbarIcon(
             onClick = viewModel::switchLayoutPressed,
-            imageId = toggleIcon,
+            icon = toggleIcon,
         ),
     )
 }

@@ -216,12 +216,12 @@ class EpgNodesProvider @Inject constructor(
 
         if (isDummy) {
             return EpgNode(
-                uid = event.program.eventId,
-                startEpoch = eventStartMillis,
-                durationMillis = eventDurationMillis,
+                id = event.program.eventId,
+                startTimeMs = eventStartMillis,
+                durationMs = eventDurationMillis,
                 channelId = event.channel.id,
                 channelIndex = event.channelIndex,
-                offsetPx = offsetPx,
+                positionX = offsetPx,
                 widthPx = widthPx
 
             )
@@ -235,16 +235,16 @@ class EpgNodesProvider @Inject constructor(
         val listKey = if (usedUids.contains(uid)) UUID.randomUUID().toString() else null
 
         return EpgNode(
-            uid = uid,
-            listKey = listKey,
+            id = uid,
+            diffKey = listKey,
             title = getEventTitle(event),
-            subtitle = subtitle,
-            availablePvr = event.program.availability == Program.Availability.PVR,
-            startEpoch = eventStartMillis,
-            durationMillis = eventDurationMillis,
+            description = subtitle,
+            isRecorded = event.program.availability == Program.Availability.PVR,
+            startTimeMs = eventStartMillis,
+            durationMs = eventDurationMillis,
             channelId = event.channel.id,
             channelIndex = event.channelIndex,
-            offsetPx = offsetPx,
+            positionX = offsetPx,
             widthPx = widthPx
         )
     }
