@@ -1,8 +1,13 @@
 package cz.garrolix.android.devrun
 
+import android.Manifest
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
@@ -55,6 +61,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [DeviceAccountManager::class])
 class DevRun {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -72,6 +79,8 @@ class DevRun {
             val setting = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null)
             println("DevRun: API URL setting $setting")
             setNetwork(true)
+            installProviders()
+            bindAuthenticator()
             launchLauncher()
             settle()
             if (steps == null) {
@@ -103,6 +112,26 @@ class DevRun {
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
                 "    <string name=\"API_URL\">$url</string>\n</map>\n"
         )
+    }
+
+    /** Creates the manifest's content providers, as the system does when the app's process starts. */
+    @Suppress("UNCHECKED_CAST")
+    private fun installProviders() {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
+    // --- the system's account service binds the app's authenticator (DeviceAccountManager) ---
+
+    @Suppress("UNCHECKED_CAST")
+    private fun bindAuthenticator() {
+        val intent = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
+        val name = app.packageManager.queryIntentServices(intent, 0).firstOrNull()?.serviceInfo?.name ?: return
+        val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
+        DeviceAccountManager.authenticator = service.onBind(intent)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
     }
 
     // --- activities ---

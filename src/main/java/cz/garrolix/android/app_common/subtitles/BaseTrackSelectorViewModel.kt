@@ -16,10 +16,12 @@ import cz.garrolix.android.common.translations.StringProvider
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.repository.preferences.Preferences
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 
+@HiltViewModel
 open class BaseTrackSelectorViewModel @Inject constructor(
     @param:ApplicationContext private val appContext: Context,
     private val mediaController: MediaController,
