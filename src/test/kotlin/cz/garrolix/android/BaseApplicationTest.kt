@@ -1,19 +1,28 @@
 package cz.garrolix.android
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.collector.reporter.DebugReporter
+import cz.garrolix.android.auth.AccountInfo
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.util.ProcessPhoenix
+import cz.garrolix.android.preferences.CollectorPreferences
+import cz.garrolix.android.util.AppVersionUtil
+import cz.garrolix.androidapi.StandInApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import timber.log.Timber
 
-/** START-1/3/4: the real BaseApplication with its Hilt graph: log forwarding and connectivity events. */
+/** START-1 to 5: the real BaseApplication with its Hilt graph: crash capture, log forwarding, connectivity events, locale restart. */
 @RunWith(RobolectricTestRunner::class)
 class BaseApplicationTest {
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()
@@ -36,5 +45,45 @@ class BaseApplicationTest {
         val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED)
         receiver.onReceive(app, Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", info))
         assertEquals(listOf(false), seen)
+    }
+
+    @Test
+    fun aCrashIsKeptForTheNextStartAndHandedOn() {
+        val standIn = StandInApi().apply { logInDemo() }
+        val prefs = app.getSharedPreferences("crash-test", Context.MODE_PRIVATE)
+        val collector = CollectorPreferences(app)
+        val handedOn = mutableListOf<Throwable>()
+        val handler = BaseApplication.CrashHandler(standIn.api, AccountInfo(app, standIn.account, "deviceId"), prefs,
+            { _, e -> handedOn += e }, AppVersionUtil(), collector, TimeInfo())
+        val crash = IllegalStateException("boom")
+        handler.uncaughtException(Thread.currentThread(), crash)
+        assertTrue(collector.isCrash)
+        assertEquals(listOf(crash), handedOn)
+        standIn.server.close()
+    }
+
+    @Test
+    fun aLocaleChangeRestartsTheApp() {
+        assertTrue(endsProcess { LanguageChangedReceiver().onReceive(app, Intent(Intent.ACTION_LOCALE_CHANGED)) })
+        assertEquals(ProcessPhoenix::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    /** Runs [block] with the JVM's exit stopped: true when the app ended its process. */
+    @Suppress("DEPRECATION", "removal")
+    private fun endsProcess(block: () -> Unit): Boolean {
+        class Exit : SecurityException()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw Exit()
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        return try {
+            block()
+            shadowOf(Looper.getMainLooper()).idle()
+            false
+        } catch (e: Exit) {
+            true
+        } finally {
+            System.setSecurityManager(null)
+        }
     }
 }

@@ -56,7 +56,9 @@ import java.util.concurrent.TimeUnit
  * manifest's application and launches the manifest's launcher activity. Activities the app starts are created in
  * turn; the top one is the screen. Steps, one a line: `tap TEXT|#id`, `type #id TEXT`, `type TEXT`,
  * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
- * `shot NAME`. With no steps file it waits until the first screen settles and prints it.
+ * `shot NAME`. With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
+ * the stand-in's base URL; `-Dnetwork=off` starts the
+ * device offline.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -78,27 +80,64 @@ class DevRun {
             @Suppress("DEPRECATION")
             val setting = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null)
             println("DevRun: API URL setting $setting")
-            setNetwork(true)
+            setNetwork(System.getProperty("network") != "off")
             installProviders()
             bindAuthenticator()
             launchLauncher()
+            trapProcessExit(true)
+            try {
+                runSteps(steps, server)
+            } finally {
+                trapProcessExit(false)
+            }
+        }
+    }
+
+    private fun runSteps(steps: List<String>?, server: StandInServer) {
             settle()
             if (steps == null) {
                 screen()
             } else {
                 for (raw in steps) {
-                    val line = raw.trim()
+                    val line = raw.trim().replace("\$SERVER", server.baseUrl())
                     if (line.isEmpty() || line.startsWith("#")) continue
                     println("> $line")
                     try {
                         step(line)
                     } catch (e: Throwable) {
-                        println("DevRun: step failed: $e")
+                        if (isProcessExit(e)) processEnded() else println("DevRun: step failed: $e")
                     }
                     settle()
                 }
             }
+    }
+
+    // --- a process that ends itself (ProcessPhoenix restarts the app so) ---
+
+    private class ProcessExit : SecurityException("the app ended its process")
+
+    /** The JVM is the device here: an exit the app asks for is stopped and played by [processEnded]. */
+    @Suppress("DEPRECATION", "removal")
+    private fun trapProcessExit(on: Boolean) {
+        System.setSecurityManager(if (!on) null else object : SecurityManager() {
+            override fun checkExit(status: Int) = throw ProcessExit()
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+        })
+    }
+
+    private fun isProcessExit(e: Throwable?): Boolean = e != null && (e is ProcessExit || isProcessExit(e.cause))
+
+    /**
+     * The app's process ended: its activities go; what it started before ending (the restart) starts next. The
+     * application object and its singletons can't be made again in this JVM, so they stay.
+     */
+    private fun processEnded() {
+        println("DevRun: the app ended its process; its activities close and what it started comes next")
+        for (c in controllers.toList()) {
+            try { c.pause().stop().destroy() } catch (_: Throwable) {}
         }
+        controllers.clear()
     }
 
     // --- the setting, before the application exists ---
@@ -159,6 +198,7 @@ class DevRun {
         try {
             c.setup()
         } catch (e: Throwable) {
+            if (isProcessExit(e)) return processEnded()
             println("DevRun: $name failed to start: $e")
             e.printStackTrace(System.out)
         }
@@ -181,7 +221,12 @@ class DevRun {
         var quiet = 0
         val realEnd = System.currentTimeMillis() + maxMs
         while (System.currentTimeMillis() < realEnd && quiet < 8) {
-            shadowOf(Looper.getMainLooper()).idle()
+            try {
+                shadowOf(Looper.getMainLooper()).idle()
+            } catch (e: Throwable) {
+                if (!isProcessExit(e)) throw e
+                processEnded()
+            }
             var started = false
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
@@ -363,7 +408,22 @@ class DevRun {
         val n = findNode(target)
         var cur = n
         while (cur != null && cur.config.getOrNull(SemanticsActions.OnLongClick) == null) cur = cur.parent
-        cur?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() ?: println("DevRun: nothing to hold '$target' (${seconds}s)")
+        if (cur?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() != null) return
+        // a node that reads the press itself (pointerInput): a finger held on its centre for that long
+        val root = top()?.window?.decorView
+        if (n == null || root == null) {
+            println("DevRun: nothing to hold '$target' (${seconds}s)")
+            return
+        }
+        val at = n.boundsInWindow.center
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
     }
 
     private fun swipe(dir: String) {

@@ -302,7 +302,7 @@ final class Rest {
             case "user-profiles": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> p : st.profiles.values()) list.add(profileJson(p, s));
-                return ok("profiles", list, "canCreate", st.profiles.size() < 5 && !st.isChild(s), "userPinSet", st.pin != null, "activeProfile", s.profileId);
+                return ok("profiles", list, "canCreate", st.profiles.size() < 5 && !st.isChild(s), "userPinSet", st.pin != null, "activeProfileId", s.profileId);
             }
             case "user-profile-types": return ok("types", st.seed.get("profileTypes"));
             case "get-default-profile-images": {

@@ -39,6 +39,7 @@ import cz.garrolix.android.utils.collector.SourcePlay
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +51,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 
+@HiltViewModel
 class LocalEpgViewModel @Inject constructor(
     @ApplicationContext private val appContext: Context,
     private val playableFactory: PlayableFactory,

@@ -10,8 +10,10 @@ import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.androidapi.exception.ErrorResponseException
 import io.reactivex.disposables.CompositeDisposable
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 open class BaseProfileViewModel @Inject constructor(protected val stringProvider: StringProvider,
                                                     private val errorManager: ErrorManager)
     : ViewModel() {

@@ -13,6 +13,7 @@ import cz.garrolix.android.mobile.core.event.toDetailEvent
 import cz.garrolix.android.mobile.core.flow.MainEventBus
 import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.utils.collector.SourcePlay
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 private const val LOAD_THRESHOLD = 15
 private const val PAGE_SIZE = 20
 
+@HiltViewModel
 class PlaylistViewModel @Inject constructor(
     private val contentRepository: ContentRepository,
     private val mainEventBus: MainEventBus,
