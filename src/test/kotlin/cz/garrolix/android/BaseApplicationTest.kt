@@ -10,6 +10,8 @@ import cz.garrolix.android.collector.reporter.DebugReporter
 import cz.garrolix.android.auth.AccountInfo
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.util.ProcessPhoenix
+import cz.garrolix.android.devrun.isProcessExit
+import cz.garrolix.android.devrun.trapProcessExit
 import cz.garrolix.android.preferences.CollectorPreferences
 import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.StandInApi
@@ -69,21 +71,17 @@ class BaseApplicationTest {
     }
 
     /** Runs [block] with the JVM's exit stopped: true when the app ended its process. */
-    @Suppress("DEPRECATION", "removal")
     private fun endsProcess(block: () -> Unit): Boolean {
-        class Exit : SecurityException()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) = throw Exit()
-            override fun checkPermission(perm: java.security.Permission) {}
-        })
+        trapProcessExit(true)
         return try {
             block()
             shadowOf(Looper.getMainLooper()).idle()
             false
-        } catch (e: Exit) {
+        } catch (e: Throwable) {
+            if (!isProcessExit(e)) throw e
             true
         } finally {
-            System.setSecurityManager(null)
+            trapProcessExit(false)
         }
     }
 }

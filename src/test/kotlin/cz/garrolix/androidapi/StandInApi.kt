@@ -1,13 +1,17 @@
 package cz.garrolix.androidapi
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.api_content.ApiContent
 import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
+import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.android.preferences.AccountPreferences
+import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.model.Capabilities
 import cz.garrolix.androidapi.model.Capability
@@ -15,6 +19,8 @@ import cz.garrolix.androidapi.request.ApiRequestExecutor
 import cz.garrolix.androidapi.request.ApiSession
 import cz.garrolix.standin.StandInServer
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import javax.inject.Provider
 
 /** Test helper: the app's REST stack (Api, executor, session), joined as ApiModule joins it, on a stand-in server of its own. */
 class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil = TimeUtil(TimeInfo())) {
@@ -35,4 +41,17 @@ class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil 
 
     /** The GraphQL client of api_content over this stand-in, with this stack's session. */
     fun apiContent() = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), client, session), moshi, session)
+
+    /** The content repository over [apiContent], joined as the app's modules join it. */
+    fun contentRepository(apiContent: ApiContent, timeInfo: TimeInfo) = ContentRepository(apiContent,
+        LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo, Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+}
+
+/** Runs the main looper until [done], while the app's background work (network, IO) answers; about six seconds at most. */
+fun settle(done: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
 }

@@ -1,19 +1,12 @@
 package cz.garrolix.android.devrun
 
-import android.Manifest
-import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
-import android.app.Service
 import android.content.ContentProvider
-import android.content.Context
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -41,8 +34,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -80,9 +71,9 @@ class DevRun {
             @Suppress("DEPRECATION")
             val setting = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null)
             println("DevRun: API URL setting $setting")
-            setNetwork(System.getProperty("network") != "off")
+            setDeviceNetwork(app, System.getProperty("network") != "off")
             installProviders()
-            bindAuthenticator()
+            bindAuthenticator(app)
             launchLauncher()
             trapProcessExit(true)
             try {
@@ -113,20 +104,6 @@ class DevRun {
     }
 
     // --- a process that ends itself (ProcessPhoenix restarts the app so) ---
-
-    private class ProcessExit : SecurityException("the app ended its process")
-
-    /** The JVM is the device here: an exit the app asks for is stopped and played by [processEnded]. */
-    @Suppress("DEPRECATION", "removal")
-    private fun trapProcessExit(on: Boolean) {
-        System.setSecurityManager(if (!on) null else object : SecurityManager() {
-            override fun checkExit(status: Int) = throw ProcessExit()
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
-        })
-    }
-
-    private fun isProcessExit(e: Throwable?): Boolean = e != null && (e is ProcessExit || isProcessExit(e.cause))
 
     /**
      * The app's process ended: its activities go; what it started before ending (the restart) starts next. The
@@ -160,17 +137,6 @@ class DevRun {
         info.providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
-    }
-
-    // --- the system's account service binds the app's authenticator (DeviceAccountManager) ---
-
-    @Suppress("UNCHECKED_CAST")
-    private fun bindAuthenticator() {
-        val intent = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
-        val name = app.packageManager.queryIntentServices(intent, 0).firstOrNull()?.serviceInfo?.name ?: return
-        val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
-        DeviceAccountManager.authenticator = service.onBind(intent)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
     }
 
     // --- activities ---
@@ -255,7 +221,7 @@ class DevRun {
                 hold(rest.substringBeforeLast(' '), secs)
             }
             "swipe" -> swipe(rest.trim())
-            "network" -> setNetwork(rest.trim() == "on", broadcast = true)
+            "network" -> setDeviceNetwork(app, rest.trim() == "on", broadcast = true)
             "back" -> top()?.let { it.onBackPressed() }
             "wait" -> {
                 val ms = ((rest.trim().toDoubleOrNull() ?: 1.0) * 1000).toLong()
@@ -456,29 +422,6 @@ class DevRun {
             println("DevRun: saved ${file.path}")
         } catch (e: Throwable) {
             println("DevRun: no PNG here ($e)")
-        }
-    }
-
-    // --- the device's connectivity, as the host reports it ---
-
-    @Suppress("DEPRECATION")
-    private fun setNetwork(on: Boolean, broadcast: Boolean = false) {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val scm = shadowOf(cm)
-        val info = ShadowNetworkInfo.newInstance(
-            if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true,
-            if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
-        )
-        scm.setActiveNetworkInfo(if (on) info else null)
-        cm.activeNetwork?.let { network ->
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            scm.setNetworkCapabilities(network, caps)
-        }
-        if (broadcast) {
-            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
         }
     }
 }

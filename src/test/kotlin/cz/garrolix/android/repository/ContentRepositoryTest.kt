@@ -4,14 +4,10 @@ import cz.garrolix.android.api_content.ApiContent
 import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.common.time.TimeInfo
-import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.playable.TsPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
 import cz.garrolix.standin.StandInServer
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +30,7 @@ class ContentRepositoryTest {
         stack.logInDemo()
         val apiContent = ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), stack.client, stack.session), stack.moshi, stack.session)
         val timeInfo = TimeInfo()
-        repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
-            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        repository = stack.contentRepository(apiContent, timeInfo)
     }
 
     @After

@@ -12,22 +12,17 @@ import cz.garrolix.android.common.translations.FakeStringProvider
 import cz.garrolix.android.common.util.PinBus
 import cz.garrolix.android.common.util.PinInfo
 import cz.garrolix.android.entities.content.DisplayAsEnum
-import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.mobile.core.entity.SessionData
 import cz.garrolix.android.mobile.core.event.DetailEvent
 import cz.garrolix.android.mobile.core.flow.MainEventBus
 import cz.garrolix.android.mobile.core.util.MainRxBus
-import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.repository.PvrRepository
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.repository.messages.HeartBeatManager
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.service.InvalidationService
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
-import javax.inject.Provider
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -56,8 +51,7 @@ class CatalogViewModelTest {
         val apiContent = stack.apiContent()
         val base = BaseRepository()
         val invalidation = InvalidationService()
-        val contentRepository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
-            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val contentRepository = stack.contentRepository(apiContent, timeInfo)
         val preferences = Preferences(PreferenceManager.getDefaultSharedPreferences(context), true, true, "0", false, "default", stack.server.baseUrl())
         val strings = FakeStringProvider(mapOf("x" to "x"))
         val pinBus = PinBus()

@@ -1,28 +1,22 @@
 package cz.garrolix.android.screens.category
 
-import android.os.Looper
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.util.PinBus
 import cz.garrolix.android.common.util.PinInfo
-import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.mobile.core.event.CategoryClickedEvent
 import cz.garrolix.android.mobile.core.flow.MainEventBus
 import cz.garrolix.android.mobile.core.util.MainRxBus
-import cz.garrolix.android.repository.ContentRepository
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.repository.translations.FakeStringProviderImpl
 import cz.garrolix.android.screens.category.grid.CategoryViewModel
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
-import javax.inject.Provider
+import cz.garrolix.androidapi.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** CONT-8: the category grid loads its category from the content API and opens what is tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,21 +26,12 @@ class CategoryGridTest {
     @After
     fun tearDown() = stack.server.close()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theGridShowsTheCategoryAndASubCategoryOpensOnTap() {
         stack.logInDemo()
         val apiContent = stack.apiContent()
         val timeInfo = TimeInfo()
-        val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
-            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val repository = stack.contentRepository(apiContent, timeInfo)
         val strings = FakeStringProviderImpl()
         val bus = MainRxBus()
         val pinBus = PinBus()

@@ -4,16 +4,11 @@ import android.os.Looper
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.FakeStringProvider
-import cz.garrolix.android.entities.playable.PlayableFactory
-import cz.garrolix.android.repository.ContentRepository
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.screens.detail.base.screens.detail_person.DetailPersonViewModel
 import cz.garrolix.android.screens.detail.base.wrappers.DetailError
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -37,8 +32,7 @@ class DetailPersonViewModelTest {
     private fun viewModel(): DetailPersonViewModel {
         stack.logInDemo()
         val apiContent = stack.apiContent()
-        val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
-            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val repository = stack.contentRepository(apiContent, timeInfo)
         val strings = FakeStringProvider()
         return DetailPersonViewModel(repository, strings, AvailabilityViewDataUtil(strings, timeInfo))
     }

@@ -1,14 +1,10 @@
 package cz.garrolix.android.screens.pvr
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.common.time.TimeInfo
-import cz.garrolix.android.entities.playable.PlayableFactory
-import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.repository.PvrRepository
 import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.repository.profile.ProfileRepository
 import cz.garrolix.android.repository.service.InvalidationService
@@ -16,8 +12,7 @@ import cz.garrolix.android.repository.translations.FakeStringProviderImpl
 import cz.garrolix.android.screens.pvr.bottom_navigation.PvrViewModel
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
-import javax.inject.Provider
+import cz.garrolix.androidapi.settle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** CONT-4: the PVR tab shows the capacity and the recordings by group, and "prolong all" keeps them longer. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,21 +29,12 @@ class PvrHomeTest {
     @After
     fun tearDown() = stack.server.close()
 
-    private fun settle(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun capacityAndRecordingsAreShownAndProlongAllKeepsThemLonger() {
         stack.logInDemo()
         val apiContent = stack.apiContent()
         val timeInfo = TimeInfo()
-        val content = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
-            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val content = stack.contentRepository(apiContent, timeInfo)
         val base = BaseRepository()
         val invalidation = InvalidationService()
         val pvr = PvrRepository(base, stack.api, apiContent, invalidation)

@@ -4,13 +4,8 @@ import android.os.Looper
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.FakeStringProvider
-import cz.garrolix.android.entities.playable.PlayableFactory
-import cz.garrolix.android.repository.ContentRepository
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.util.RefreshTracker
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
-import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +22,7 @@ class SearchViewModelTest {
     private fun viewModel(): SearchViewModel {
         stack.logInDemo()
         val apiContent = stack.apiContent()
-        val repository = ContentRepository(apiContent, LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo,
-            Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+        val repository = stack.contentRepository(apiContent, timeInfo)
         val strings = FakeStringProvider()
         return SearchViewModel(repository, strings, AvailabilityViewDataUtil(strings, timeInfo), RefreshTracker(timeInfo))
     }

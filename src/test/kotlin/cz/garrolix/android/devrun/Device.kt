@@ -1,0 +1,67 @@
+package cz.garrolix.android.devrun
+
+import android.Manifest
+import android.accounts.AccountManager
+import android.app.Application
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/*
+ * Not a test: what the device does for the app under Robolectric, shared by DevRun and the tests that start the app's
+ * activities.
+ */
+
+/** The device's connectivity, as the host reports it; with [broadcast] the system's connectivity broadcast too. */
+@Suppress("DEPRECATION")
+fun setDeviceNetwork(app: Application, on: Boolean, broadcast: Boolean = false) {
+    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val scm = shadowOf(cm)
+    val info = ShadowNetworkInfo.newInstance(
+        if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true,
+        if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+    )
+    scm.setActiveNetworkInfo(if (on) info else null)
+    cm.activeNetwork?.let { network ->
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        scm.setNetworkCapabilities(network, caps)
+    }
+    if (broadcast) {
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
+    }
+}
+
+/** The system's account service binds the authenticator the app's manifest declares (see [DeviceAccountManager]). */
+@Suppress("UNCHECKED_CAST")
+fun bindAuthenticator(app: Application) {
+    val intent = Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.packageName)
+    val name = app.packageManager.queryIntentServices(intent, 0).firstOrNull()?.serviceInfo?.name ?: return
+    val service = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get()
+    DeviceAccountManager.authenticator = service.onBind(intent)
+    shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
+}
+
+/** Thrown where the app ends its process (ProcessPhoenix restarts it so) while [trapProcessExit] is on. */
+class ProcessExit : SecurityException("the app ended its process")
+
+/** The JVM is the device here: while on, an exit the app asks for throws [ProcessExit] instead. */
+@Suppress("DEPRECATION", "removal")
+fun trapProcessExit(on: Boolean) {
+    System.setSecurityManager(if (!on) null else object : SecurityManager() {
+        override fun checkExit(status: Int) = throw ProcessExit()
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+    })
+}
+
+fun isProcessExit(e: Throwable?): Boolean = e != null && (e is ProcessExit || isProcessExit(e.cause))
