@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -74,6 +75,8 @@ class DevRun {
             setDeviceNetwork(app, System.getProperty("network") != "off")
             installProviders()
             bindAuthenticator(app)
+            // frames come when the clock moves (settle, wait): an endless animation then can't keep one idle going
+            ShadowChoreographer.setPaused(true)
             launchLauncher()
             trapProcessExit(true)
             try {
@@ -188,7 +191,7 @@ class DevRun {
         val realEnd = System.currentTimeMillis() + maxMs
         while (System.currentTimeMillis() < realEnd && quiet < 8) {
             try {
-                shadowOf(Looper.getMainLooper()).idle()
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             } catch (e: Throwable) {
                 if (!isProcessExit(e)) throw e
                 processEnded()
@@ -248,7 +251,8 @@ class DevRun {
     }
 
     private fun dump(v: View, depth: Int) {
-        if (v.visibility != View.VISIBLE) return
+        // a hidden bottom sheet stays VISIBLE, moved below the window
+        if (v.visibility != View.VISIBLE || (v.width > 0 && !v.getGlobalVisibleRect(android.graphics.Rect()))) return
         val pad = "  ".repeat(depth.coerceAtMost(20))
         val text = when (v) {
             is EditText -> v.text?.toString()?.ifEmpty { v.hint?.let { "[$it]" } }
