@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
  * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
  * `shot NAME`. With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL; `-Dnetwork=off` starts the
- * device offline.
+ * device offline; `-Dlayout=v2` turns on the debug option "display new app layout" (MainActivityV2).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -129,7 +129,10 @@ class DevRun {
         val prefs = File(dataDir, "shared_prefs").apply { mkdirs() }
         File(prefs, "${pkg}_preferences.xml").writeText(
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
-                "    <string name=\"API_URL\">$url</string>\n</map>\n"
+                "    <string name=\"API_URL\">$url</string>\n" +
+                // the debug option "display new app layout" (DebugOptionsFragment), as -Dlayout=v2 asks
+                (if (System.getProperty("layout") == "v2") "    <boolean name=\"pref_debug_new_app_layout_type\" value=\"true\" />\n" else "") +
+                "</map>\n"
         )
     }
 
