@@ -23,8 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import javax.inject.Provider
 
 /** Test helper: the app's REST stack (Api, executor, session), joined as ApiModule joins it, on a stand-in server of its own. */
-class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil = TimeUtil(TimeInfo())) {
-    val server = StandInServer(0)
+class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil = TimeUtil(TimeInfo()), val server: StandInServer = StandInServer(0)) {
     val account = AccountPreferences(ApplicationProvider.getApplicationContext()).apply { clear() }
     val moshi = MoshiParser()
     val client = OkHttpClient()

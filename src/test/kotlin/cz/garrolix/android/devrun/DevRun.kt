@@ -21,13 +21,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.BuildConfig
 import cz.garrolix.standin.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -66,7 +64,7 @@ class DevRun {
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }
         StandInServer(0).use { server ->
             println("DevRun: stand-in server at ${server.baseUrl()}")
-            writeApiUrlSetting(server.baseUrl())
+            writeApiUrlSetting(server.baseUrl(), newLayout = System.getProperty("layout") == "v2")
             app = ApplicationProvider.getApplicationContext()
             println("DevRun: application ${app.javaClass.name}")
             @Suppress("DEPRECATION")
@@ -118,22 +116,6 @@ class DevRun {
             try { c.pause().stop().destroy() } catch (_: Throwable) {}
         }
         controllers.clear()
-    }
-
-    // --- the setting, before the application exists ---
-
-    private fun writeApiUrlSetting(baseUrl: String) {
-        val pkg = BuildConfig.APPLICATION_ID
-        val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile()
-        val prefs = File(dataDir, "shared_prefs").apply { mkdirs() }
-        File(prefs, "${pkg}_preferences.xml").writeText(
-            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
-                "    <string name=\"API_URL\">$url</string>\n" +
-                // the debug option "display new app layout" (DebugOptionsFragment), as -Dlayout=v2 asks
-                (if (System.getProperty("layout") == "v2") "    <boolean name=\"pref_debug_new_app_layout_type\" value=\"true\" />\n" else "") +
-                "</map>\n"
-        )
     }
 
     /** Creates the manifest's content providers, as the system does when the app's process starts. */
@@ -326,7 +308,16 @@ class DevRun {
     private fun tap(target: String) {
         findView(target)?.let { v ->
             var cur: View? = v
-            while (cur != null && !cur.isClickable) cur = cur.parent as? View
+            while (cur != null && !cur.isClickable) {
+                // an item of a list (a popup menu's entry): the list hands the click on
+                val list = cur.parent as? android.widget.AdapterView<*>
+                if (list != null) {
+                    val pos = list.getPositionForView(cur)
+                    list.performItemClick(cur, pos, list.getItemIdAtPosition(pos))
+                    return
+                }
+                cur = cur.parent as? View
+            }
             (cur ?: v).performClick()
             return
         }

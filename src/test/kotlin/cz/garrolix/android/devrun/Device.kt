@@ -9,10 +9,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import cz.garrolix.android.BuildConfig
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
 
 /*
  * Not a test: what the device does for the app under Robolectric, shared by DevRun and the tests that start the app's
@@ -65,3 +68,21 @@ fun trapProcessExit(on: Boolean) {
 }
 
 fun isProcessExit(e: Throwable?): Boolean = e != null && (e is ProcessExit || isProcessExit(e.cause))
+
+/**
+ * The app's own API URL setting (default shared preferences, key "API_URL", as ApiUrlActivity saves it), written before
+ * the application exists (the app builds its REST client as it starts); [newLayout] is the debug option "display new
+ * app layout" (DebugOptionsFragment).
+ */
+fun writeApiUrlSetting(baseUrl: String, newLayout: Boolean = false) {
+    val pkg = BuildConfig.APPLICATION_ID
+    val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
+    val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$pkg-dataDir").toFile()
+    val prefs = File(dataDir, "shared_prefs").apply { mkdirs() }
+    File(prefs, "${pkg}_preferences.xml").writeText(
+        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+            "    <string name=\"API_URL\">$url</string>\n" +
+            (if (newLayout) "    <boolean name=\"pref_debug_new_app_layout_type\" value=\"true\" />\n" else "") +
+            "</map>\n"
+    )
+}

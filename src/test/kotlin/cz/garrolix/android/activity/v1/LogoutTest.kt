@@ -1,0 +1,66 @@
+package cz.garrolix.android.activity.v1
+
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.BaseApplication
+import cz.garrolix.android.activity.EntryActivity
+import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.bindAuthenticator
+import cz.garrolix.android.devrun.setDeviceNetwork
+import cz.garrolix.android.devrun.writeApiUrlSetting
+import cz.garrolix.android.mobile.core.util.LogoutType
+import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** START-7: logout from the main screen deletes the device's pairing, clears the account and goes back to the start. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [DeviceAccountManager::class])
+class LogoutTest {
+    private val server = StandInServer(0)
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun logoutDeletesThePairingAndReturnsToTheStart() {
+        writeApiUrlSetting(server.baseUrl())
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val standIn = StandInApi(server = server).apply { logInDemo() }
+        val deviceId = standIn.account.deviceId
+        val password = standIn.account.generatedPassword
+        bindAuthenticator(app)
+        setDeviceNetwork(app, true)
+        ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
+        val main = Robolectric.buildActivity(MainActivityV1::class.java).setup().get()
+
+        main.mainRxBus.userLogoutEvent.post(LogoutType.DELETE_ACCOUNT)
+        var next: String? = null
+        repeat(300) {
+            if (next == null) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+                next = shadowOf(app).nextStartedActivity?.component?.className
+                Thread.sleep(20)
+            }
+        }
+
+        assertEquals(EntryActivity::class.java.name, next)
+        assertTrue(main.isFinishing)
+        assertNull(standIn.account.deviceId)
+        // the pairing is gone on the server: its credentials no longer log in
+        assertTrue(runCatching { standIn.api.deviceLogin(deviceId, password, "2.140.0", emptySet()).blockingFirst() }.isFailure)
+    }
+}
