@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * Starts the stand-in server, writes its base URL into the app's own API URL setting (default shared
  * preferences, key "API_URL", as ApiUrlActivity saves it) before the application is created, then creates the
  * manifest's application and launches the manifest's launcher activity. Activities the app starts are created in
- * turn; the top one is the screen. Steps, one a line: `tap TEXT|#id`, `type #id TEXT`, `type TEXT`,
+ * turn; the top one is the screen. Steps, one a line: `tap TEXT|#id|@X,Y`, `type #id TEXT`, `type TEXT`,
  * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
  * `shot NAME`. With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL; `-Dnetwork=off` starts the
@@ -258,7 +258,26 @@ class DevRun {
         val desc = c.getOrNull(SemanticsProperties.ContentDescription)
         texts.filter { it.isNotBlank() }.forEach { println(pad + it) }
         if (texts.isEmpty()) desc?.filter { it.isNotBlank() }?.forEach { println("$pad($it)") }
+        // a button that names itself nowhere (an icon without a description): where to tap it
+        if (c.getOrNull(SemanticsActions.OnClick) != null && !labelled(n)) {
+            val at = n.boundsInWindow.center
+            println("$pad[button @${at.x.toInt()},${at.y.toInt()}]")
+        }
         n.children.forEach { dumpSemantics(it, depth + 1) }
+    }
+
+    private fun labelled(n: SemanticsNode): Boolean =
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.isNotBlank() } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it.isNotBlank() } == true ||
+            n.children.any { labelled(it) }
+
+    /** A finger's tap at a point of the window (`tap @X,Y`, as the printed screen gives it for unnamed buttons). */
+    private fun tapAt(x: Float, y: Float) {
+        val root = roots().lastOrNull() ?: return // the window on top: a dialog or sheet if one shows
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun findView(target: String): View? {
@@ -306,6 +325,10 @@ class DevRun {
     }
 
     private fun tap(target: String) {
+        if (target.startsWith("@")) {
+            val (x, y) = target.drop(1).split(",").map { it.trim().toFloat() }
+            return tapAt(x, y)
+        }
         findView(target)?.let { v ->
             var cur: View? = v
             while (cur != null && !cur.isClickable) {
@@ -391,7 +414,7 @@ class DevRun {
     }
 
     private fun swipe(dir: String) {
-        val root = top()?.window?.decorView ?: return
+        val root = roots().lastOrNull() ?: return
         val w = root.width.toFloat().coerceAtLeast(1f)
         val h = root.height.toFloat().coerceAtLeast(1f)
         val (x0, y0, x1, y1) = when (dir) {
