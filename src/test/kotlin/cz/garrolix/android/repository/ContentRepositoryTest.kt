@@ -55,7 +55,7 @@ class ContentRepositoryTest {
         assertEquals(true, done.success)
         assertTrue(done.invalidated.orEmpty().contains("vodEntry:1"))
         val actions = (runBlocking { repository.getDetail("vodEntry:1") } as ContentResult.Success).data.actions.orEmpty()
-        assertTrue(actions.any { it.id == "unbookmark" })
+        assertTrue(actions.any { it.id == "unBookmark" })
         val missing = runBlocking { repository.getDetail("vodEntry:999") } as ContentResult.Error
         assertEquals("not found", missing.errorData.code)
     }

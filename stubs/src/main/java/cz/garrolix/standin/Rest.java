@@ -518,7 +518,7 @@ final class Rest {
                         "series", series, "records", series.remove("records"));
             }
             case "record-event": return ok("recordId", st.record(event(need(q, "eventId")).get("id").toString(), s.profileId).substring(13));
-            case "delete-record": st.doAction(recording(q), "delete", s); return ok();
+            case "delete-record": st.doAction(recording(q), "deleteRecording", s); return ok();
             case "prolong-record": st.doAction(recording(q), "prolong", s); return ok();
             case "drm-registration": return ok("type", q.getOrDefault("type", "widevine"), "required", false, "deviceId", s.deviceId);
             case "register-for-drm": return ok("type", need(q, "type"), "registered", true);

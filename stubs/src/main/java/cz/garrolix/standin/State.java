@@ -320,7 +320,7 @@ final class State {
             canPlay &= start <= now && (now < end || lng(av.get("accessTo")) > now);
             Map<String, Object> ch = channelOf(it);
             String rec = recordingOf(id, s);
-            if (rec != null) out.add(action("delete", "Delete recording", "SEND", rec, null));
+            if (rec != null) out.add(action("deleteRecording", "Delete recording", "SEND", rec, null));
             else if (Boolean.TRUE.equals(ch.get("pvr")) && end > now) out.add(action("record", "Record", "SEND", id, (double) end));
             if (start > now) {
                 boolean on = reminders.getOrDefault(s.profileId, Set.of()).contains(id);
@@ -330,12 +330,12 @@ final class State {
         if (kind.equals("PvrRecording")) {
             Map<String, Object> r = map(it.get("recording"));
             canPlay &= lng(it.get("start")) <= now;
-            out.add(action("delete", "Delete recording", "SEND", id, null));
+            out.add(action("deleteRecording", "Delete recording", "SEND", id, null));
             if (!Boolean.TRUE.equals(r.get("prolonged"))) out.add(action("prolong", "Keep longer", "SEND", id, (double) lng(r.get("expires"))));
         }
         if (List.of("ChannelEvent", "VodEntry", "ContentShow").contains(kind)) {
             boolean on = bookmarks.getOrDefault(s.profileId, Set.of()).contains(id);
-            out.add(action(on ? "unbookmark" : "bookmark", on ? "Remove from my list" : "Add to my list", "SEND", id, null));
+            out.add(action(on ? "unBookmark" : "bookmark", on ? "Remove from my list" : "Add to my list", "SEND", id, null));
         }
         if (canPlay) out.add(0, action("play", "Play", "PLAY", it.get("inner") != null ? str(it.get("inner")) : id, null));
         if (kind.equals("Person")) out.add(action("detail", "Filmography", "CONTENT", id, null));
@@ -360,7 +360,7 @@ final class State {
         List<String> inv = new ArrayList<>(List.of(contentId));
         switch (action) {
             case "record" -> { inv.add(record(contentId, s.profileId)); inv.add("pvr"); }
-            case "delete" -> {
+            case "deleteRecording" -> {
                 String rec = contentId.startsWith("pvrRecording:") ? contentId : recordingOf(contentId, s);
                 inv.add(str(recordings.remove(rec).get("event"))); inv.add(rec); inv.add("pvr");
             }
@@ -369,7 +369,7 @@ final class State {
                 r.put("expires", lng(r.get("expires")) + 30 * DAY); r.put("prolonged", true);
             }
             case "bookmark" -> { bookmarks.computeIfAbsent(s.profileId, k -> new LinkedHashSet<>()).add(contentId); inv.add("bookmarkContent"); }
-            case "unbookmark" -> { bookmarks.getOrDefault(s.profileId, new HashSet<>()).remove(contentId); inv.add("bookmarkContent"); }
+            case "unBookmark" -> { bookmarks.getOrDefault(s.profileId, new HashSet<>()).remove(contentId); inv.add("bookmarkContent"); }
             case "notify" -> reminders.computeIfAbsent(s.profileId, k -> new LinkedHashSet<>()).add(contentId);
             case "unnotify" -> reminders.getOrDefault(s.profileId, new HashSet<>()).remove(contentId);
             default -> { }
