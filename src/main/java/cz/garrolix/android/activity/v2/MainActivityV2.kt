@@ -6,7 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import cz.garrolix.android.activity.EntryActivity
 import cz.garrolix.android.activity.MainActivityViewModel
+import cz.garrolix.android.auth.AccountInfo
+import cz.garrolix.android.mobile.core.util.LogoutType
+import cz.garrolix.android.mobile.core.util.MainRxBus
+import io.reactivex.disposables.Disposable
 import cz.garrolix.android.activity.common.MainActivityCommon
 import cz.garrolix.android.common.util.transferDeepLinkInto
 import cz.garrolix.android.mobile.core.flow.MainEventBus
@@ -75,6 +80,10 @@ class MainActivityV2: Hilt_MainActivityV2() {
     @Inject lateinit var mainDeepLinkResolver: MainDeepLinkResolver
     @Inject lateinit var catalogViewModelFactory: CatalogViewModel.Factory
     @Inject lateinit var mainEventBus: MainEventBus
+    @Inject lateinit var mainRxBus: MainRxBus
+    @Inject lateinit var accountInfo: AccountInfo
+
+    private var logoutSubscription: Disposable? = null
 
     private val viewModel: MainActivityViewModel by viewModels()
 
@@ -101,6 +110,20 @@ class MainActivityV2: Hilt_MainActivityV2() {
         }
 
         common.attemptLogin(viewModel)
+
+        // The settings sheet's sign-out posts on the bus, heard as MainActivityV1 hears it: the pairing is deleted
+        // first, then the account is reset and the app starts again.
+        logoutSubscription = mainRxBus.userLogoutEvent.subscribe { logoutType ->
+            val user = accountInfo.toUser()
+            if (logoutType == LogoutType.DELETE_ACCOUNT && user != null) viewModel.removeMobilePairing(user) else performLogout(logoutType)
+        }
+        viewModel.logoutEvent.observe(this, { _ -> performLogout(LogoutType.DELETE_ACCOUNT) })
+    }
+
+    private fun performLogout(logoutType: LogoutType) {
+        viewModel.doOnLogout(logoutType)
+        startActivity(Intent(this, EntryActivity::class.java))
+        finish()
     }
 
     override fun onStart() {
@@ -117,6 +140,7 @@ class MainActivityV2: Hilt_MainActivityV2() {
 
     override fun onDestroy() {
         super.onDestroy()
+        logoutSubscription?.dispose()
         common.onDestroy()
     }
 

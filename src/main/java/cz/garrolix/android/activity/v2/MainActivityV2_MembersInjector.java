@@ -1,6 +1,8 @@
 package cz.garrolix.android.activity.v2;
 
 import cz.garrolix.android.activity.common.MainActivityCommon;
+import cz.garrolix.android.auth.AccountInfo;
+import cz.garrolix.android.mobile.core.util.MainRxBus;
 import cz.garrolix.android.mobile.core.flow.MainEventBus;
 import cz.garrolix.android.screens.calendar.CalendarSheetManager;
 import cz.garrolix.android.screens.catalog.CatalogViewModel;
@@ -84,5 +86,13 @@ public final class MainActivityV2_MembersInjector implements MembersInjector<Mai
   public static void injectMainDeepLinkResolver(MainActivityV2 instance,
       MainDeepLinkResolver mainDeepLinkResolver) {
     instance.mainDeepLinkResolver = mainDeepLinkResolver;
+  }
+
+  public static void injectMainRxBus(MainActivityV2 instance, MainRxBus mainRxBus) {
+    instance.mainRxBus = mainRxBus;
+  }
+
+  public static void injectAccountInfo(MainActivityV2 instance, AccountInfo accountInfo) {
+    instance.accountInfo = accountInfo;
   }
 }

@@ -1,8 +1,10 @@
-package cz.garrolix.android.activity.v1
+package cz.garrolix.android.activity
 
+import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BaseApplication
-import cz.garrolix.android.activity.EntryActivity
+import cz.garrolix.android.activity.v1.MainActivityV1
+import cz.garrolix.android.activity.v2.MainActivityV2
 import cz.garrolix.android.devrun.DeviceAccountManager
 import cz.garrolix.android.devrun.bindAuthenticator
 import cz.garrolix.android.devrun.setDeviceNetwork
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** START-7: logout from the main screen deletes the device's pairing, clears the account and goes back to the start. */
+/** START-7: logout from the main screen (either layout) deletes the device's pairing, clears the account and goes back to the start. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])
@@ -36,7 +38,12 @@ class LogoutTest {
     fun stop() = server.close()
 
     @Test
-    fun logoutDeletesThePairingAndReturnsToTheStart() {
+    fun logoutDeletesThePairingAndReturnsToTheStart() = logOutFrom(MainActivityV1::class.java)
+
+    @Test
+    fun theNewLayoutLogsOutTheSameWay() = logOutFrom(MainActivityV2::class.java)
+
+    private fun logOutFrom(layout: Class<out Activity>) {
         writeApiUrlSetting(server.baseUrl())
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
         val standIn = StandInApi(server = server).apply { logInDemo() }
@@ -45,9 +52,11 @@ class LogoutTest {
         bindAuthenticator(app)
         setDeviceNetwork(app, true)
         ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
-        val main = Robolectric.buildActivity(MainActivityV1::class.java).setup().get()
+        val main = Robolectric.buildActivity(layout).setup().get()
 
-        main.mainRxBus.userLogoutEvent.post(LogoutType.DELETE_ACCOUNT)
+        // what the settings' Sign out posts
+        val bus = if (main is MainActivityV2) main.mainRxBus else (main as MainActivityV1).mainRxBus
+        bus.userLogoutEvent.post(LogoutType.DELETE_ACCOUNT)
         var next: String? = null
         repeat(300) {
             if (next == null) {
