@@ -27,6 +27,7 @@ import cz.garrolix.android.constants.areGoogleServicesEnabled
 import cz.garrolix.android.entities.login.StartPairing
 import cz.garrolix.android.entities.login.sms.SmsCodeWrapper
 import cz.garrolix.android.entities.login.PairingState
+import cz.garrolix.android.preferences.AccountPreferences
 import cz.garrolix.android.repository.MiscRepository
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
@@ -75,7 +76,8 @@ class LoginActivityViewModel @Inject constructor(
     private val miscRepository: MiscRepository,
     private val timeUtil: TimeUtil,
     private val stringProvider: StringProvider,
-    private val appUpdateCheckUtil: AppUpdateCheckUtil
+    private val appUpdateCheckUtil: AppUpdateCheckUtil,
+    private val accountPreferences: AccountPreferences
 ) : ViewModel() {
     var loginOptions by mutableStateOf<List<String>?>(null)
         private set
@@ -306,6 +308,8 @@ class LoginActivityViewModel @Inject constructor(
                     startPairing.password,
                     true
                 )
+                // The user info is asked for with the new device's credentials.
+                accountPreferences.saveImmediately(null, loginData.password, loginData.deviceId, false)
                 val userInfo = userRepository.getUserInfoSuspend()
                 successEvent.call(LoginFinishData(loginData, userInfo))
                 // Stops polling and the countdown once the login has been delivered.

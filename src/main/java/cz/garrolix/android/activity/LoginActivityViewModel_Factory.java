@@ -10,10 +10,11 @@ import cz.garrolix.android.repository.service.UserService;
 
 import dagger.internal.Factory;
 
+import cz.garrolix.android.preferences.AccountPreferences;
 import javax.inject.Provider;
 
 /**
- * Supplies LoginActivityViewModel instances from eight providers. Nothing is resolved when the
+ * Supplies LoginActivityViewModel instances from nine providers. Nothing is resolved when the
  * factory is built. Each get() asks every provider again, so whether a dependency is shared or
  * fresh depends on its provider, not on this class.
  */
@@ -34,12 +35,15 @@ public final class LoginActivityViewModel_Factory implements Factory<LoginActivi
 
   private final Provider<AppUpdateCheckUtil> appUpdateCheckUtilProvider;
 
+  private final Provider<AccountPreferences> accountPreferencesProvider;
+
   public LoginActivityViewModel_Factory(Provider<String> accountTypeProvider,
       Provider<UserService> authServiceProvider, Provider<TimeInfo> timeInfoProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<MiscRepository> miscRepositoryProvider, Provider<TimeUtil> timeUtilProvider,
       Provider<StringProvider> stringProvider,
-      Provider<AppUpdateCheckUtil> appUpdateCheckUtilProvider) {
+      Provider<AppUpdateCheckUtil> appUpdateCheckUtilProvider,
+      Provider<AccountPreferences> accountPreferencesProvider) {
     this.accountTypeProvider = accountTypeProvider;
     this.authServiceProvider = authServiceProvider;
     this.timeInfoProvider = timeInfoProvider;
@@ -48,6 +52,7 @@ public final class LoginActivityViewModel_Factory implements Factory<LoginActivi
     this.timeUtilProvider = timeUtilProvider;
     this.stringProvider = stringProvider;
     this.appUpdateCheckUtilProvider = appUpdateCheckUtilProvider;
+    this.accountPreferencesProvider = accountPreferencesProvider;
   }
 
   @Override
@@ -55,7 +60,7 @@ public final class LoginActivityViewModel_Factory implements Factory<LoginActivi
     // Arguments must follow the LoginActivityViewModel constructor order. The account type is a
     // plain String, so it is matched only by position, and a reorder among String parameters would
     // still compile.
-    return newInstance(accountTypeProvider.get(), authServiceProvider.get(), timeInfoProvider.get(), userRepositoryProvider.get(), miscRepositoryProvider.get(), timeUtilProvider.get(), stringProvider.get(), appUpdateCheckUtilProvider.get());
+    return newInstance(accountTypeProvider.get(), authServiceProvider.get(), timeInfoProvider.get(), userRepositoryProvider.get(), miscRepositoryProvider.get(), timeUtilProvider.get(), stringProvider.get(), appUpdateCheckUtilProvider.get(), accountPreferencesProvider.get());
   }
 
   public static LoginActivityViewModel_Factory create(
@@ -63,8 +68,9 @@ public final class LoginActivityViewModel_Factory implements Factory<LoginActivi
       Provider<TimeInfo> timeInfoProvider, Provider<UserRepository> userRepositoryProvider,
       Provider<MiscRepository> miscRepositoryProvider, Provider<TimeUtil> timeUtilProvider,
       Provider<StringProvider> stringProvider,
-      Provider<AppUpdateCheckUtil> appUpdateCheckUtilProvider) {
-    return new LoginActivityViewModel_Factory(accountTypeProvider, authServiceProvider, timeInfoProvider, userRepositoryProvider, miscRepositoryProvider, timeUtilProvider, stringProvider, appUpdateCheckUtilProvider);
+      Provider<AppUpdateCheckUtil> appUpdateCheckUtilProvider,
+      Provider<AccountPreferences> accountPreferencesProvider) {
+    return new LoginActivityViewModel_Factory(accountTypeProvider, authServiceProvider, timeInfoProvider, userRepositoryProvider, miscRepositoryProvider, timeUtilProvider, stringProvider, appUpdateCheckUtilProvider, accountPreferencesProvider);
   }
 
   /**
@@ -73,7 +79,8 @@ public final class LoginActivityViewModel_Factory implements Factory<LoginActivi
    */
   public static LoginActivityViewModel newInstance(String accountType, UserService authService,
       TimeInfo timeInfo, UserRepository userRepository, MiscRepository miscRepository,
-      TimeUtil timeUtil, StringProvider stringProvider, AppUpdateCheckUtil appUpdateCheckUtil) {
-    return new LoginActivityViewModel(accountType, authService, timeInfo, userRepository, miscRepository, timeUtil, stringProvider, appUpdateCheckUtil);
+      TimeUtil timeUtil, StringProvider stringProvider, AppUpdateCheckUtil appUpdateCheckUtil,
+      AccountPreferences accountPreferences) {
+    return new LoginActivityViewModel(accountType, authService, timeInfo, userRepository, miscRepository, timeUtil, stringProvider, appUpdateCheckUtil, accountPreferences);
   }
 }

@@ -165,7 +165,9 @@ class SmsViewModel @AssistedInject constructor(
 
     private suspend fun onPairSuccess(deviceId: Long, password: String) {
         val login = withContext(Dispatchers.IO) { authService.deviceLogin(deviceId.toString(), password, true).await() }
-        // A failed user lookup is reported as an incorrect code, and nothing is saved.
+        // The user info is asked for with the new device's credentials. A failed user lookup is
+        // reported as an incorrect code.
+        accountPreferences.saveImmediately(null, login.password, login.deviceId, false)
         val user = userRepository.getUserInfoSuspendResult().getOrNull() ?: return onPairError(null)
 
         // Credentials are stored before the success event, so collectors of the event see the
