@@ -187,7 +187,7 @@ final class Rest {
         Map<String, Object> c = map(st.seed.get("appConfig"));
         String v = q.getOrDefault("appVersion", "0");
         String status = compare(v, str(c.get("minVersion"))) < 0 ? "BLOCK" : compare(v, str(c.get("latestVersion"))) < 0 ? "WARNING" : "OK";
-        Map<String, Object> out = ok("statusType", status, "pairingMethods", c.get("pairingMethods"), "forgottenPinMethods", c.get("forgottenPinMethods"),
+        Map<String, Object> out = ok("statusType", status, "pairingMethods", c.get("pairingMethods"), "devicePairingMethods", c.get("devicePairingMethods"), "forgottenPinMethods", c.get("forgottenPinMethods"),
                 "supportEmail", c.get("supportEmail"), "pairingSetupUrl", st.baseUrl + "pair", "fullPhonePlaceholder", c.get("fullPhonePlaceholder"),
                 "phoneNumberMaxSize", c.get("phoneNumberMaxSize"), "areaCodeDigitsLength", str(c.get("phoneAreaCode")).length() - 1,
                 "phone", Map.of("areaCode", c.get("phoneAreaCode")), "languageSettingsEntryValues", st.seed.get("languages"));
@@ -254,6 +254,7 @@ final class Rest {
             String code = st.newSecret((int) num(st.seed.get("smsCodeLength")), true);
             r.putAll(Map.of("code", code, "phone", phone, "expires", st.now() + 300, "count", (int) num(r.get("count")) + 1, "wrong", 0));
             System.out.println("Stand-in SMS to " + phone + ": sign-in code " + code);
+            st.lastSmsCode = code;
             return ok("smsRequest", Map.of("allowResend", (int) num(r.get("count")) < 3, "resendIn", 60, "expireIn", 300),
                     "code", Map.of("length", code.length(), "onlyNumbers", true));
         }
@@ -279,6 +280,24 @@ final class Rest {
             return ok("email", email, "providerId", body.get("providerId"), "sent", true);
         }
         throw new ApiError("not allowed", "Unknown call public-api/" + name);
+    }
+
+    /** The operator's pairing page (the app config's pairingSetupUrl): the account's e-mail and password, and the code a device shows. */
+    String webPair(Map<String, String> form) {
+        synchronized (st) {
+            try {
+                if (!st.account.get("login").equals(form.get("username")) || !st.account.get("password").equals(form.get("password")))
+                    throw new ApiError("bad login", "Wrong e-mail or password.");
+                Map<String, Object> d = pairingByPin(need(form, "pin").replaceAll("\\D", ""));
+                if (d == null) throw new ApiError("bad pin", "No device shows this code.");
+                if (lng(d.get("expires")) < st.now()) throw new ApiError("inactive", "The code has expired; the device shows a new one.");
+                checkDeviceLimit();
+                d.put("paired", true);
+                return "Paired: " + d.get("name");
+            } catch (ApiError e) {
+                return "Not paired: " + e.getMessage();
+            }
+        }
     }
 
     private static Map<String, Object> smsError(String type, String message) {

@@ -47,6 +47,8 @@ public final class StandInServer implements AutoCloseable {
 
     /** The base URL for the app's API URL setting, with a trailing slash. */
     public String baseUrl() { return state.baseUrl; }
+    /** The code of the last sign-in SMS the server sent (the phone's messages), null before any. */
+    public String lastSmsCode() { synchronized (state) { return state.lastSmsCode; } }
 
     @Override public void close() { http.stop(0); }
 
@@ -87,6 +89,10 @@ public final class StandInServer implements AutoCloseable {
                 Object out = rest.call(path, q, body, ex.getRequestHeaders().getFirst("Authorization"));
                 if (out instanceof String s) send(ex, 200, "text/plain; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/json", json(out).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("pair")) {
+                String page = ex.getRequestMethod().equals("POST") ? rest.webPair(query(new String(body, StandardCharsets.UTF_8)))
+                        : "Pair a device: POST username, password and the pin the device shows.";
+                send(ex, 200, "text/plain; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else send(ex, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();

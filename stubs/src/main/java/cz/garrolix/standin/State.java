@@ -26,6 +26,8 @@ final class State {
     final Map<Long, Set<String>> reminders = new HashMap<>();
     final Map<Long, Map<String, Double>> positions = new HashMap<>();
     final Map<String, Map<String, Object>> smsRequests = new HashMap<>();
+    /** The code of the last sign-in SMS sent (what the phone's messages show). */
+    String lastSmsCode;
     final Set<Long> readMessages = new HashSet<>();
     final Set<String> usedVouchers = new HashSet<>();
     final Map<Long, Map<String, Object>> rules = new LinkedHashMap<>();
