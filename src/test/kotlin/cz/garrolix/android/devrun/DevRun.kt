@@ -48,8 +48,10 @@ import java.util.concurrent.TimeUnit
  * manifest's application and launches the manifest's launcher activity. Activities the app starts are created in
  * turn; the top one is the screen. Steps, one a line: `tap TEXT|#id`, `type #id TEXT`, `type TEXT`,
  * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
- * `shot NAME`. With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
- * the stand-in's base URL; `-Dnetwork=off` starts the
+ * `shot NAME`, `web PATH FORM` (the user on another device, in a browser, sends FORM to the stand-in's page PATH).
+ * With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
+ * the stand-in's base URL, `$CODE` for the pairing code the screen shows, `$SMS` for the code of the last sign-in SMS
+ * the stand-in sent; `-Dnetwork=off` starts the
  * device offline; `-Dlayout=v2` turns on the debug option "display new app layout" (MainActivityV2).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +62,13 @@ class DevRun {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private lateinit var app: Application
+    private lateinit var server: StandInServer
 
     @Test
     fun run() {
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }
         StandInServer(0).use { server ->
+            this.server = server
             println("DevRun: stand-in server at ${server.baseUrl()}")
             writeApiUrlSetting(server.baseUrl())
             app = ApplicationProvider.getApplicationContext()
@@ -94,6 +98,8 @@ class DevRun {
             } else {
                 for (raw in steps) {
                     val line = raw.trim().replace("\$SERVER", server.baseUrl())
+                        .let { if ("\$CODE" in it) it.replace("\$CODE", shownPairingCode() ?: "") else it }
+                        .replace("\$SMS", server.lastSmsCode() ?: "")
                     if (line.isEmpty() || line.startsWith("#")) continue
                     println("> $line")
                     try {
@@ -238,8 +244,35 @@ class DevRun {
                 }
             }
             "shot" -> shot(rest.trim().ifEmpty { "screen" })
+            "web" -> {
+                // the user on another device, in a browser: a form sent to the stand-in's page
+                val (path, form) = rest.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                val c = java.net.URL(server.baseUrl() + path.removePrefix("/")).openConnection() as java.net.HttpURLConnection
+                c.requestMethod = "POST"
+                c.doOutput = true
+                c.outputStream.use { it.write(form.toByteArray()) }
+                println("web: " + c.inputStream.bufferedReader().use { it.readText() })
+            }
             else -> println("DevRun: unknown step '$cmd'")
         }
+    }
+
+    /** The pairing code the screen shows (digits grouped by dashes, e.g. 123-456-78), as its digits. */
+    private fun shownPairingCode(): String? {
+        val texts = mutableListOf<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            n.children.forEach { node(it) }
+        }
+        fun view(v: View) {
+            (v as? TextView)?.text?.let { texts += it.toString() }
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) view(v.getChildAt(i))
+        }
+        roots().forEach { view(it) }
+        // the code may be drawn one character a node
+        val lines = texts.joinToString("") { if (it.length == 1) it else "\n$it\n" }
+        return Regex("""(?m)^\d{3}(-\d{1,3})+$""").find(lines)?.value?.replace("-", "")
     }
 
     private fun roots(): List<View> {
@@ -295,23 +328,24 @@ class DevRun {
         return null
     }
 
-    private fun findNode(target: String): SemanticsNode? {
-        fun walk(n: SemanticsNode): SemanticsNode? {
+    private fun findNode(target: String): SemanticsNode? = findNodes(target).firstOrNull()
+
+    private fun findNodes(target: String): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
             val c = n.config
             val hit = c.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
                 c.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true ||
                 c.getOrNull(SemanticsProperties.EditableText)?.text == target
-            if (hit) return n
-            n.children.forEach { walk(it)?.let { f -> return f } }
-            return null
+            if (hit) found += n
+            n.children.forEach { walk(it) }
         }
-        fun views(v: View): SemanticsNode? {
-            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))?.let { return it }
-            return null
+        fun views(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
         }
-        for (r in roots().reversed()) views(r)?.let { return it }
-        return null
+        for (r in roots().reversed()) views(r)
+        return found
     }
 
     private fun clickableAncestor(n: SemanticsNode): SemanticsNode? {
@@ -330,8 +364,9 @@ class DevRun {
             (cur ?: v).performClick()
             return
         }
-        findNode(target)?.let { n ->
-            clickableAncestor(n)?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+        // of the nodes showing TARGET (a title and a field's placeholder may both), the first that can be clicked
+        findNodes(target).takeIf { it.isNotEmpty() }?.let { nodes ->
+            nodes.firstNotNullOfOrNull { clickableAncestor(it) }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
                 ?: println("DevRun: '$target' is not clickable")
             return
         }
