@@ -477,7 +477,7 @@ class DevRun {
             file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("DevRun: saved ${file.path}")
         } catch (e: Throwable) {
-            println("DevRun: no PNG here ($e)")
+            println("DevRun: no PNG here ($e)"); e.printStackTrace(System.out)
         }
     }
 }

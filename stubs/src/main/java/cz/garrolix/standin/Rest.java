@@ -282,6 +282,32 @@ final class Rest {
         throw new ApiError("not allowed", "Unknown call public-api/" + name);
     }
 
+    /** The user's services as flags (the seed's channel types, VOD, a PVR capacity), and where the app's collector reports. */
+    private Map<String, Object> services(Map<String, Object> dev) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String type : List.of("tv", "radio"))
+            out.put(type, list(st.seed.get("channels")).stream().anyMatch(c -> type.equals(map(c).get("type"))));
+        out.put("vod", !list(st.seed.get("vod")).isEmpty());
+        out.put("record", num(st.account.get("pvrCapacityHours")) > 0);
+        out.put("marketingMessages", st.account.get("marketingMessages"));
+        out.put("list", new ArrayList<>(st.services));
+        out.put("collector", Map.of("enabled", true, "httpEndpoint", st.baseUrl + "collector", "app", "androidportable",
+                "clientId", dev.get("id"), "secret", st.collectorSecret));
+        return out;
+    }
+
+    /** The collector endpoint: a batch of the app's messages, taken when its secret is the one handed out. */
+    boolean collect(byte[] body) {
+        try {
+            Map<String, Object> batch = map(StandInServer.JSON.fromJson(new String(body, StandardCharsets.UTF_8)));
+            if (batch == null || !st.collectorSecret.equals(batch.get("secret"))) return false;
+            synchronized (st) { st.collected.addAll(list(batch.get("messages"))); }
+            return true;
+        } catch (java.io.IOException | RuntimeException e) {
+            return false;
+        }
+    }
+
     /** The operator's pairing page (the app config's pairingSetupUrl): the account's e-mail and password, and the code a device shows. */
     String webPair(Map<String, String> form) {
         synchronized (st) {
@@ -315,7 +341,7 @@ final class Rest {
                 Map<String, Object> dev = st.devices.get(s.deviceId);
                 return ok("accountName", acc.get("name"), "email", acc.get("login"), "activeProfileId", s.profileId, "deviceId", dev.get("id"),
                         "deviceName", dev.get("name"), "partner", Map.of("logo", st.baseUrl + "img/partner/poster-original-64.png"),
-                        "services", Map.of("isMarketingMessagesEnabled", acc.get("marketingMessages"), "list", new ArrayList<>(st.services)),
+                        "services", services(dev),
                         "pinSet", st.pin != null, "lang", s.lang);
             }
             case "user-profiles": {

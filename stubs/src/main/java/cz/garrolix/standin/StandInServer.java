@@ -89,6 +89,9 @@ public final class StandInServer implements AutoCloseable {
                 Object out = rest.call(path, q, body, ex.getRequestHeaders().getFirst("Authorization"));
                 if (out instanceof String s) send(ex, 200, "text/plain; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "application/json", json(out).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("collector")) {
+                boolean taken = rest.collect(body);
+                send(ex, taken ? 200 : 403, "text/plain", (taken ? "ok" : "refused").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("pair")) {
                 String page = ex.getRequestMethod().equals("POST") ? rest.webPair(query(new String(body, StandardCharsets.UTF_8)))
                         : "Pair a device: POST username, password and the pin the device shows.";

@@ -17,6 +17,9 @@ final class State {
     final Map<String, List<String>> channelEvents = new LinkedHashMap<>();
     final Map<String, Object> account;
     final Set<String> services = new LinkedHashSet<>();
+    /** The app's analytics and log messages, as its collector sends them (services.collector of the user info). */
+    final List<Object> collected = new ArrayList<>();
+    final String collectorSecret = newSecret(16, false);
     String pin;
     final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
