@@ -48,7 +48,8 @@ import java.util.concurrent.TimeUnit
  * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
  * `shot NAME`. With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL; `-Dnetwork=off` starts the
- * device offline; `-Dlayout=v2` turns on the debug option "display new app layout" (MainActivityV2).
+ * device offline; `-Dlayout=v2` turns on the debug option "display new app layout" (MainActivityV2); `-Dpin=none`
+ * starts the stand-in's account without a parental PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -64,6 +65,7 @@ class DevRun {
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }
         StandInServer(0).use { server ->
             println("DevRun: stand-in server at ${server.baseUrl()}")
+            if (System.getProperty("pin") == "none") server.setAccountPin(null) // the account has no parental PIN yet
             writeApiUrlSetting(server.baseUrl(), newLayout = System.getProperty("layout") == "v2")
             app = ApplicationProvider.getApplicationContext()
             println("DevRun: application ${app.javaClass.name}")
@@ -194,6 +196,14 @@ class DevRun {
             quiet = if (started || busy) 0 else quiet + 1
         }
         if (SystemClock.uptimeMillis() > end) Unit
+        drawWindows()
+    }
+
+    /** Draws the windows once, as the screen would: Compose places the views it embeds (AndroidView, AndroidFragment) as it draws. */
+    private fun drawWindows() {
+        for (root in roots()) runCatching {
+            root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        }
     }
 
     // --- steps ---
@@ -246,6 +256,10 @@ class DevRun {
         }
         if (!text.isNullOrBlank()) println(pad + text)
         else if (v !is ViewGroup && !v.contentDescription.isNullOrBlank()) println(pad + "(" + v.contentDescription + ")")
+        else if (v !is ViewGroup && v.isClickable) { // a view button that names itself nowhere (an image): where to tap it
+            val r = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+            println("$pad[button @${r.centerX()},${r.centerY()}]")
+        }
         if (v is ViewRootForTest) dumpSemantics(v.semanticsOwner.unmergedRootSemanticsNode, depth + 1)
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }

@@ -45,6 +45,9 @@ public final class StandInServer implements AutoCloseable {
         http.start();
     }
 
+    /** The account's parental PIN from now on; null: none set, as a new account has it. */
+    public void setAccountPin(String pin) { state.pin = pin; }
+
     /** The base URL for the app's API URL setting, with a trailing slash. */
     public String baseUrl() { return state.baseUrl; }
 
