@@ -342,9 +342,7 @@ final class Rest {
                 return ok();
             }
             case "switch-profile": {
-                Map<String, Object> p = profile(q);
-                if (lng(p.get("id")) != s.profileId && (Boolean.TRUE.equals(p.get("locked")) || st.isChild(s)) && !s.unlocked)
-                    throw new ApiError("bad pin", "Enter the PIN to switch to this profile.");
+                Map<String, Object> p = profile(q); // a locked profile's lock is the app's: its menu asks for the PIN (verify-pin)
                 s.profileId = lng(p.get("id"));
                 s.unlocked = false;
                 return ok();

@@ -114,7 +114,7 @@ final class State {
         boolean isTv = "tv".equals(c.get("type"));
         Map<String, Object> ch = item((isTv ? "tvChannel:" : "radioChannel:") + id, "Channel", isTv ? "tvChannel" : "radioChannel", "DETAIL", str(c.get("title")));
         ch.putAll(Map.of("channel", id, "lcn", (int) num(c.get("lcn")), "color", c.get("color"), "package", c.get("package"),
-                "replayDays", (int) num(c.get("replayDays")), "pvr", c.get("pvr"), "radio", !isTv));
+                "replayDays", (int) num(c.get("replayDays")), "pvr", c.get("pvr"), "radio", !isTv, "age", (int) num(c.getOrDefault("age", 0))));
         ids.add(put(ch));
         List<String> evs = new ArrayList<>();
         List<Object> shows = list(c.get("shows"));

@@ -29,6 +29,7 @@ import cz.garrolix.android.screens.pin.ForgottenPinViewModel
 import cz.garrolix.android.screens.pin.PinCheckViewModel
 import cz.garrolix.android.screens.profiles.adapter.ProfileWrapper
 import cz.garrolix.android.screens.profiles.create.ProfileCreateViewModel
+import cz.garrolix.android.screens.profiles.icon.ProfileIconPickerViewModel
 import cz.garrolix.android.screens.profiles.list.ProfileViewModel
 import cz.garrolix.android.screens.profiles.set_pin.SetChildPinViewModel
 import cz.garrolix.android.util.AppVersionUtil
@@ -95,11 +96,10 @@ class ProfilesAndPinTest {
     }
 
     @Test
-    fun aPinLockedProfileIsNotSwitchedTo() {
-        val vm = chooser().apply { mainScope = false }
-        vm.selectProfile(idOf("Eva"))
-        assertEquals(0, restarts)
-        assertNotNull(vm.errorEvent.value)
+    fun aPinLockedProfileIsSwitchedToWithItsLock() {
+        chooser().apply { mainScope = false }.selectProfile(idOf("Eva"))
+        assertEquals(1, restarts)
+        assertEquals(true, profiles.getProfiles().blockingGet().let { r -> r.profiles.first { it.id == r.activeProfileId }.pinBlock })
     }
 
     @Test
@@ -125,7 +125,22 @@ class ProfilesAndPinTest {
     }
 
     @Test
+    fun pickedAvatarAndNewNameAreSavedOnEdit() {
+        val picker = ProfileIconPickerViewModel(strings, errors, profiles).apply { load() }
+        val users = UserRepository(base, stack.api, stack.apiContent(), SessionData())
+        val vm = ProfileCreateViewModel(strings, errors, profiles, users, ProfileManager(profiles, profileInfo, preferences, ProfileBus()), restart)
+        val kids = profiles.getProfiles().blockingGet().profiles.first { it.name == "Kids" }
+        vm.selectedAvatarState.value = picker.avatars.value!!.last()
+        vm.editProfile(kids, "Kiddo")
+        assertNotNull(vm.backEvent.value)
+        profiles.clearGetProfilesCache()
+        val edited = profiles.getProfiles().blockingGet().profiles.first { it.id == kids.id }
+        assertEquals("Kiddo" to picker.avatars.value!!.last().id, edited.name to edited.avatarId)
+    }
+
+    @Test
     fun parentalPinIsSetOnlyAsTheAccountsPin() {
+        stack.server.setAccountPin(null)
         val vm = SetChildPinViewModel(strings, errors, profiles)
         vm.setPin("1234")
         assertNotNull(vm.pinSetSuccessEvent.value)
