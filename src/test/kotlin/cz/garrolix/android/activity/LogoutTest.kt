@@ -11,6 +11,7 @@ import cz.garrolix.android.devrun.setDeviceNetwork
 import cz.garrolix.android.devrun.writeApiUrlSetting
 import cz.garrolix.android.mobile.core.util.LogoutType
 import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.settle
 import cz.garrolix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** START-7: logout from the main screen (either layout) deletes the device's pairing, clears the account and goes back to the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +57,7 @@ class LogoutTest {
         val bus = if (main is MainActivityV2) main.mainRxBus else (main as MainActivityV1).mainRxBus
         bus.userLogoutEvent.post(LogoutType.DELETE_ACCOUNT)
         var next: String? = null
-        repeat(300) {
-            if (next == null) {
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-                next = shadowOf(app).nextStartedActivity?.component?.className
-                Thread.sleep(20)
-            }
-        }
+        settle { next = shadowOf(app).nextStartedActivity?.component?.className; next != null }
 
         assertEquals(EntryActivity::class.java.name, next)
         assertTrue(main.isFinishing)

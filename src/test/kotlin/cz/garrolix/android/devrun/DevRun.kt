@@ -179,7 +179,6 @@ class DevRun {
 
     /** Runs the main looper and lets the app's background work (network, IO) finish, following started activities. */
     private fun settle(maxMs: Long = 15_000) {
-        val end = SystemClock.uptimeMillis() + maxMs
         var quiet = 0
         val realEnd = System.currentTimeMillis() + maxMs
         while (System.currentTimeMillis() < realEnd && quiet < 8) {
@@ -193,7 +192,7 @@ class DevRun {
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
                 started = true
-                if (next.component?.packageName == app.packageName || next.component != null) start(next) else
+                if (next.component != null) start(next) else
                     println("DevRun: outside intent ${next.action} ${next.data}")
             }
             top()
@@ -201,7 +200,6 @@ class DevRun {
             val busy = !shadowOf(Looper.getMainLooper()).isIdle
             quiet = if (started || busy) 0 else quiet + 1
         }
-        if (SystemClock.uptimeMillis() > end) Unit
         drawWindows()
     }
 
