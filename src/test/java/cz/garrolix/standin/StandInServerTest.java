@@ -88,10 +88,14 @@ public class StandInServerTest {
 
     @Test public void signInPinAndRecordingRules() throws Exception {
         assertEquals("bad login", get("api/create-pairing?username=demo%40example.com&password=nope").get("error"));
-        Map<String, Object> limit = get("api/create-pairing?username=demo%40example.com&password=demo1234&checkLimit=1");
-        for (int i = 0; limit.get("error") == null && i < 5; i++) limit = get("api/create-pairing?username=demo%40example.com&password=demo1234&checkLimit=1");
+        String pairing = "api/create-pairing?username=demo%40example.com&password=demo1234&checkLimit=";
+        Map<String, Object> first = get(pairing + "1");
+        assertEquals("pairing limit reached", get(pairing + "1").get("error"));
+        assertEquals(1.0, get(pairing + "0").get("status"));
+        assertEquals("bad login", get("api/device-login?deviceId=" + first.get("deviceId") + "&password=" + first.get("password")).get("error"));
+        Map<String, Object> limit = get(pairing + "0&type=stb");
         assertEquals("device limit", limit.get("error"));
-        assertFalse(list(limit.get("devices")).isEmpty());
+        assertEquals(3, list(limit.get("devices")).size());
         assertEquals("not logged in", get("api/get-user-info?sessionId=x").get("error"));
         String sid = login();
         assertEquals("bad pin", get("api/pin-unlock?pin=0000&sessionId=" + sid).get("error"));

@@ -118,7 +118,8 @@ class ApiRequestExecutorTest {
 
     @Test
     fun theDeviceLimitCarriesTheButtonsAndDevices() {
-        pair()
+        // a TV takes the account's last place, so no device of this phone's type can give way
+        java.net.URL(server.baseUrl() + "api/create-pairing?username=demo%40example.com&password=demo1234&type=tv&checkLimit=0").readText()
         try {
             api.createPairing("demo@example.com", "demo1234", "serial-2", true, "en").blockingFirst()
             fail("a fourth device was paired")

@@ -101,13 +101,13 @@ final class Rest {
                     String identity = socialIdentity(q.get("accessService"), need(q, "userRemoteId"), q.get("accessToken"));
                     if (!linkedIdentities.contains(identity))
                         throw new ApiError("not linked", "This " + q.get("accessService") + " account is not linked to an account yet.");
-                    if ("1".equals(q.get("checkLimit"))) checkDeviceLimit();
+                    checkPairingLimit(q);
                     Map<String, Object> d = newDevice(q, true);
                     return ok("deviceId", d.get("id"), "password", d.get("password"), "email", acc.get("login"));
                 }
                 if (!acc.get("login").equals(q.get("username")) || !acc.get("password").equals(q.get("password")))
                     throw new ApiError("bad login", "Wrong e-mail or password.");
-                if ("1".equals(q.get("checkLimit"))) checkDeviceLimit();
+                checkPairingLimit(q);
                 Map<String, Object> d = newDevice(q, true);
                 return ok("deviceId", d.get("id"), "password", d.get("password"), "email", acc.get("login"));
             }
@@ -227,6 +227,26 @@ final class Rest {
     private Map<String, Object> pairingByPin(String pin) {
         for (Map<String, Object> d : st.devices.values()) if (pin.equals(d.get("pairingPin")) && !Boolean.TRUE.equals(d.get("paired"))) return d;
         return null;
+    }
+
+    /**
+     * A sign-in pairing at the account's limit may take the place of the least recently used paired
+     * device of its own type: with checkLimit=1 the server first asks ("pairing limit reached"),
+     * without it that device is unpaired. With no such device the limit holds ("device limit").
+     */
+    private void checkPairingLimit(Map<String, String> q) {
+        Map<String, Object> oldest = null;
+        long paired = 0;
+        for (Map<String, Object> d : st.devices.values()) {
+            if (!Boolean.TRUE.equals(d.get("paired"))) continue;
+            paired++;
+            if (d.get("type").equals(q.getOrDefault("type", "mobile")) && (oldest == null || lng(d.get("lastLogin")) < lng(oldest.get("lastLogin")))) oldest = d;
+        }
+        if (paired < num(st.account.get("maxDevices"))) return;
+        if (oldest == null) checkDeviceLimit();
+        if ("1".equals(q.get("checkLimit")))
+            throw new ApiError("pairing limit reached", "Your account has no free place for this device. Unpair " + oldest.get("name") + " to sign in here?");
+        forgetDevice(oldest);
     }
 
     private void checkDeviceLimit() {

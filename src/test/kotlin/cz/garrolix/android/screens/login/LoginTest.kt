@@ -99,10 +99,9 @@ class LoginTest {
 
     @Test
     fun aDeviceOverTheAccountsLimitGetsTheServersLimitMessage() {
-        loginViewModel().makeRegularPairing("demo@example.com", "demo1234", true)
-        // a second phone: its own, empty account store
-        val other = AccountPreferences(context).apply { clear() }
-        val vm = loginViewModel(other)
+        // a TV takes the account's last place, so no phone pairing can give way
+        java.net.URL(stack.server.baseUrl() + "api/create-pairing?username=demo%40example.com&password=demo1234&type=tv&checkLimit=0").readText()
+        val vm = loginViewModel()
         vm.makeRegularPairing("demo@example.com", "demo1234", true)
         val op = vm.errorOperation.value as Operation.DisplayDeviceLimitReachedScreen
         assertTrue(op.message, op.message.startsWith("You already use 3 devices"))
@@ -123,10 +122,17 @@ class LoginTest {
 
     @Test
     fun unpairingRetriesTheLoginThatHitThePairingLimit() {
-        val vm = loginViewModel()
-        vm.handleError(ErrorResponseException("pairing limit reached"))
+        loginViewModel().makeRegularPairing("demo@example.com", "demo1234", true)
+        // a second phone: its own, empty account store
+        val other = AccountPreferences(context).apply { clear() }
+        val vm = loginViewModel(other)
+        vm.makeRegularPairing("demo@example.com", "demo1234", true)
+        assertEquals(Operation.DisplayConfirmUnpairScreen, vm.errorOperation.value)
         vm.doAfterUnPairDialogConfirmed()
         assertEquals(LoginState.OVERWRITE, vm.state.value)
+        // LoginFragment's retry on OVERWRITE: the server unpairs the first phone for this one
+        vm.makeRegularPairing("demo@example.com", "demo1234", false)
+        assertEquals(other.deviceId, vm.finishLogin.value!!.deviceId)
 
         vm.handleOAuthResponse(OAuthAuthenticationResponse(OAuthAuthenticationResponse.Status.SUCCESS,
             OAuthCredentials(OAuthService.FACEBOOK, "f-1", "token", "Demo", "demo@example.com", null)))
