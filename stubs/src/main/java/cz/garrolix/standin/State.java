@@ -355,7 +355,7 @@ final class State {
         return a;
     }
 
-    /** Runs an action on an item; returns {success, action, invalidated} or throws ApiError. */
+    /** Runs an action on an item; returns {success, action (the follow-up: BLANK), invalidated} or throws ApiError. */
     synchronized Map<String, Object> doAction(String contentId, String action, Session s) {
         Map<String, Object> it = find(contentId, s);
         if (it == null) throw new ApiError("not found", "No content " + contentId);
@@ -379,7 +379,8 @@ final class State {
             case "unnotify" -> reminders.getOrDefault(s.profileId, new HashSet<>()).remove(contentId);
             default -> { }
         }
-        return new LinkedHashMap<>(Map.of("success", true, "action", done, "invalidated", inv));
+        // the follow-up for the app: BLANK, nothing to show (it reloads what the ids name)
+        return new LinkedHashMap<>(Map.of("success", true, "action", action(action, str(done.get("title")), "BLANK", contentId, null), "invalidated", inv));
     }
 
     /** Records an event for a profile, within the account's capacity. Returns the recording id. */

@@ -1,0 +1,72 @@
+package cz.garrolix.android.screens.detail
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.api_content.ContentResult
+import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.common.translations.FakeStringProvider
+import cz.garrolix.android.common.util.IntentUtils
+import cz.garrolix.android.components.view.ShadowOverlayUtils
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
+import cz.garrolix.android.entities.playable.PlayableFactory
+import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.screens.detail.base.screens.detail.DetailViewModel
+import cz.garrolix.android.util.NotificationPermissionUtil
+import cz.garrolix.android.util.NotificationUtils
+import cz.garrolix.androidapi.StandInApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** CONT-1: a server action from the detail; recording a programme moves the detail onto its recording, deleting it back. */
+@RunWith(RobolectricTestRunner::class)
+class DetailActionsTest {
+    private val stack = StandInApi()
+    private val timeInfo = TimeInfo()
+
+    @After
+    fun tearDown() = stack.server.close()
+
+    private fun await(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun DetailViewModel.press(name: String) =
+        secondaryButtons.value.first { it.name == name }.let { it.onClick!!(it) }
+
+    @Test
+    fun recordingAProgrammeOpensItsRecordingAndDeletingItGoesBack() {
+        stack.logInDemo()
+        val repository = stack.contentRepository(stack.apiContent(), timeInfo)
+        val strings = FakeStringProvider()
+        val catalog = (runBlocking { repository.getCatalogMobile("tvTipsCatalog:homescreen", 0.0, 0.0) } as ContentResult.Success).data
+        val programme = catalog.subItems!!.nodes!!.flatMap { it.subItems?.nodes.orEmpty() }
+            .filter { it.type == "channelEvent" }
+            .first { item -> (runBlocking { repository.getDetail(item.id!!) } as ContentResult.Success).data.actions.orEmpty().any { it.id == "record" } }
+        val model = DetailViewModel(
+            ApplicationProvider.getApplicationContext(), repository, MainRxBus(), timeInfo, IntentUtils("cz.garrolix.android", false),
+            NotificationPermissionUtil(MainRxBus()), AvailabilityViewDataUtil(strings, timeInfo), ShadowOverlayUtils(strings, timeInfo, PlayableFactory(timeInfo)),
+            NotificationUtils(ApplicationProvider.getApplicationContext(), timeInfo, strings, LegacyPlayableContentMapper(PlayableFactory(timeInfo))), strings
+        )
+        model.init(programme.id!!, null)
+        await { model.secondaryButtons.value.any { it.name == "Record" } }
+
+        model.press("Record")
+        await { model.detail.value?.id?.startsWith("pvrRecording:") == true }
+        assertEquals("pvrRecording", model.detail.value?.type)
+        await { model.secondaryButtons.value.any { it.name == "Delete recording" } }
+
+        model.press("Delete recording")
+        await { model.detail.value?.id == programme.id }
+        assertEquals(programme.id, model.detail.value?.id)
+    }
+}
