@@ -1,7 +1,12 @@
 package cz.garrolix.android.screens.pvr
 
 import androidx.test.core.app.ApplicationProvider
+import android.app.Activity
+import android.view.LayoutInflater
+import cz.garrolix.android.R
 import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.components.view.ShadowOverlayUtils
+import cz.garrolix.android.databinding.ShadowOverlayBinding
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.pvr.PvrItem
 import cz.garrolix.android.entities.pvr.PvrSummary
@@ -29,10 +34,12 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** CONT-5: the drawer's recordings list and a series' episodes, with their actions, against the stand-in server. */
@@ -108,5 +115,17 @@ class PvrDrawerTest {
         val after = episodes.items.value!!.filterIsInstance<PvrItem.OfEpisode>()
         assertEquals(before.size - 2, after.size)
         assertTrue(after.none { it.episode.recordInfo == episode.episode.recordInfo })
+    }
+
+    @Test
+    fun aPlayableRecordingsOverlayShowsItsPlayArrowWithoutTheCountdownLabel() {
+        model.loadPvr()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val binding = ShadowOverlayBinding.inflate(LayoutInflater.from(activity))
+        activity.setContentView(binding.root)
+        ShadowOverlayUtils(strings, TimeInfo(), PlayableFactory(TimeInfo()))
+            .setupShadowOverlay(movies().first().playable, binding, R.drawable.ic_play_rounded)
+        assertTrue(binding.playView.isShown)
+        assertFalse(binding.availableInLabel.isShown)
     }
 }
