@@ -69,7 +69,7 @@ public class StandInServerTest {
                 Map.entry("categoryIds", List.of("category:films", "category:live")), Map.entry("categoryId", "category:films"),
                 Map.entry("contentID", "categoryListView:films"), Map.entry("categoryType", "tvTipsCatalog:homescreen"), Map.entry("action", "bookmark")));
         Map<String, String> ids = Map.of("DetailItemBasicQuery.kt", server.state.eventAt("1", now - 7200), "EpisodeItemsQuery.kt", "contentShow:s1",
-                "SeasonItemQuery.kt", "contentShow:s1-1", "PlaylistQuery.kt", "playable:vodEntry:ep-s1-1-2", "ActionMutation.kt", "vodEntry:1");
+                "SeasonItemQuery.kt", "contentShow:s1-1", "PlaylistQuery.kt", "playable:vodEntry:1002", "ActionMutation.kt", "vodEntry:1");
         Map<String, String> docs = documents();
         assertEquals(27, docs.size());
         docs.put("Menu", "query Menu { menu { items { id title content { id type view } } defaultItemId } }");

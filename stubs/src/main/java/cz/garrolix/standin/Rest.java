@@ -362,7 +362,7 @@ final class Rest {
                 return ok("accountName", acc.get("name"), "email", acc.get("login"), "activeProfileId", s.profileId, "deviceId", dev.get("id"),
                         "deviceName", dev.get("name"), "partner", Map.of("logo", st.baseUrl + "img/partner/poster-original-64.png"),
                         "services", services(dev),
-                        "pinSet", st.pin != null, "lang", s.lang);
+                        "pinSet", st.pin != null, "lang", s.lang, "pushNotificationsRegistered", dev.containsKey("pushToken"));
             }
             case "user-profiles": {
                 List<Object> list = new ArrayList<>();

@@ -137,6 +137,8 @@ final class State {
         channelEvents.put(id, evs);
     }
 
+    private int episodeIds = 1000;
+
     private void buildSeries(Map<String, Object> s) {
         String sid = str(s.get("id"));
         List<String> seasons = new ArrayList<>();
@@ -149,7 +151,7 @@ final class State {
                 Map<String, Object> base = new LinkedHashMap<>(s);
                 base.putAll(Map.of("title", s.get("title") + " " + no + "/" + e, "shortTitle", ep.get(0), "duration", ep.get(1), "episodeNo", e, "seasonNo", no));
                 base.put("description", ep.get(0) + ": episode " + e + " of season " + no + ".");
-                eps.add(put(vod("vodEntry:ep-" + sid + "-" + no + "-" + e, "VodEntry", "vodEntry", base)));
+                eps.add(put(vod("vodEntry:" + (++episodeIds), "VodEntry", "vodEntry", base))); // numeric, as the app reads a VOD entry's id
                 e++;
             }
             Map<String, Object> season = vod("contentShow:" + sid + "-" + no, "ContentShow", "vodSeason", s);
