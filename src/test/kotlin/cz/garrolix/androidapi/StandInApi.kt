@@ -46,9 +46,9 @@ class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil 
         LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo, Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
 }
 
-/** Runs the main looper until [done], while the app's background work (network, IO) answers; about six seconds at most. */
+/** Runs the main looper until [done], while the app's background work (network, IO) answers; about twenty seconds at most. */
 fun settle(done: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(20)

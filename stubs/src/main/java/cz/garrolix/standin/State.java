@@ -330,8 +330,10 @@ final class State {
             if (rec != null) out.add(action("deleteRecording", "Delete recording", "SEND", rec, null));
             else if (Boolean.TRUE.equals(ch.get("pvr")) && end > now) out.add(action("record", "Record", "SEND", id, (double) end));
             if (start > now) {
-                boolean on = reminders.getOrDefault(s.profileId, Set.of()).contains(id);
-                out.add(action(on ? "unnotify" : "notify", on ? "Cancel reminder" : "Remind me", "SEND", id, (double) start));
+                // the app plans the reminder itself (a PLAY action with the action "notify" and no content), then sends "notify"
+                Map<String, Object> notify = action("notify", "Remind me", "PLAY", id, (double) start);
+                notify.put("arguments", List.of(Map.of("name", "action", "value", "notify")));
+                out.add(notify);
             }
         }
         if (kind.equals("PvrRecording")) {
@@ -377,8 +379,10 @@ final class State {
             }
             case "bookmark" -> { bookmarks.computeIfAbsent(s.profileId, k -> new LinkedHashSet<>()).add(contentId); inv.add("bookmarkContent"); }
             case "unBookmark" -> { bookmarks.getOrDefault(s.profileId, new HashSet<>()).remove(contentId); inv.add("bookmarkContent"); }
-            case "notify" -> reminders.computeIfAbsent(s.profileId, k -> new LinkedHashSet<>()).add(contentId);
-            case "unnotify" -> reminders.getOrDefault(s.profileId, new HashSet<>()).remove(contentId);
+            case "notify" -> { // sent when the app plans a reminder and when it cancels it
+                Set<String> on = reminders.computeIfAbsent(s.profileId, k -> new LinkedHashSet<>());
+                if (!on.remove(contentId)) on.add(contentId);
+            }
             default -> { }
         }
         // the follow-up for the app: BLANK, nothing to show (it reloads what the ids name)
