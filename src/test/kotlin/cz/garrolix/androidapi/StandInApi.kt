@@ -7,8 +7,8 @@ import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.model.optional.Optional
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
-import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.parser.MoshiParser
+import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.preferences.AccountPreferences
 import cz.garrolix.android.repository.ContentRepository
 import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
@@ -20,6 +20,8 @@ import cz.garrolix.androidapi.request.ApiSession
 import cz.garrolix.standin.StandInServer
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 /** Test helper: the app's REST stack (Api, executor, session), joined as ApiModule joins it, on a stand-in server of its own. */
@@ -50,6 +52,15 @@ class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil 
 fun settle(done: () -> Boolean) {
     repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+}
+
+/** Runs the app's clock (its timers and the main screen's work wait for it) until [done]; about ten seconds at most. */
+fun runClock(done: () -> Boolean) {
+    repeat(500) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         if (done()) return
         Thread.sleep(20)
     }

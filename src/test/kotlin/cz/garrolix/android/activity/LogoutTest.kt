@@ -6,11 +6,8 @@ import cz.garrolix.android.BaseApplication
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.activity.v2.MainActivityV2
 import cz.garrolix.android.devrun.DeviceAccountManager
-import cz.garrolix.android.devrun.bindAuthenticator
-import cz.garrolix.android.devrun.setDeviceNetwork
-import cz.garrolix.android.devrun.writeApiUrlSetting
+import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.mobile.core.util.LogoutType
-import cz.garrolix.androidapi.StandInApi
 import cz.garrolix.androidapi.settle
 import cz.garrolix.standin.StandInServer
 import org.junit.After
@@ -19,12 +16,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 
 /** START-7: logout from the main screen (either layout) deletes the device's pairing, clears the account and goes back to the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +38,10 @@ class LogoutTest {
     fun theNewLayoutLogsOutTheSameWay() = logOutFrom(MainActivityV2::class.java)
 
     private fun logOutFrom(layout: Class<out Activity>) {
-        writeApiUrlSetting(server.baseUrl())
+        val (standIn, main) = startLoggedIn(server, layout)
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-        val standIn = StandInApi(server = server).apply { logInDemo() }
         val deviceId = standIn.account.deviceId
         val password = standIn.account.generatedPassword
-        bindAuthenticator(app)
-        setDeviceNetwork(app, true)
-        ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
-        val main = Robolectric.buildActivity(layout).setup().get()
 
         // what the settings' Sign out posts
         val bus = if (main is MainActivityV2) main.mainRxBus else (main as MainActivityV1).mainRxBus

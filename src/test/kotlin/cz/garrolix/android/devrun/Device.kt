@@ -2,6 +2,7 @@ package cz.garrolix.android.devrun
 
 import android.Manifest
 import android.accounts.AccountManager
+import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Context
@@ -9,10 +10,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BuildConfig
+import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.standin.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
@@ -42,6 +47,20 @@ fun setDeviceNetwork(app: Application, on: Boolean, broadcast: Boolean = false) 
     if (broadcast) {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
     }
+}
+
+/**
+ * The main screen [layout] as the app opens it on a device that the [server]'s demo account has just paired; the API
+ * URL setting is written first, before the app exists.
+ */
+fun <A : Activity> startLoggedIn(server: StandInServer, layout: Class<A>): Pair<StandInApi, A> {
+    writeApiUrlSetting(server.baseUrl())
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val standIn = StandInApi(server = server).apply { logInDemo() }
+    bindAuthenticator(app)
+    setDeviceNetwork(app, true)
+    ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
+    return standIn to Robolectric.buildActivity(layout).setup().get()
 }
 
 /** The system's account service binds the authenticator the app's manifest declares (see [DeviceAccountManager]). */

@@ -1,6 +1,5 @@
 package cz.garrolix.android.screens.detail
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.api_content.ContentResult
 import cz.garrolix.android.app_common.util.AvailabilityViewDataUtil
@@ -8,14 +7,15 @@ import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.translations.FakeStringProvider
 import cz.garrolix.android.common.util.IntentUtils
 import cz.garrolix.android.components.view.ShadowOverlayUtils
-import cz.garrolix.android.repository.ContentRepository
-import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.screens.detail.base.screens.detail.DetailViewModel
 import cz.garrolix.android.util.NotificationPermissionUtil
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.settle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** CONT-1: a server action from the detail; recording a programme moves the detail onto its recording, deleting it back. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +38,6 @@ class DetailActionsTest {
 
     @After
     fun tearDown() = stack.server.close()
-
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun DetailViewModel.press(name: String) =
         secondaryButtons.value.first { it.name == name }.let { it.onClick!!(it) }
@@ -70,15 +61,15 @@ class DetailActionsTest {
             .first { item -> (runBlocking { repository.getDetail(item.id!!) } as ContentResult.Success).data.actions.orEmpty().any { it.id == "record" } }
         val model = model(repository)
         model.init(programme.id!!, null)
-        await { model.secondaryButtons.value.any { it.name == "Record" } }
+        settle { model.secondaryButtons.value.any { it.name == "Record" } }
 
         model.press("Record")
-        await { model.detail.value?.id?.startsWith("pvrRecording:") == true }
+        settle { model.detail.value?.id?.startsWith("pvrRecording:") == true }
         assertEquals("pvrRecording", model.detail.value?.type)
-        await { model.secondaryButtons.value.any { it.name == "Delete recording" } }
+        settle { model.secondaryButtons.value.any { it.name == "Delete recording" } }
 
         model.press("Delete recording")
-        await { model.detail.value?.id == programme.id }
+        settle { model.detail.value?.id == programme.id }
         assertEquals(programme.id, model.detail.value?.id)
     }
 
@@ -91,16 +82,16 @@ class DetailActionsTest {
             .values.flatten().first { it.startTime.isAfterNow }
         val model = model(repository)
         model.init(next.contentId, null)
-        await { model.primaryButtons.value.any { it.name.toString().startsWith("Notify me in") } }
+        settle { model.primaryButtons.value.any { it.name.toString().startsWith("Notify me in") } }
 
         val planned = CoroutineScope(Dispatchers.Unconfined).async(start = CoroutineStart.UNDISPATCHED) { model.planNotifyEvent.first() }
         model.primaryButtons.value.first { it.name.toString().startsWith("Notify me in") }.let { it.onClick!!(it) }
-        await { planned.isCompleted }
+        settle { planned.isCompleted }
         assertTrue(planned.isCompleted)
         model.planNotification(runBlocking { planned.await() }) // what the screen does once the permission is there
         val eventId = repository.getLegacyEventId(model.detail.value!!)
         assertTrue(notifications.isNotificationScheduled(eventId))
-        await { model.primaryButtons.value.any { it.name.toString().startsWith("Cancel notification in") } }
+        settle { model.primaryButtons.value.any { it.name.toString().startsWith("Cancel notification in") } }
         assertTrue(model.primaryButtons.value.any { it.name.toString().startsWith("Cancel notification in") })
     }
 }

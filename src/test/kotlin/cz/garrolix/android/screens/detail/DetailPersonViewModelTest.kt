@@ -9,6 +9,7 @@ import cz.garrolix.android.screens.detail.base.wrappers.DetailError
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import cz.garrolix.android.utils.collector.SourcePlay
 import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.settle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -40,19 +41,11 @@ class DetailPersonViewModelTest {
     @After
     fun tearDown() = stack.server.close()
 
-    private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPersonShowsTheirTitles() {
         val model = viewModel()
         model.init("person:2", PlayCollectorData.SourcePlayCollectorData(SourcePlay.Search, "person:2"))
-        await { model.detail.value != null }
+        settle { model.detail.value != null }
         val person = model.detail.value!!
         assertEquals("Petr Dvorak", person.title)
         // in the cast of two films, director of a series
@@ -67,7 +60,7 @@ class DetailPersonViewModelTest {
         GlobalScope.launch(Dispatchers.Main) { error = model.errorToastEvent.first() }
         shadowOf(Looper.getMainLooper()).idle()
         model.init("person:99", null)
-        await { error != null }
+        settle { error != null }
         assertFalse(error!!.isFatal)
         assertNull(model.detail.value)
     }

@@ -1,17 +1,12 @@
 package cz.garrolix.android.screens.settings
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import cz.garrolix.android.BaseApplication
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.components.compose.composable.SectionItem
 import cz.garrolix.android.devrun.DeviceAccountManager
-import cz.garrolix.android.devrun.bindAuthenticator
-import cz.garrolix.android.devrun.setDeviceNetwork
-import cz.garrolix.android.devrun.writeApiUrlSetting
+import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.screens.settings.base.SettingsViewModel
-import cz.garrolix.androidapi.StandInApi
 import cz.garrolix.androidapi.settle
 import cz.garrolix.standin.StandInServer
 import kotlinx.coroutines.CoroutineStart
@@ -25,11 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 
 /** ACC-1: the settings list the server's stream qualities; a picked Wi-Fi quality is saved in the preference the player's stream requests read. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +37,7 @@ class SettingsStreamQualityTest {
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     @Test
     fun aPickedWifiQualityFromTheServersListIsSaved() {
-        writeApiUrlSetting(server.baseUrl())
-        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-        val standIn = StandInApi(server = server).apply { logInDemo() }
-        bindAuthenticator(app)
-        setDeviceNetwork(app, true)
-        ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
-        val main = Robolectric.buildActivity(MainActivityV1::class.java).setup().get()
+        val (standIn, main) = startLoggedIn(server, MainActivityV1::class.java)
         val model = ViewModelProvider(main)[SettingsViewModel::class.java] // from the app's Hilt graph, as the settings screen gets it
         fun wifiItem() = model.items.flatMap { it.items }.firstOrNull { it.customId == Translation.STREAM_QUALITY_ON_WIFI.translationId }
         settle { wifiItem() != null }
