@@ -19,6 +19,7 @@ import cz.garrolix.android.databinding.BottomSheetActionButtonsBinding
 import cz.garrolix.android.ui.sheet.ScrimState
 import cz.garrolix.android.ui.sheet.SheetManager
 import cz.garrolix.android.ui.sheet.SheetPayload
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -26,6 +27,7 @@ import javax.inject.Provider
  * Shows action buttons in a bottom sheet. init must run before showSheet, because without a
  * binding nothing is shown.
  */
+@ActivityScoped
 class ActionButtonsManager @Inject constructor(
     private val adapterProvider: Provider<ActionButtonsAdapter>,
     private val stringProvider: StringProvider,

@@ -33,6 +33,7 @@ import cz.garrolix.android.ui.sheet.SheetManager
 import cz.garrolix.android.ui.sheet.SheetPayload
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,7 @@ import org.joda.time.DateTime
  */
 private const val DELAY_HIDE_SHEET = 300L
 
+@ActivityScoped
 class CalendarSheetManager @Inject constructor(
     private val stringProvider: StringProvider,
     private val dayNameAdapter: DayNameAdapter,

@@ -12,12 +12,14 @@ import cz.garrolix.android.ui.sheet.SheetManager
 import cz.garrolix.android.ui.sheet.SheetPayload
 import cz.garrolix.android.utils.collector.PlayCollectorData
 import androidx.fragment.app.FragmentManager
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 
 /**
  * Hosts a DetailRootFragment inside a bottom sheet. init must run before showSheet, because the
  * sheet behavior and the fragment container come from the binding.
  */
+@ActivityScoped
 class DetailSheetManager @Inject constructor(
     private val mainRxBus: MainRxBus,
     scrimState: ScrimState
