@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CONT-4: the PVR tab shows the capacity and the recordings by group, and "prolong all" keeps them longer. */
+/** CONT-4: the PVR tab shows the capacity and the recordings by group, a recording's more info lists its actions, and "prolong all" keeps them longer. */
 @RunWith(RobolectricTestRunner::class)
 class PvrHomeTest {
     private val stack = StandInApi()
@@ -44,6 +44,14 @@ class PvrHomeTest {
         assertTrue(model.capacity > 0 && model.availableText != null)
         assertEquals(2, model.filterCategories.size)
         assertEquals(2, model.filteredPvrItems.size)
+
+        // a recording's "More info": its own actions (Delete recording, Keep longer) are rows the sheet keys apart
+        val recording = (runBlocking { pvr.getPvrContent() } as ContentResult.Success).data.subItems!!.nodes!!.first().subItems!!.nodes!!.first()
+        model.onClickMovieActions(recording)
+        val rows = model.actionsSheetItems.map { it.id }
+        assertTrue(rows.size > 1)
+        assertEquals(rows.size, rows.distinct().size)
+        model.onActionsDismissed()
 
         model.onClickPvrMoreActions()
         runBlocking { model.actionsSheetItems.first { it.id == "custom_id_prolong_all" }.onClick() }

@@ -411,13 +411,14 @@ class PvrViewModel @Inject constructor(
     }
 
     fun onClickMovieActions(item: Content) {
-        // Only SEND actions are listed. A tap sends the action only when both the content id and
+        // Only SEND actions are listed, each row keyed by its content id and action value (one item may
+        // offer several actions on itself). A tap sends the action only when both the content id and
         // the action value are present, but it closes the sheet either way.
         actionsSheetItems = (item.actions ?: emptyList())
             .filter { it.type == ActionType.SEND }
             .map { action ->
                 ActionItem(
-                    id = action.arguments?.getContentIdValue() ?: "",
+                    id = "${action.arguments?.getContentIdValue() ?: ""}:${action.arguments?.getActionValue() ?: ""}",
                     title = action.title ?: "",
                     icon = getActionButtonIcon(action),
                     onClick = {
