@@ -4,6 +4,10 @@ import cz.garrolix.android.activity.common.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import cz.garrolix.android.R
+import cz.garrolix.android.databinding.BottomSheetCalendarBinding
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import cz.garrolix.android.activity.EntryActivity
@@ -109,6 +113,13 @@ class MainActivityV2: Hilt_MainActivityV2() {
             )
         }
 
+        // EpgScreen opens the calendar sheet of the old layout: hosted over the Compose content, with its scrim
+        val sheets = layoutInflater.inflate(R.layout.activity_main_v2_sheets, null)
+        addContentView(sheets, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val scrim = sheets.findViewById<View>(R.id.backgroundScrim)!!
+        scrim.setOnClickListener { calendarSheetManager.hideSheet() }
+        calendarSheetManager.init(BottomSheetCalendarBinding.bind(sheets.findViewById<View>(R.id.bottomSheetEpgCalendar)!!), scrim)
+
         common.attemptLogin(viewModel)
 
         // The settings sheet's sign-out posts on the bus, heard as MainActivityV1 hears it: the pairing is deleted
@@ -141,6 +152,7 @@ class MainActivityV2: Hilt_MainActivityV2() {
     override fun onDestroy() {
         super.onDestroy()
         logoutSubscription?.dispose()
+        calendarSheetManager.clear()
         common.onDestroy()
     }
 
