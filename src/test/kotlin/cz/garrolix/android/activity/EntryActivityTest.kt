@@ -1,10 +1,13 @@
 package cz.garrolix.android.activity
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BaseApplication
 import cz.garrolix.android.R
+import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.devrun.DeviceAccountManager
 import cz.garrolix.android.devrun.bindAuthenticator
 import cz.garrolix.android.devrun.setDeviceNetwork
@@ -53,6 +56,18 @@ class EntryActivityTest {
         activity.findViewById<View>(R.id.noConnectionRetry)!!.performClick()
         assertEquals(View.GONE, offline.visibility)
         assertEquals(LoginActivity::class.java.name, awaitStartedActivity())
+    }
+
+    /** MAIN-4: a share or pairing link of the app's own host opens the start, which hands its id on to the main screen. */
+    @Test
+    fun theAppsLinksOpenTheStartWithTheirIdsForTheMainScreen() {
+        val host = app.getString(R.string.sharing_prefix)
+        for ((link, extra) in listOf("https://$host/share/event/42" to ("SHARE_ID" to "42"), "https://$host/pair/12345678" to ("PAIR_CODE" to "12345678"))) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val found = app.packageManager.queryIntentActivities(view, 0).map { it.activityInfo.name }
+            assertEquals(listOf(EntryActivity::class.java.name), found)
+            assertEquals(extra.second, MainActivityV1.getIntent(app, view, false).getStringExtra(extra.first))
+        }
     }
 
     /** The next activity the app starts, once its background work (network, account service) has answered. */
