@@ -1,6 +1,13 @@
 package cz.garrolix.android.activity
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import cz.garrolix.android.BuildConfig
+import cz.garrolix.android.R
+import cz.garrolix.android.constants.BUILD_API_URL
 import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.common.time.TimeInfo
@@ -17,10 +24,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** START-6: the API URL switcher checks a URL with a time call on it before saving it and restarting. */
+/** START-6: the API URL switcher offers the build's URLs and checks a URL with a time call on it before saving it and restarting. */
 @RunWith(RobolectricTestRunner::class)
 class ApiUrlViewModelTest {
     private val stack = StandInApi()
@@ -59,5 +67,14 @@ class ApiUrlViewModelTest {
         assertEquals("http://127.0.0.1:1/", error)
         assertNull(prefs.getString(PrefKey.API_URL_MOBILE.id, null))
         assertEquals(0, restarts)
+    }
+
+    @Test
+    fun thePredefinedUrlsAreTheBuildsAndAPickedOneFillsTheField() {
+        val activity = Robolectric.buildActivity(ApiUrlActivity::class.java).setup().get()
+        val rows = activity.findViewById<ViewGroup>(R.id.predefinedUrlsContainer)!!.children.filter { it.id != R.id.predefinedUrlsTitle }.toList()
+        assertEquals(listOf(BuildConfig.API_URL, BUILD_API_URL()), rows.map { it.findViewById<TextView>(R.id.urlTextView)!!.text.toString() })
+        rows.last().findViewById<View>(R.id.setUrlButton)!!.performClick()
+        assertEquals(BUILD_API_URL(), activity.findViewById<TextView>(R.id.apiUrlTextView)!!.text.toString())
     }
 }
