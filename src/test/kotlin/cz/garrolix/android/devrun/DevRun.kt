@@ -2,17 +2,21 @@ package cz.garrolix.android.devrun
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -46,7 +51,12 @@ import java.util.concurrent.TimeUnit
  * manifest's application and launches the manifest's launcher activity. Activities the app starts are created in
  * turn; the top one is the screen. Steps, one a line: `tap TEXT|#id|@X,Y`, `type #id TEXT`, `type TEXT`,
  * `hold TEXT|#id SECONDS`, `swipe up|down|left|right`, `network off|on`, `back`, `wait SECONDS`, `screen`,
- * `shot NAME`, `web PATH FORM` (the user on another device, in a browser, sends FORM to the stand-in's page PATH).
+ * `shot NAME`, `web PATH FORM` (the user on another device, in a browser, sends FORM to the stand-in's page PATH),
+ * `done` (the keyboard's Done/Go key on the focused field), `start-pairing TYPE NAME` (another device of the user, a
+ * TV, starts a pairing with the stand-in and shows its code, `$DEVICECODE` in later steps), `network mobile`,
+ * `open URL` (the user opens a link: a browser's VIEW intent, resolved against the manifest's intent filters), `home`
+ * (the user leaves the app: the top activity goes to the background, or picture-in-picture). Started services run;
+ * `screen` ends with the app's posted notifications.
  * With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL, `$CODE` for the pairing code the screen shows, `$SMS` for the code of the last sign-in SMS
  * the stand-in sent; `-Dnetwork=off` starts the
@@ -60,8 +70,11 @@ import java.util.concurrent.TimeUnit
 class DevRun {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
     private lateinit var app: Application
     private lateinit var server: StandInServer
+    /** The code the other device (`start-pairing`) shows, `$DEVICECODE` in a step. */
+    private var deviceCode = ""
 
     @Test
     fun run() {
@@ -77,6 +90,8 @@ class DevRun {
             val setting = android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("API_URL", null)
             println("DevRun: API URL setting $setting")
             setDeviceNetwork(app, System.getProperty("network") != "off")
+            // a phone with picture-in-picture, as the app asks the package manager
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
             installProviders()
             bindAuthenticator(app)
             // frames come when the clock moves (settle, wait): an endless animation then can't keep one idle going
@@ -100,6 +115,7 @@ class DevRun {
                     val line = raw.trim().replace("\$SERVER", server.baseUrl())
                         .let { if ("\$CODE" in it) it.replace("\$CODE", shownPairingCode() ?: "") else it }
                         .replace("\$SMS", server.lastSmsCode() ?: "")
+                        .replace("\$DEVICECODE", deviceCode)
                     if (line.isEmpty() || line.startsWith("#")) continue
                     println("> $line")
                     try {
@@ -166,6 +182,71 @@ class DevRun {
         }
     }
 
+    /**
+     * The app's started services run as the system runs them: created once, then each start's command; stopped ones
+     * (stopService, stopSelf) are destroyed. Returns whether any started or stopped.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun runServices(): Boolean {
+        var any = false
+        while (true) {
+            val next = shadowOf(app).nextStartedService ?: break
+            val name = next.component?.className ?: continue
+            any = true
+            try {
+                val c = services.getOrPut(name) {
+                    Robolectric.buildService(Class.forName(name) as Class<Service>, next).create()
+                }
+                c.withIntent(next).startCommand(0, 1)
+            } catch (e: Throwable) {
+                println("DevRun: service $name failed: $e")
+            }
+        }
+        while (true) {
+            val next = shadowOf(app).nextStoppedService ?: break
+            services.remove(next.component?.className)?.let { any = true; runCatching { it.destroy() } }
+        }
+        for ((name, c) in services.toList()) {
+            if (shadowOf(c.get()).isStoppedBySelf) {
+                any = true
+                services.remove(name)
+                runCatching { c.destroy() }
+            }
+        }
+        return any
+    }
+
+    /**
+     * The user presses HOME: the top activity hears that the user leaves (onUserLeaveHint), then pauses; one that
+     * entered picture-in-picture there is told so and stays paused and shown, any other stops and its window hides.
+     */
+    private fun home() {
+        top()
+        val c = controllers.lastOrNull() ?: return println("DevRun: no activity to leave")
+        val a = c.get()
+        c.userLeaving()
+        if (a.isInPictureInPictureMode) {
+            a.onPictureInPictureModeChanged(true, a.resources.configuration)
+            c.pause()
+        } else {
+            c.pause().stop()
+            a.window.decorView.visibility = View.INVISIBLE
+        }
+    }
+
+    /**
+     * The user opens a link: the VIEW intent a browser sends (category BROWSABLE), resolved against the manifest's
+     * intent filters as the system resolves it, then started as a new task's activity.
+     */
+    private fun open(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val info = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).firstOrNull()
+            ?: return println("DevRun: no activity of the app opens $url")
+        println("DevRun: $url opens ${info.activityInfo.name}")
+        start(Intent(intent).setClassName(app, info.activityInfo.name))
+    }
+
     private fun top(): Activity? {
         controllers.removeAll { it.get().isDestroyed }
         for (c in controllers.toList()) {
@@ -195,6 +276,7 @@ class DevRun {
                 if (next.component != null) start(next) else
                     println("DevRun: outside intent ${next.action} ${next.data}")
             }
+            started = runServices() || started
             top()
             Thread.sleep(100)
             val busy = !shadowOf(Looper.getMainLooper()).isIdle
@@ -223,8 +305,20 @@ class DevRun {
                 hold(rest.substringBeforeLast(' '), secs)
             }
             "swipe" -> swipe(rest.trim())
-            "network" -> setDeviceNetwork(app, rest.trim() == "on", broadcast = true)
+            "network" -> setDeviceNetwork(app, rest.trim() != "off", broadcast = true, mobile = rest.trim() == "mobile")
+            "done" -> done()
+            "start-pairing" -> {
+                // another device of the user (a TV) starts a pairing with the server, as its own app does, and shows its code
+                val (type, product) = rest.trim().split(" ", limit = 2).let { p -> p[0] to p.getOrElse(1) { p[0] } }
+                val q = "type=${enc(type)}&product=${enc(product)}&serial=${enc("$type-${System.nanoTime()}")}"
+                val c = java.net.URL(server.baseUrl() + "api/start-pairing?" + q).openConnection() as java.net.HttpURLConnection
+                val answer = c.inputStream.bufferedReader().use { it.readText() }
+                deviceCode = Regex("\"pairingPin\"\\s*:\\s*\"(\\d+)\"").find(answer)?.groupValues?.get(1) ?: ""
+                println("start-pairing: $product shows the code ${deviceCode.chunked(3).joinToString("-")} ($answer)")
+            }
             "back" -> top()?.let { it.onBackPressed() }
+            "home" -> home()
+            "open" -> open(rest.trim())
             "wait" -> {
                 val ms = ((rest.trim().toDoubleOrNull() ?: 1.0) * 1000).toLong()
                 val end = System.currentTimeMillis() + ms
@@ -245,6 +339,31 @@ class DevRun {
             }
             else -> println("DevRun: unknown step '$cmd'")
         }
+    }
+
+    private fun enc(s: String) = java.net.URLEncoder.encode(s, "UTF-8")
+
+    /**
+     * The keyboard's action key (Done, Go, Search...) on the focused field: for a view, the action its editor info
+     * asks for (a multi-line field's key is Enter instead); for a Compose field, its IME action.
+     */
+    private fun done() {
+        for (r in roots().reversed()) {
+            fun walk(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.Focused) == true && n.config.getOrNull(SemanticsActions.OnImeAction) != null) n
+                else n.children.firstNotNullOfOrNull { walk(it) }
+            fun views(v: View): SemanticsNode? =
+                (v as? ViewRootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+                    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { views(g.getChildAt(it)) } }
+            views(r)?.let { it.config[SemanticsActions.OnImeAction].action?.invoke(); return }
+            val f = r.findFocus() as? TextView ?: continue
+            val info = EditorInfo()
+            f.onCreateInputConnection(info)
+            if (info.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) return println("DevRun: the keyboard has no action key on this field (Enter)")
+            f.onEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+            return
+        }
+        println("DevRun: no focused field")
     }
 
     /** The pairing code the screen shows (digits grouped by dashes, e.g. 123-456-78), as its digits. */
@@ -272,8 +391,22 @@ class DevRun {
 
     private fun screen() {
         val a = top()
-        println("==== ${a?.javaClass?.name ?: "(no activity)"} ====")
+        val name = a?.javaClass?.name ?: "(no activity)"
+        println(when {
+            a == null -> "==== $name ===="
+            a.isInPictureInPictureMode -> "==== $name (picture-in-picture) ===="
+            !a.window.decorView.isShown -> "==== home screen ($name in the background) ===="
+            else -> "==== $name ===="
+        })
         for (root in roots()) dump(root, 0)
+        // what the app posted to the status bar (a playing service's notification)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        if (posted.isNotEmpty()) println("---- notifications ----")
+        for (n in posted) {
+            val e = n.extras
+            println(listOfNotNull(e.getCharSequence(android.app.Notification.EXTRA_TITLE),
+                e.getCharSequence(android.app.Notification.EXTRA_TEXT)).joinToString(" · ").ifEmpty { "(a notification)" })
+        }
     }
 
     private fun dump(v: View, depth: Int) {

@@ -27,21 +27,24 @@ import java.io.File
  * activities.
  */
 
-/** The device's connectivity, as the host reports it; with [broadcast] the system's connectivity broadcast too. */
+/**
+ * The device's connectivity, as the host reports it (Wi-Fi, or with [mobile] a cellular network); with [broadcast] the
+ * system's connectivity broadcast too.
+ */
 @Suppress("DEPRECATION")
-fun setDeviceNetwork(app: Application, on: Boolean, broadcast: Boolean = false) {
+fun setDeviceNetwork(app: Application, on: Boolean, broadcast: Boolean = false, mobile: Boolean = false) {
     val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val scm = shadowOf(cm)
     val info = ShadowNetworkInfo.newInstance(
         if (on) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true,
+        if (mobile) ConnectivityManager.TYPE_MOBILE else ConnectivityManager.TYPE_WIFI, 0, true,
         if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
     )
     scm.setActiveNetworkInfo(if (on) info else null)
     cm.activeNetwork?.let { network ->
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addTransportType(if (mobile) NetworkCapabilities.TRANSPORT_CELLULAR else NetworkCapabilities.TRANSPORT_WIFI)
         scm.setNetworkCapabilities(network, caps)
     }
     if (broadcast) {
