@@ -509,6 +509,7 @@ class DevRun {
             return tapAt(x, y)
         }
         findView(target)?.let { v ->
+            if (v is EditText) { v.requestFocus(); return } // a finger on a text field focuses it
             var cur: View? = v
             while (cur != null && !cur.isClickable) {
                 // an item of a list (a popup menu's entry): the list hands the click on
