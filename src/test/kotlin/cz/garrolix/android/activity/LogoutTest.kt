@@ -6,6 +6,7 @@ import cz.garrolix.android.BaseApplication
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.activity.v2.MainActivityV2
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.mobile.core.util.LogoutType
 import cz.garrolix.androidapi.settle
@@ -29,7 +30,10 @@ class LogoutTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @Test
     fun logoutDeletesThePairingAndReturnsToTheStart() = logOutFrom(MainActivityV1::class.java)

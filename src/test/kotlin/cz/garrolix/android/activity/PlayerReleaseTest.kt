@@ -5,6 +5,7 @@ import cz.garrolix.android.common.media.controller.MediaController
 import cz.garrolix.android.common.media.controller.PlayerState
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.entities.playable.Playable
 import cz.garrolix.android.entities.playable.PlayableFactory
@@ -32,7 +33,10 @@ class PlayerReleaseTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @Test
     fun aChannelPlaysAgainAfterThePlayerWasReleased() {

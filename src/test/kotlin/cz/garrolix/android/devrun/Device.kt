@@ -13,9 +13,11 @@ import android.net.NetworkInfo
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BuildConfig
 import cz.garrolix.androidapi.StandInApi
+import cz.garrolix.androidapi.runClock
 import cz.garrolix.standin.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -60,7 +62,21 @@ fun <A : Activity> startLoggedIn(server: StandInServer, layout: Class<A>): Pair<
     bindAuthenticator(app)
     setDeviceNetwork(app, true)
     ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
-    return standIn to Robolectric.buildActivity(layout).setup().get()
+    return standIn to Robolectric.buildActivity(layout).also { opened += it }.setup().get()
+}
+
+private val opened = mutableListOf<ActivityController<*>>()
+
+/**
+ * Closes the screens [startLoggedIn] opened and runs the clock until no app thread waits for the main thread any more.
+ * The app's pool threads ask the main thread for the Chromecast state and wait for its answer
+ * (PreferencesModule.provideIsChromecastActive); Robolectric drops the main thread's queue after each test, so a thread
+ * still waiting then waits for good, holding its Dispatchers.IO/Default slot for every later test in the JVM.
+ */
+fun closeApp() {
+    opened.forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+    runClock { Thread.getAllStackTraces().values.none { stack -> stack.any { it.methodName == "provideIsChromecastActive" } } }
 }
 
 /** The system's account service binds the authenticator the app's manifest declares (see [DeviceAccountManager]). */

@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BaseApplication
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.entities.playbase.Channel
 import cz.garrolix.androidapi.runClock
@@ -26,7 +27,10 @@ class ReelsViewModelTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @Test
     fun aSwipeMovesToTheNextLiveChannelWhoseBookmarkButtonWorks() {

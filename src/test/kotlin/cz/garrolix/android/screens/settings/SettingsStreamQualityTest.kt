@@ -5,6 +5,7 @@ import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.components.compose.composable.SectionItem
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.screens.settings.base.SettingsViewModel
 import cz.garrolix.androidapi.settle
@@ -32,7 +33,10 @@ class SettingsStreamQualityTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     @Test

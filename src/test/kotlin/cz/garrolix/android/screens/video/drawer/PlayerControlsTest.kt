@@ -1,0 +1,74 @@
+package cz.garrolix.android.screens.video.drawer
+
+import android.preference.PreferenceManager
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.R
+import cz.garrolix.android.activity.v1.MainActivityV1
+import cz.garrolix.android.common.media.controller.PlayerState
+import cz.garrolix.android.common.time.TimeInfo
+import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
+import cz.garrolix.android.devrun.startLoggedIn
+import cz.garrolix.android.entities.context.PlayContext
+import cz.garrolix.android.entities.playable.PlayableFactory
+import cz.garrolix.android.entities.playable.TsPlayable
+import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
+import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.repository.base.BaseRepository
+import cz.garrolix.android.repository.channel.ChannelPositions
+import cz.garrolix.android.repository.channel.ChannelRepository
+import cz.garrolix.android.repository.channel.IpChannelRepository
+import cz.garrolix.android.repository.epg.EpgRepository
+import cz.garrolix.android.repository.preferences.Preferences
+import cz.garrolix.android.repository.profile.ProfileInfo
+import cz.garrolix.android.screenmanager.screens.VideoScreen
+import cz.garrolix.androidapi.model.Capabilities
+import cz.garrolix.androidapi.runClock
+import cz.garrolix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** PLAY-2: the player's controls: seeking back from live plays the programme on air as a replay, which then seeks on by ten seconds. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [DeviceAccountManager::class])
+class PlayerControlsTest {
+    private val server = StandInServer(0)
+
+    @After
+    fun stop() {
+        closeApp()
+        server.close()
+    }
+
+    @Test
+    fun seekingBackFromLiveReplaysTheProgrammeWhichSeeksOnByTenSeconds() {
+        val (standIn, main) = startLoggedIn(server, MainActivityV1::class.java)
+        val time = TimeInfo()
+        val channel = ChannelRepository(IpChannelRepository(standIn.api, standIn.apiContent(), BaseRepository(), { 40 }, { Capabilities(emptySet()) }),
+            ChannelPositions(), ProfileInfo(), standIn.api).getTvChannels().blockingGet().first { it.id == "1" }
+        val preferences = Preferences(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()),
+            true, true, "0", false, "default", server.baseUrl())
+        val onAir = EpgRepository(standIn.api, preferences, MainRxBus()).apply { initialLiveSegmentLoad().blockingAwait() }.getLiveProgram("1", time.now)!!
+        // what a tap on the channel in the drawer asks for
+        main.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(PlayableFactory(time).createLivePlayable(channel, onAir), PlayContext.BROADCAST_EVENT, null, false))
+        val player = main.mediaController
+        runClock { player.state == PlayerState.PLAYING }
+        val video = (main.screenManager.getTopScreen() as VideoScreen).retrieveFragmentInstance()
+        val controls = video.childFragmentManager.findFragmentById(R.id.videoPlayerControlsFragment)!!.requireView()
+        fun tap(id: Int) = controls.requireViewById<View>(id).performClick()
+
+        tap(R.id.seekLeft)
+        runClock { player.playback?.playable is TsPlayable && player.state == PlayerState.PLAYING }
+        assertEquals(onAir.eventId, (player.playback!!.playable as TsPlayable).program.eventId)
+        val from = player.currentMediaPosition!!
+        tap(R.id.seekRight)
+        assertEquals(from + 10000, player.currentMediaPosition)
+    }
+}
