@@ -49,9 +49,9 @@ import java.util.concurrent.TimeUnit
  * `shot NAME`, `web PATH FORM` (the user on another device, in a browser, sends FORM to the stand-in's page PATH).
  * With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL, `$CODE` for the pairing code the screen shows, `$SMS` for the code of the last sign-in SMS
- * the stand-in sent; `-Dnetwork=off` starts the
+ * the stand-in sent, `$DAY+N` for the day of the month N days from today (as the calendar shows it); `-Dnetwork=off` starts the
  * device offline; `-Dlayout=v2` turns on the debug option "display new app layout" (MainActivityV2); `-Dpin=none`
- * starts the stand-in's account without a parental PIN.
+ * starts the stand-in's account without a parental PIN; `-Dservices=A,B` with only those services (packages).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -100,6 +100,7 @@ class DevRun {
                     val line = raw.trim().replace("\$SERVER", server.baseUrl())
                         .let { if ("\$CODE" in it) it.replace("\$CODE", shownPairingCode() ?: "") else it }
                         .replace("\$SMS", server.lastSmsCode() ?: "")
+                        .replace(Regex("\\\$DAY\\+(\\d+)")) { java.time.LocalDate.now().plusDays(it.groupValues[1].toLong()).dayOfMonth.toString() }
                     if (line.isEmpty() || line.startsWith("#")) continue
                     println("> $line")
                     try {

@@ -160,7 +160,7 @@ final class Graph {
             case "recordingMeta": {
                 String rec = kind.equals("PvrRecording") ? str(it.get("id")) : kind.equals("ChannelEvent") ? st.recordingOf(str(it.get("id")), s) : null;
                 if (rec == null) return null;
-                Map<String, Object> r = st.recordings.get(rec), ev = st.items.get(str(r.get("event")));
+                Map<String, Object> r = st.recordings.get(rec), ev = st.get(str(r.get("event")));
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("channel", st.channelOf(ev)); m.put("start", ev.get("start")); m.put("end", ev.get("end"));
                 m.put("expires", r.get("expires")); m.put("obsolete_event", ev);

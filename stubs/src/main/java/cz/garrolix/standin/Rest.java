@@ -441,28 +441,28 @@ final class Rest {
                 long t = from.atZone(zone).toEpochSecond(), dur = Long.parseLong(q.getOrDefault("duration", "180")) * 60;
                 Map<String, Object> out = new LinkedHashMap<>();
                 Set<String> wanted = q.get("channels") == null ? null : new HashSet<>(Arrays.asList(q.get("channels").split(",")));
-                for (String id : st.channelEvents.keySet()) {
+                for (String id : st.schedules.keySet()) {
                     if (wanted != null && !wanted.contains(id)) continue;
                     List<Object> progs = new ArrayList<>();
-                    for (String e : st.events(id, t, t + dur)) progs.add(program(st.items.get(e), s, q.get("detail") != null));
+                    for (String e : st.events(id, t, t + dur)) progs.add(program(st.get(e), s, q.get("detail") != null));
                     out.put(id, progs);
                 }
                 return ok("channels", out);
             }
             case "epg-event": return ok("event", program(event(need(q, "eventId")), s, true));
             case "channel-epg": {
-                List<String> all = st.channelEvents.getOrDefault(need(q, "channel"), List.of());
+                List<String> all = st.events(need(q, "channel"));
                 int at = all.indexOf("channelEvent:" + need(q, "eventId"));
                 if (at < 0) throw new ApiError("not allowed", "No event " + q.get("eventId") + " on channel " + q.get("channel"));
                 int before = Integer.parseInt(q.getOrDefault("before", "1")), after = Integer.parseInt(q.getOrDefault("after", "1"));
                 List<Object> out = new ArrayList<>();
                 for (String e : all.subList(Math.max(0, at - before), Math.min(all.size(), at + after + 1)))
-                    if (!e.equals(all.get(at)) || "1".equals(q.get("middle"))) out.add(program(st.items.get(e), s, true));
+                    if (!e.equals(all.get(at)) || "1".equals(q.get("middle"))) out.add(program(st.get(e), s, true));
                 return ok("events", out);
             }
             case "epg-search": {
                 List<Object> out = new ArrayList<>();
-                for (String e : st.search(need(q, "query"), s, it -> it.get("kind").equals("ChannelEvent"))) out.add(program(st.items.get(e), s, q.get("detail") != null));
+                for (String e : st.search(need(q, "query"), s, it -> it.get("kind").equals("ChannelEvent"))) out.add(program(st.get(e), s, q.get("detail") != null));
                 return ok("events", out);
             }
             case "event-timeshift": {
@@ -517,7 +517,7 @@ final class Rest {
                 Set<String> seen = new HashSet<>();
                 for (String g : List.of("pvrGroup:recordings", "pvrGroup:scheduled"))
                     for (String id : st.children(st.items.get(g), s)) {
-                        Map<String, Object> r = st.find(id, s), rec = map(r.get("recording")), ev = st.items.get(str(r.get("event")));
+                        Map<String, Object> r = st.find(id, s), rec = map(r.get("recording")), ev = st.get(str(r.get("event")));
                         if (rec.get("rule") == null) recs.add(recordJson(id, s));
                         else if (seen.add(ev.get("channel") + ":" + State.mdbId(ev))) series.add(listed(seriesJson(str(ev.get("channel")), State.mdbId(ev), s)));
                     }
@@ -530,7 +530,7 @@ final class Rest {
             case "create-rule-mdb": {
                 String channel = need(q, "channel");
                 long mdb = Long.parseLong(need(q, "mdbTitleId"));
-                if (st.channelEvents.get(channel) == null || !Boolean.TRUE.equals(st.channelOf(Map.of("channel", channel)).get("pvr")))
+                if (!st.schedules.containsKey(channel) || !Boolean.TRUE.equals(st.channelOf(Map.of("channel", channel)).get("pvr")))
                     throw new ApiError("not allowed", "Channel " + channel + " can't be recorded.");
                 long id = st.nextId++;
                 Map<String, Object> rule = new LinkedHashMap<>(Map.of("id", id, "ruleId", id, "channel", channel, "mdbTitleId", mdb, "type", q.getOrDefault("type", "series"),
@@ -548,7 +548,7 @@ final class Rest {
             case "delete-rule": {
                 Map<String, Object> rule = rule(q);
                 st.rules.remove(lng(rule.get("id")));
-                st.recordings.values().removeIf(r -> rule.get("id").equals(r.get("rule")) && ("1".equals(q.get("cascade")) || lng(st.items.get(str(r.get("event"))).get("start")) > st.now()));
+                st.recordings.values().removeIf(r -> rule.get("id").equals(r.get("rule")) && ("1".equals(q.get("cascade")) || lng(st.get(str(r.get("event"))).get("start")) > st.now()));
                 return ok();
             }
             case "prolong-rule": {
@@ -561,7 +561,7 @@ final class Rest {
                 String channel = need(q, "channel");
                 long mdb = Long.parseLong(need(q, "mdbId"));
                 int before = st.recordings.size();
-                st.recordings.values().removeIf(r -> { Map<String, Object> ev = st.items.get(str(r.get("event"))); return channel.equals(ev.get("channel")) && State.mdbId(ev) == mdb; });
+                st.recordings.values().removeIf(r -> { Map<String, Object> ev = st.get(str(r.get("event"))); return channel.equals(ev.get("channel")) && State.mdbId(ev) == mdb; });
                 return ok("deleted", before - st.recordings.size());
             }
             case "mdb-title": {
@@ -569,8 +569,8 @@ final class Rest {
                 long mdb = Long.parseLong(need(q, "titleId"));
                 List<Object> events = new ArrayList<>();
                 String title = null;
-                for (String e : st.channelEvents.getOrDefault(channel, List.of())) {
-                    Map<String, Object> ev = st.items.get(e);
+                for (String e : st.events(channel)) {
+                    Map<String, Object> ev = st.get(e);
                     if (State.mdbId(ev) != mdb) continue;
                     title = str(ev.get("title"));
                     if (lng(ev.get("end")) > st.now()) events.add(program(ev, s, false));
@@ -670,7 +670,7 @@ final class Rest {
         String title = null;
         for (String g : List.of("pvrGroup:recordings", "pvrGroup:scheduled"))
             for (String id : st.children(st.items.get(g), s)) {
-                Map<String, Object> r = st.find(id, s), rec = map(r.get("recording")), ev = st.items.get(str(r.get("event")));
+                Map<String, Object> r = st.find(id, s), rec = map(r.get("recording")), ev = st.get(str(r.get("event")));
                 if (!channel.equals(ev.get("channel")) || State.mdbId(ev) != mdb) continue;
                 records.add(recordJson(id, s));
                 title = str(ev.get("title"));
@@ -678,7 +678,7 @@ final class Rest {
                 if (rule != null && rule.get("id").equals(rec.get("rule")) && !Boolean.TRUE.equals(rec.get("prolonged"))) prolongable = true;
             }
         if (title == null)
-            for (String e : st.channelEvents.getOrDefault(channel, List.of())) if (State.mdbId(st.items.get(e)) == mdb) title = str(st.items.get(e).get("title"));
+            for (String e : st.events(channel)) if (State.mdbId(st.get(e)) == mdb) title = str(st.get(e).get("title"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", mdb); out.put("title", title); out.put("channel", channel); out.put("ruleId", rule == null ? null : rule.get("id"));
         out.put("ruleActive", rule != null && Boolean.TRUE.equals(rule.get("active"))); out.put("recordedEpisodesDuration", recorded);
@@ -758,7 +758,7 @@ final class Rest {
     }
 
     private Map<String, Object> event(String eventId) {
-        Map<String, Object> ev = st.items.get("channelEvent:" + eventId);
+        Map<String, Object> ev = st.get("channelEvent:" + eventId);
         if (ev == null) throw new ApiError("not allowed", "No event " + eventId);
         return ev;
     }

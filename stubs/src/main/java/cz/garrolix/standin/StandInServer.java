@@ -114,7 +114,7 @@ public final class StandInServer implements AutoCloseable {
         Map<String, Object> it;
         synchronized (state) {
             String id = URLDecoder.decode(p[0], StandardCharsets.UTF_8);
-            it = id.startsWith("pvrRecording:") ? state.recordingItem(state.recordings.get(id)) : state.items.get(id);
+            it = id.startsWith("pvrRecording:") ? state.recordingItem(state.recordings.get(id)) : state.get(id);
         }
         if (it == null || p.length < 2 || !isPlayable(it)) { send(ex, 404, "text/plain", new byte[0]); return; }
         boolean live = "Channel".equals(it.get("kind"));
@@ -136,7 +136,7 @@ public final class StandInServer implements AutoCloseable {
         if (f.length != 3 || !f[2].matches("\\d{1,4}")) { send(ex, 404, "text/plain", new byte[0]); return; }
         String color;
         synchronized (state) {
-            color = id.startsWith("avatarImage:") ? avatarColor(null, id.substring(12)) : id.startsWith("avatar:") ? avatarColor(id.substring(7), null) : state.items.containsKey(id) ? str(state.items.get(id).get("color")) : null;
+            color = id.startsWith("avatarImage:") ? avatarColor(null, id.substring(12)) : id.startsWith("avatar:") ? avatarColor(id.substring(7), null) : state.get(id) != null ? str(state.get(id).get("color")) : null;
         }
         if (color == null) color = String.format("#%06x", id.hashCode() & 0x7f7f7f);
         int size = Integer.parseInt(f[2]);

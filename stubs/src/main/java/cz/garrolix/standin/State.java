@@ -2,19 +2,26 @@
 package cz.garrolix.standin;
 
 import java.text.Normalizer;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.*;
 import java.util.function.Predicate;
 
 /** Accounts, devices, sessions, profiles, channels and programmes, content, recordings, bookmarks. Guarded by this. */
 final class State {
     static final long DAY = 86400;
+    /** The days the guide's calendar offers on each side of today. */
+    static final int GUIDE_DAYS = 7;
     final Map<String, Object> seed;
+    final ZoneId zone;
     final long t0 = System.currentTimeMillis() / 1000;
     final Random random = new Random();
     String baseUrl;
 
     final Map<String, Map<String, Object>> items = new LinkedHashMap<>();
-    final Map<String, List<String>> channelEvents = new LinkedHashMap<>();
+    /** The seed's channels by id: their shows, from which each day's programmes are computed (not stored). */
+    final Map<String, Map<String, Object>> schedules = new LinkedHashMap<>();
     final Map<String, Object> account;
     final Set<String> services = new LinkedHashSet<>();
     /** The app's analytics and log messages, as its collector sends them (services.collector of the user info). */
@@ -48,6 +55,7 @@ final class State {
     @SuppressWarnings("unchecked")
     State(Map<String, Object> seed) {
         this.seed = seed;
+        zone = ZoneId.of(str(seed.get("timeZone")));
         account = new LinkedHashMap<>(map(seed.get("account")));
         services.addAll(strs(account.get("services")));
         pin = str(account.get("pin"));
@@ -121,21 +129,46 @@ final class State {
         ch.putAll(Map.of("channel", id, "lcn", (int) num(c.get("lcn")), "color", c.get("color"), "package", c.get("package"),
                 "replayDays", (int) num(c.get("replayDays")), "pvr", c.get("pvr"), "radio", !isTv, "age", (int) num(c.getOrDefault("age", 0))));
         ids.add(put(ch));
-        List<String> evs = new ArrayList<>();
+        schedules.put(id, c);
+    }
+
+    /** A channel's programmes of one day: the seed's shows in turn from local midnight (the day's first show by the
+     *  date), the last one cut at the day's end. */
+    private List<Map<String, Object>> day(String channel, LocalDate date) {
+        Map<String, Object> c = schedules.get(channel);
         List<Object> shows = list(c.get("shows"));
-        long t = (t0 / 3600) * 3600 - 26 * 3600;
-        for (int i = 0; t < t0 + 26 * 3600; i++) {
-            List<Object> s = list(shows.get(i % shows.size()));
-            long len = (long) num(s.get(1)) * 60;
-            Map<String, Object> ev = item("channelEvent:" + id + "-" + t, "ChannelEvent", "channelEvent", "DETAIL", str(s.get(0)));
-            ev.putAll(Map.of("channel", id, "start", t, "end", t + len, "duration", len, "genres", List.of(str(s.get(2))),
+        List<Map<String, Object>> out = new ArrayList<>();
+        long t = date.atStartOfDay(zone).toEpochSecond(), dayEnd = date.plusDays(1).atStartOfDay(zone).toEpochSecond();
+        for (int i = 0; t < dayEnd; i++) {
+            List<Object> s = list(shows.get((int) ((date.toEpochDay() + i) % shows.size())));
+            long len = Math.min((long) num(s.get(1)) * 60, dayEnd - t);
+            Map<String, Object> ev = item("channelEvent:" + channel + "-" + t, "ChannelEvent", "channelEvent", "DETAIL", str(s.get(0)));
+            ev.putAll(Map.of("channel", channel, "start", t, "end", t + len, "duration", len, "genres", List.of(str(s.get(2))),
                     "age", (int) num(s.get(3)), "color", c.get("color"), "package", c.get("package"), "year", String.valueOf(1990 + i % 30)));
             ev.put("description", s.get(0) + " on " + c.get("title") + ".");
-            evs.add(put(ev));
+            out.add(ev);
             t += len;
         }
-        channelEvents.put(id, evs);
+        return out;
     }
+
+    LocalDate date(long t) { return LocalDate.ofInstant(Instant.ofEpochSecond(t), zone); }
+
+    /** A programme by its id ("channelEvent:<channel>-<start>"), computed from its day; null when there is none. */
+    Map<String, Object> event(String id) {
+        int dash = id.lastIndexOf('-');
+        if (!id.startsWith("channelEvent:") || dash < 0 || !schedules.containsKey(id.substring(13, dash))) return null;
+        try {
+            long start = Long.parseLong(id.substring(dash + 1));
+            for (Map<String, Object> ev : day(id.substring(13, dash), date(start))) if (lng(ev.get("start")) == start) return ev;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return null;
+    }
+
+    /** An item or a programme by id. */
+    Map<String, Object> get(String id) { return id != null && id.startsWith("channelEvent:") ? event(id) : items.get(id); }
 
     private int episodeIds = 1000;
 
@@ -208,12 +241,12 @@ final class State {
             return p;
         }
         if (id.startsWith("pvrRecording:")) return recordingItem(recordings.get(id));
-        return items.get(id);
+        return get(id);
     }
 
     Map<String, Object> recordingItem(Map<String, Object> r) {
         if (r == null) return null;
-        Map<String, Object> it = new LinkedHashMap<>(items.get(str(r.get("event"))));
+        Map<String, Object> it = new LinkedHashMap<>(get(str(r.get("event"))));
         it.putAll(Map.of("id", r.get("id"), "kind", "PvrRecording", "type", "pvrRecording", "event", r.get("event"), "recording", r));
         return it;
     }
@@ -223,21 +256,25 @@ final class State {
     }
 
     String eventAt(String channel, long t) {
-        for (String e : channelEvents.getOrDefault(channel, List.of())) {
-            Map<String, Object> ev = items.get(e);
-            if (lng(ev.get("start")) <= t && t < lng(ev.get("end"))) return e;
-        }
-        return null;
+        List<String> at = events(channel, t, t + 1);
+        return at.isEmpty() ? null : at.get(0);
     }
 
+    /** The ids of a channel's programmes that overlap from..to, on the days the guide offers (today ± GUIDE_DAYS). */
     List<String> events(String channel, double from, double to) {
         List<String> out = new ArrayList<>();
-        for (String e : channelEvents.getOrDefault(channel, List.of())) {
-            Map<String, Object> ev = items.get(e);
-            if (lng(ev.get("end")) > from && lng(ev.get("start")) < to) out.add(e);
-        }
+        if (!schedules.containsKey(channel)) return out;
+        LocalDate today = date(now()), first = date((long) from), last = date((long) Math.ceil(to) - 1);
+        if (first.isBefore(today.minusDays(GUIDE_DAYS))) first = today.minusDays(GUIDE_DAYS);
+        if (last.isAfter(today.plusDays(GUIDE_DAYS))) last = today.plusDays(GUIDE_DAYS);
+        for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1))
+            for (Map<String, Object> ev : day(channel, d))
+                if (lng(ev.get("end")) > from && lng(ev.get("start")) < to) out.add(str(ev.get("id")));
         return out;
     }
+
+    /** All of a channel's programmes on the days the guide offers. */
+    List<String> events(String channel) { return events(channel, now() - (GUIDE_DAYS + 1) * DAY, now() + (GUIDE_DAYS + 1) * DAY); }
 
     /** Children of an item, computed for the dynamic lists; hidden ones (child profile) left out. */
     List<String> children(Map<String, Object> it, Session s) {
@@ -252,7 +289,7 @@ final class State {
                 boolean done = id.endsWith("recordings");
                 for (Map<String, Object> r : recordings.values()) {
                     if (isChild(s) && lng(r.get("profile")) != s.profileId) continue;
-                    boolean started = lng(items.get(str(r.get("event"))).get("start")) <= now();
+                    boolean started = lng(get(str(r.get("event"))).get("start")) <= now();
                     if (started == done) raw.add(str(r.get("id")));
                 }
             }
@@ -391,7 +428,7 @@ final class State {
 
     /** Records an event for a profile, within the account's capacity. Returns the recording id. */
     synchronized String record(String eventId, long profileId) {
-        Map<String, Object> ev = items.get(eventId);
+        Map<String, Object> ev = get(eventId);
         if (ev == null || !"ChannelEvent".equals(ev.get("kind"))) throw new ApiError("not found", "No event " + eventId);
         if (!Boolean.TRUE.equals(channelOf(ev).get("pvr"))) throw new ApiError("not allowed", "This channel can't be recorded.");
         for (Map<String, Object> r : recordings.values())
@@ -410,8 +447,8 @@ final class State {
     /** Records the coming programmes of an active rule's show on its channel (as far as capacity allows). */
     synchronized void applyRule(Map<String, Object> rule) {
         if (!Boolean.TRUE.equals(rule.get("active"))) return;
-        for (String e : channelEvents.getOrDefault(str(rule.get("channel")), List.of())) {
-            Map<String, Object> ev = items.get(e);
+        for (String e : events(str(rule.get("channel")))) {
+            Map<String, Object> ev = get(e);
             if (mdbId(ev) == lng(rule.get("mdbTitleId")) && lng(ev.get("end")) > now()) {
                 try {
                     recordings.get(record(e, lng(rule.get("profile")))).put("rule", rule.get("id"));
@@ -426,7 +463,7 @@ final class State {
 
     double pvrUsed() {
         double used = 0;
-        for (Map<String, Object> r : recordings.values()) used += lng(items.get(str(r.get("event"))).get("duration"));
+        for (Map<String, Object> r : recordings.values()) used += lng(get(str(r.get("event"))).get("duration"));
         return used;
     }
 
@@ -435,7 +472,9 @@ final class State {
         String q = fold(text);
         List<String> out = new ArrayList<>();
         if (q.isBlank()) return out;
-        for (Map<String, Object> it : items.values()) {
+        List<Map<String, Object>> all = new ArrayList<>(items.values());
+        for (String ch : schedules.keySet()) for (String e : events(ch)) all.add(get(e));
+        for (Map<String, Object> it : all) {
             if (!kind.test(it)) continue;
             if (it.get("kind").equals("ChannelEvent") && (lng(it.get("end")) < now() - 7 * DAY)) continue;
             if (isChild(s) && (int) num(it.getOrDefault("age", 0)) > maxAge(s)) continue;
