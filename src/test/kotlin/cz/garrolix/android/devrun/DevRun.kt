@@ -70,6 +70,7 @@ class DevRun {
             this.server = server
             println("DevRun: stand-in server at ${server.baseUrl()}")
             if (System.getProperty("pin") == "none") server.setAccountPin(null) // the account has no parental PIN yet
+            System.getProperty("services")?.let { server.setAccountServices(it.split(",")) } // e.g. only a voucher's service
             writeApiUrlSetting(server.baseUrl(), newLayout = System.getProperty("layout") == "v2")
             app = ApplicationProvider.getApplicationContext()
             println("DevRun: application ${app.javaClass.name}")

@@ -420,11 +420,14 @@ final class Rest {
             case "playlist": {
                 List<Object> out = new ArrayList<>();
                 String type = q.get("type");
+                boolean any = false;
                 for (String kind : List.of("channels:tv", "channels:radio"))
                     for (String id : st.children(st.items.get(kind), s)) {
                         Map<String, Object> c = st.items.get(id);
-                        if (type == null || type.equals(Boolean.TRUE.equals(c.get("radio")) ? "radio" : "tv")) out.add(channelJson(c, s));
+                        if (type == null || type.equals(Boolean.TRUE.equals(c.get("radio")) ? "radio" : "tv")) { out.add(channelJson(c, s)); any |= st.services.contains(str(c.get("package"))); }
                     }
+                // every channel outside the account's services (none of them carries one): there is nothing to play
+                if (!any) throw new ApiError("not allowed", "Playback is not allowed: no active service of the account carries these channels.");
                 return ok("channels", out);
             }
             case "set-channel-sort": {

@@ -48,6 +48,9 @@ public final class StandInServer implements AutoCloseable {
     /** The account's parental PIN from now on; null: none set, as a new account has it. */
     public void setAccountPin(String pin) { state.pin = pin; }
 
+    /** The account's services (packages) from now on, e.g. only one a voucher unlocks. */
+    public void setAccountServices(Collection<String> services) { synchronized (state) { state.services.clear(); state.services.addAll(services); } }
+
     /** The base URL for the app's API URL setting, with a trailing slash. */
     public String baseUrl() { return state.baseUrl; }
     /** The code of the last sign-in SMS the server sent (the phone's messages), null before any. */
