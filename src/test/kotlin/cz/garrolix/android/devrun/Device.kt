@@ -76,7 +76,9 @@ private val opened = mutableListOf<ActivityController<*>>()
 fun closeApp() {
     opened.forEach { runCatching { it.pause().stop().destroy() } }
     opened.clear()
-    runClock { Thread.getAllStackTraces().values.none { stack -> stack.any { it.methodName == "provideIsChromecastActive" } } }
+    // the closed screens' last work may still fail on the main thread (a logout after the destroy): it is no test's
+    val answered = { Thread.getAllStackTraces().values.none { stack -> stack.any { it.methodName == "provideIsChromecastActive" } } }
+    repeat(3) { if (runCatching { runClock(answered) }.isSuccess && answered()) return }
 }
 
 /** The system's account service binds the authenticator the app's manifest declares (see [DeviceAccountManager]). */

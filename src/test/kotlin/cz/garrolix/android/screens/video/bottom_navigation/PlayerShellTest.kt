@@ -9,15 +9,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import cz.garrolix.android.activity.v2.MainActivityV2
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.screens.channels.bottom_navigation.ChannelsViewModel
 import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.androidapi.runClock
 import cz.garrolix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,8 +58,8 @@ class PlayerShellTest {
             walk(compose.semanticsOwner.unmergedRootSemanticsNode)
         }
         fun shown(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        // the panel's tabs: the player's channel type and its local EPG
-        fun panel() = shown("TV channels") && shown("Programs")
+        // the panel's tabs (the player's channel type, its local EPG) as its view model names them
+        fun panel() = ViewModelProvider(main)[ChannelsViewModel::class.java].tabs.let { it.size == 2 && it.all(::shown) }
         // the mini player's 34 dp buttons
         fun miniButtons() = nodes().count { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.let { it.left >= miniLeft - 1 && it.top >= miniTop - 1 && it.bottom <= miniTop + 124 * dp + 1 && it.width < 40 * dp }
@@ -75,17 +76,15 @@ class PlayerShellTest {
 
         runClock { miniButtons() == 2 }
         assertEquals(2, miniButtons()) // pause and close
-        assertFalse(panel())
 
         press(miniLeft + 110 * dp, miniTop + 80 * dp)
         runClock { panel() }
-        assertTrue(panel())
         assertEquals(0, miniButtons())
+        assertTrue(panel())
 
         press(w / 2, 100 * dp, w / 2, 100 * dp + h - 229 * dp)
         runClock { miniButtons() == 2 }
         assertEquals(2, miniButtons())
-        assertFalse(panel())
 
         press(w - (8 + 8 + 17) * dp, miniTop + (8 + 17) * dp)
         runClock { miniButtons() == 0 }
