@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
  * TV, starts a pairing with the stand-in and shows its code, `$DEVICECODE` in later steps), `network mobile`,
  * `open URL` (the user opens a link: a browser's VIEW intent, resolved against the manifest's intent filters), `home`
  * (the user leaves the app: the top activity goes to the background, or picture-in-picture). Started services run;
- * `screen` ends with the app's posted notifications.
+ * `screen` ends with the latest toast since the last `screen` and the app's posted notifications.
  * With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL, `$CODE` for the pairing code the screen shows, `$SMS` for the code of the last sign-in SMS
  * the stand-in sent; `-Dnetwork=off` starts the
@@ -75,6 +75,7 @@ class DevRun {
     private lateinit var server: StandInServer
     /** The code the other device (`start-pairing`) shows, `$DEVICECODE` in a step. */
     private var deviceCode = ""
+    private var toastsSeen = 0
 
     @Test
     fun run() {
@@ -399,6 +400,12 @@ class DevRun {
             else -> "==== $name ===="
         })
         for (root in roots()) dump(root, 0)
+        // a toast shown since the last screen (the latest one: it covers those before it)
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount()
+            println("---- toast ----")
+            println(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        }
         // what the app posted to the status bar (a playing service's notification)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         if (posted.isNotEmpty()) println("---- notifications ----")
