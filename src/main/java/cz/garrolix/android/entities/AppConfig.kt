@@ -1,10 +1,13 @@
 package cz.garrolix.android.entities
 
+import com.squareup.moshi.Json
+
 /**
  * The operator's app configuration (public-api app-config): update state, login and pairing
  * methods, languages and contact data.
  *
- * @property status update urgency, by [AppConfigStatus] name; unknown or missing means OK.
+ * @property status update urgency (JSON `statusType`: the answer's `status` is its success flag), by
+ *   [AppConfigStatus] name; unknown or missing means OK.
  * @property pairingMethods login options of the login screen (LoginOptions ids).
  * @property devicePairingMethods ways to pair another device ([PairingMethod] ids).
  * @property languageSettingsEntryValues app language codes offered in the settings.
@@ -13,7 +16,7 @@ package cz.garrolix.android.entities
  * @property fullPhonePlaceholder the phone number input's mask.
  */
 data class AppConfig(
-    val status: String? = null,
+    @Json(name = "statusType") val status: String? = null,
     val messageTitle: String? = null,
     val messageText: String? = null,
     val buttonText: String? = null,

@@ -49,9 +49,10 @@ import java.util.concurrent.TimeUnit
  * `shot NAME`, `web PATH FORM` (the user on another device, in a browser, sends FORM to the stand-in's page PATH).
  * With no steps file it waits until the first screen settles and prints it. `$SERVER` in a step stands for
  * the stand-in's base URL, `$CODE` for the pairing code the screen shows, `$SMS` for the code of the last sign-in SMS
- * the stand-in sent, `$DAY+N` for the day of the month N days from today (as the calendar shows it); `-Dnetwork=off` starts the
+ * the stand-in sent, `$DAY+N` for the day N days from today as the TV guide's day list names it (`Thursday 24.12.`); `-Dnetwork=off` starts the
  * device offline; `-Dlayout=v2` turns on the debug option "display new app layout" (MainActivityV2); `-Dpin=none`
- * starts the stand-in's account without a parental PIN; `-Dservices=A,B` with only those services (packages).
+ * starts the stand-in's account without a parental PIN; `-Dservices=A,B` with only those services (packages);
+ * `-Dupdate=optional|forced` has a newer app version out, offered or required; `-Dalert=ID` puts out the seeded alert ID.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -70,6 +71,11 @@ class DevRun {
             this.server = server
             println("DevRun: stand-in server at ${server.baseUrl()}")
             if (System.getProperty("pin") == "none") server.setAccountPin(null) // the account has no parental PIN yet
+            when (System.getProperty("update")) { // a newer app version is out: offered, or required
+                "optional" -> server.setAppVersions("1.0.0", "3.0.0")
+                "forced" -> server.setAppVersions("3.0.0", "3.0.0")
+            }
+            System.getProperty("alert")?.let { server.showAlert(it.toLong()) } // a seeded alert is out
             System.getProperty("services")?.let { server.setAccountServices(it.split(",")) } // e.g. only a voucher's service
             writeApiUrlSetting(server.baseUrl(), newLayout = System.getProperty("layout") == "v2")
             app = ApplicationProvider.getApplicationContext()
@@ -101,7 +107,7 @@ class DevRun {
                     val line = raw.trim().replace("\$SERVER", server.baseUrl())
                         .let { if ("\$CODE" in it) it.replace("\$CODE", shownPairingCode() ?: "") else it }
                         .replace("\$SMS", server.lastSmsCode() ?: "")
-                        .replace(Regex("\\\$DAY\\+(\\d+)")) { java.time.LocalDate.now().plusDays(it.groupValues[1].toLong()).dayOfMonth.toString() }
+                        .replace(Regex("\\\$DAY\\+(\\d+)")) { java.time.LocalDate.now().plusDays(it.groupValues[1].toLong()).format(java.time.format.DateTimeFormatter.ofPattern("EEEE dd.MM.", java.util.Locale.ENGLISH)) }
                     if (line.isEmpty() || line.startsWith("#")) continue
                     println("> $line")
                     try {

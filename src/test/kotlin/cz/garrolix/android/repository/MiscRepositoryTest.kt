@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
+import cz.garrolix.android.entities.AppConfigStatus
 import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.translations.StringProviderImpl
@@ -44,6 +45,16 @@ class MiscRepositoryTest {
     @After
     fun tearDown() {
         server.close()
+    }
+
+    /** ACC-5: the config's update status, as the start reads it, follows the server's latest and minimum versions. */
+    @Test
+    fun theUpdateStatusFollowsTheServersVersions() = runBlocking {
+        assertEquals(AppConfigStatus.OK, repository.getAppConfig().getOrThrow().statusType)
+        server.setAppVersions("1.0.0", "999.0.0")
+        assertEquals(AppConfigStatus.WARNING, repository.getAppConfig().getOrThrow().statusType)
+        server.setAppVersions("999.0.0", "999.0.0")
+        assertEquals(AppConfigStatus.BLOCK, repository.getAppConfig().getOrThrow().statusType)
     }
 
     @Test

@@ -164,7 +164,7 @@ final class Graph {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("channel", st.channelOf(ev)); m.put("start", ev.get("start")); m.put("end", ev.get("end"));
                 m.put("expires", r.get("expires")); m.put("obsolete_event", ev);
-                m.put("profile", Map.of("id", "profile:" + r.get("profile"), "avatarOf", lng(r.get("profile"))));
+                m.put("profile", Map.of("id", str(r.get("profile")), "avatarOf", lng(r.get("profile"))));
                 return m;
             }
             case "channel": return st.channelOf(it);

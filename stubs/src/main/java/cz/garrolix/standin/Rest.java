@@ -362,7 +362,8 @@ final class Rest {
                 return ok("accountName", acc.get("name"), "email", acc.get("login"), "activeProfileId", s.profileId, "deviceId", dev.get("id"),
                         "deviceName", dev.get("name"), "partner", Map.of("logo", st.baseUrl + "img/partner/poster-original-64.png"),
                         "services", services(dev),
-                        "pinSet", st.pin != null, "lang", s.lang, "pushNotificationsRegistered", dev.containsKey("pushToken"));
+                        "pinSet", st.pin != null, "lang", s.lang, "pushNotificationsRegistered", dev.containsKey("pushToken"),
+                        "alertIds", st.activeAlerts.stream().map(id -> Map.of("id", id)).toList());
             }
             case "user-profiles": {
                 List<Object> list = new ArrayList<>();
@@ -604,8 +605,7 @@ final class Rest {
             case "heartbeat": {
                 int unread = 0;
                 for (Object o : list(st.seed.get("messages"))) if (!st.readMessages.contains(lng(map(o).get("id")))) unread++;
-                List<Object> alerts = list(st.seed.get("alerts"));
-                return ok("serverTime", iso(st.now()), "unreadMessages", unread, "alertId", alerts.isEmpty() ? null : map(alerts.get(0)).get("id"), "nextIn", 300);
+                return ok("serverTime", iso(st.now()), "unreadMessages", unread, "alertId", st.activeAlerts.isEmpty() ? null : st.activeAlerts.iterator().next(), "nextIn", 300);
             }
             case "pair-device": {
                 Map<String, Object> d = st.devices.values().stream().filter(x -> q.get("pin") != null && q.get("pin").equals(x.get("pairingPin"))).findFirst().orElse(null);
@@ -633,7 +633,8 @@ final class Rest {
                 if (name.matches("v1/alert/\\d+")) return ok("data", alert(name.substring(9)));
                 if (name.matches("v1/alert/\\d+/check")) {
                     Map<String, Object> a = alert(name.substring(9, name.lastIndexOf('/')));
-                    return ok("active", a != null, "type", a == null ? "none" : "poll", "timeout", a == null ? 0 : a.get("checkEverySeconds"));
+                    boolean active = a != null && st.activeAlerts.contains(lng(a.get("id")));
+                    return ok("active", active, "type", active ? "poll" : "none", "timeout", active ? a.get("checkEverySeconds") : 0);
                 }
                 if (name.matches("v1/notification/push/device/\\d+/(register|deregister)")) {
                     Map<String, Object> d = st.devices.get(name.split("/")[4]);
@@ -807,7 +808,7 @@ final class Rest {
     private Map<String, Object> alert(String id) {
         for (Object o : list(st.seed.get("alerts"))) if (str(map(o).get("id")).equals(id)) {
             Map<String, Object> a = new LinkedHashMap<>(map(o));
-            a.put("actions", List.of(Map.of("title", "OK", "onClick", Map.of("goto", Map.of("screen", "back")))));
+            a.put("actions", List.of(Map.of("title", "OK", "onClick", Map.of("goto", Map.of("screen", "app/initial"))))); // carries on into the app
             return a;
         }
         return null;

@@ -48,6 +48,14 @@ public final class StandInServer implements AutoCloseable {
     /** The account's parental PIN from now on; null: none set, as a new account has it. */
     public void setAccountPin(String pin) { state.pin = pin; }
 
+    /** The app versions the config answers by from now on: below min the update is forced (BLOCK), below latest offered (WARNING). */
+    public void setAppVersions(String min, String latest) {
+        synchronized (state) { map(state.seed.get("appConfig")).put("minVersion", min); map(state.seed.get("appConfig")).put("latestVersion", latest); }
+    }
+
+    /** Puts out a seeded alert: the user info lists its id from now on. */
+    public void showAlert(long id) { synchronized (state) { state.activeAlerts.add(id); } }
+
     /** The account's services (packages) from now on, e.g. only one a voucher unlocks. */
     public void setAccountServices(Collection<String> services) { synchronized (state) { state.services.clear(); state.services.addAll(services); } }
 

@@ -40,6 +40,8 @@ final class State {
     String lastSmsCode;
     final Set<Long> readMessages = new HashSet<>();
     final Set<String> usedVouchers = new HashSet<>();
+    /** The seeded alerts that are out now (the user info lists them; none at the start). */
+    final Set<Long> activeAlerts = new LinkedHashSet<>();
     final Map<Long, Map<String, Object>> rules = new LinkedHashMap<>();
     long nextId = 100;
 

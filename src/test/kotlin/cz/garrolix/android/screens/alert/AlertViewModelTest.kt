@@ -22,6 +22,7 @@ import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.translations.StringProviderImpl
 import cz.garrolix.android.screens.alert.args.AlertScreenArgsProvider
 import cz.garrolix.androidapi.StandInApi
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 class AlertViewModelTest {
     private val stack = StandInApi()
     private val mainRxBus = MainRxBus()
+    private lateinit var userRepository: UserRepository
     private lateinit var viewModel: AlertViewModel
 
     @Before
@@ -47,10 +49,11 @@ class AlertViewModelTest {
         val timeUtil = TimeUtil(TimeInfo())
         val collectorApi = CollectorApi()
         val apiContent = stack.apiContent()
+        userRepository = UserRepository(BaseRepository(), stack.api, apiContent, SessionData())
         viewModel = AlertViewModel(
             mainRxBus, AlertScreenArgsProvider(), PreFlightReporter(collectorApi), AlertReporter(collectorApi),
             MiscRepository(stack.api, BaseRepository(), preferences, timeUtil) { StringProviderImpl() },
-            UserRepository(BaseRepository(), stack.api, apiContent, SessionData())
+            userRepository
         )
     }
 
@@ -60,13 +63,20 @@ class AlertViewModelTest {
     @Test
     fun serverAlertShowsItsTextsAndButtons() {
         stack.logInDemo()
-        val alert = stack.api.getAlert(7).blockingFirst().getOrNull()
+        stack.server.showAlert(7)
+        // ACC-4: the start takes the alert's id from the user info (EntryViewModel), its OK button goes on into the app
+        val id = runBlocking { userRepository.getUserInfoSuspend() }.alertIds!!.first().id
+        val alert = stack.api.getAlert(id).blockingFirst().getOrNull()
         assertNotNull(alert)
         viewModel.init(alert!!)
 
         assertEquals("Planned maintenance", viewModel.title.value)
         assertEquals("Replay may be slow tonight.", viewModel.description.value)
         assertEquals(listOf("OK"), viewModel.buttons.value.map { it.title })
+        var solved = false
+        mainRxBus.apiAlertsSolved.subscribe { solved = true }
+        viewModel.buttons.value.single().onClick()
+        assertTrue(solved)
     }
 
     @Test

@@ -41,6 +41,7 @@ class CatalogViewModelTest {
     private val stack = StandInApi()
     private val timeInfo = TimeInfo()
     private val mainEventBus = MainEventBus()
+    private val mainRxBus = MainRxBus()
 
     @After
     fun tearDown() = stack.server.close()
@@ -57,7 +58,7 @@ class CatalogViewModelTest {
         val pinBus = PinBus()
         return CatalogViewModel(catalogId, true, context, contentRepository, pinBus, SessionData(), preferences, timeInfo,
             UserRepository(base, stack.api, apiContent, SessionData()), PinInfo(pinBus), PvrRepository(base, stack.api, apiContent, invalidation),
-            AccountInfo(context, stack.account, "deviceId"), MarketingMessageActionReporter(CollectorApi()), invalidation, MainRxBus(),
+            AccountInfo(context, stack.account, "deviceId"), MarketingMessageActionReporter(CollectorApi()), invalidation, mainRxBus,
             mainEventBus, HeartBeatManager(stack.api), AvailabilityViewDataUtil(strings, timeInfo), strings)
     }
 
@@ -76,8 +77,8 @@ class CatalogViewModelTest {
     fun theHomeCatalogShowsItsStripsAndAnItemOpensItsDetail() {
         val model = viewModel("tvTipsCatalog:homescreen")
         val state = model.shown()!!
-        assertEquals(listOf("Highlights", "Live now", "Continue watching", "Films", "Stars"), state.categories.map { it.title })
-        assertEquals(DisplayAsEnum.C, state.categories.first().displayAs)
+        assertEquals(listOf("Browse", "Highlights", "Live now", "Continue watching", "Films", "Stars"), state.categories.map { it.title })
+        assertEquals(DisplayAsEnum.C, state.categories.first { it.title == "Highlights" }.displayAs)
 
         val stars = state.categories.first { it.title == "Stars" }
         val person = stars.items.first()
@@ -90,6 +91,18 @@ class CatalogViewModelTest {
             }
         }
         assertEquals(person.id, (opened as DetailEvent?)?.id)
+    }
+
+    /** CONT-8: a strip's list view opens the list view with its filter tabs, not a detail. */
+    @Test
+    fun theBrowseStripsListViewOpensTheListView() {
+        val model = viewModel("tvTipsCatalog:homescreen")
+        val browse = model.shown()!!.categories.first { it.title == "Browse" }
+        var opened: String? = null
+        val listening = mainRxBus.openListViewEvent.subscribe { opened = it.id }
+        model.onItemClicked(browse.items.first(), browse.id, null, 0, 4)
+        listening.dispose()
+        assertEquals("categoryListView:films", opened)
     }
 
     @Test

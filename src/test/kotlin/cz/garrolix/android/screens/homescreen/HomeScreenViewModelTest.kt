@@ -37,7 +37,7 @@ class HomeScreenViewModelTest {
     fun theMenuGivesTheCatalogTabsWithoutTheVodCatalog() {
         stack.logInDemo()
 
-        assertEquals(listOf("tvTipsCatalog:homescreen" to "Home"), loadedCatalogs().map { it.id to it.title })
+        assertEquals(listOf("tvTipsCatalog:homescreen" to "Home", "tvTipsCatalog:kids" to "Kids"), loadedCatalogs().map { it.id to it.title })
     }
 
     @Test

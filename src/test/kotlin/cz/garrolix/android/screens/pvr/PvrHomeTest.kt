@@ -44,6 +44,10 @@ class PvrHomeTest {
         assertTrue(model.capacity > 0 && model.availableText != null)
         assertEquals(2, model.filterCategories.size)
         assertEquals(2, model.filteredPvrItems.size)
+        // the profile filter: Eva's profile (its REST id) keeps her recording alone
+        model.onClickFilterDone(model.filterCategories.first().customId!!, listOf(model.filterProfiles.first { it.title == "Eva" }.customId!!))
+        assertEquals(1, model.filteredPvrItems.size)
+        model.onClickFilterDone(model.filterCategories.first().customId!!, emptyList())
 
         model.onClickPvrMoreActions()
         runBlocking { model.actionsSheetItems.first { it.id == "custom_id_prolong_all" }.onClick() }
