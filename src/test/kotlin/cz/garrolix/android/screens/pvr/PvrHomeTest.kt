@@ -44,6 +44,10 @@ class PvrHomeTest {
         assertTrue(model.capacity > 0 && model.availableText != null)
         assertEquals(2, model.filterCategories.size)
         assertEquals(2, model.filteredPvrItems.size)
+        // the profile filter: Eva's profile (its REST id) keeps her recording alone
+        model.onClickFilterDone(model.filterCategories.first().customId!!, listOf(model.filterProfiles.first { it.title == "Eva" }.customId!!))
+        assertEquals(1, model.filteredPvrItems.size)
+        model.onClickFilterDone(model.filterCategories.first().customId!!, emptyList())
 
         // a recording's "More info": its own actions (Delete recording, Keep longer) are rows the sheet keys apart
         val recording = (runBlocking { pvr.getPvrContent() } as ContentResult.Success).data.subItems!!.nodes!!.first().subItems!!.nodes!!.first()
