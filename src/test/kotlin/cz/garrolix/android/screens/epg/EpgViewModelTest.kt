@@ -27,7 +27,7 @@ import cz.garrolix.android.ui.sheet.ScrimState
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.androidapi.StandInApi
 import cz.garrolix.androidapi.model.Capabilities
-import cz.garrolix.androidapi.settle
+import cz.garrolix.androidapi.runClock
 import java.time.Duration
 import org.joda.time.DateTime
 import org.junit.After
@@ -65,8 +65,9 @@ class EpgViewModelTest {
         model.openCalendar.observeForever { calendar.showSheet(CalendarSheetManager.Payload(it, true), false) }
 
         model.init()
-        settle { model.programs.value is EpgNodeBatch.Data }
-        val today = model.programs.value as EpgNodeBatch.Data
+        // the clock runs while it waits: with it stopped, a frame a window asked for holds the main thread's queue
+        runClock { model.programs.value is EpgNodeBatch.Data }
+        val today = model.programs.value as? EpgNodeBatch.Data ?: error("no batch of the day: ${model.channels.value.size} channels, ${model.programs.value}")
         assertEquals(5, model.channels.value.size)
         assertEquals(model.channels.value.indices.toSet(), today.nodes.map { it.channelIndex }.toSet())
         assertTrue(today.nodes.all { !it.title.isNullOrEmpty() && overlaps(it.startTimeMs, it.durationMs, time.now) })
@@ -77,7 +78,7 @@ class EpgViewModelTest {
         assertTrue(day.isAvailable)
         calendar.onDaySelected(day)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        settle { model.programs.value.let { it is EpgNodeBatch.Data && it !== today } }
+        runClock { model.programs.value.let { it is EpgNodeBatch.Data && it !== today } }
         val next = model.programs.value as EpgNodeBatch.Data
         assertEquals(tomorrow, model.selectedDayTime.value)
         assertTrue(next.nodes.isNotEmpty() && next.nodes.all { overlaps(it.startTimeMs, it.durationMs, tomorrow) })

@@ -77,7 +77,7 @@ class PlayerShellTest {
         runClock { miniButtons() == 2 }
         assertEquals(2, miniButtons()) // pause and close
 
-        press(miniLeft + 110 * dp, miniTop + 80 * dp)
+        press(miniLeft + 110 * dp, miniTop + 12 * dp) // between its buttons, clear of the catalog's reels button under it
         runClock { panel() }
         assertEquals(0, miniButtons())
         assertTrue(panel())
