@@ -64,14 +64,16 @@ class PlayerShellTest {
         fun miniButtons() = nodes().count { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.let { it.left >= miniLeft - 1 && it.top >= miniTop - 1 && it.bottom <= miniTop + 124 * dp + 1 && it.width < 40 * dp }
         }
+        // a tap is up within 50 ms (a longer press is no tap), a drag moves in twenty steps
         fun press(x0: Float, y0: Float, x1: Float = x0, y1: Float = y0) {
             val t = SystemClock.uptimeMillis()
+            val steps = if (x1 == x0 && y1 == y0) 3 else 20
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
-            for (i in 1..20) {
+            for (i in 1..steps) {
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-                if (x1 != x0 || y1 != y0) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0))
+                if (steps > 3) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0))
             }
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x1, y1, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + steps * 16L, MotionEvent.ACTION_UP, x1, y1, 0))
         }
 
         runClock { miniButtons() == 2 }
