@@ -113,7 +113,8 @@ class MainActivityV2: Hilt_MainActivityV2() {
             )
         }
 
-        // EpgScreen opens the calendar sheet of the old layout: hosted over the Compose content, with its scrim
+        // The old layout's screen container (MainActivityScreenManager's screens) and calendar sheet (EpgScreen opens it)
+        // with its scrim, over the Compose content
         val sheets = layoutInflater.inflate(R.layout.activity_main_v2_sheets, null)
         addContentView(sheets, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val scrim = sheets.findViewById<View>(R.id.backgroundScrim)!!
