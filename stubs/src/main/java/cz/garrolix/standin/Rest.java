@@ -24,9 +24,12 @@ final class Rest {
     private final Map<String, String> socialTokens = new HashMap<>();
     /** Social identities linked to the account. */
     private final Set<String> linkedIdentities = new HashSet<>();
+    /** The ad server's side: a replay's ad breaks, their VAST documents. */
+    final Ads ads;
 
     Rest(State st) {
         this.st = st;
+        ads = new Ads(st);
         zone = ZoneId.of(str(st.seed.get("timeZone")));
     }
 
@@ -469,7 +472,8 @@ final class Rest {
                 Map<String, Object> ev = event(need(q, "eventId"));
                 access(ev, s);
                 if (lng(ev.get("start")) > st.now()) throw new ApiError("not allowed", "This programme has not started yet.");
-                return ok("url", streamUrl(str(ev.get("id"))), "eventEpg", program(ev, s, false), "startTime", iso(lng(ev.get("start"))), "endTime", iso(lng(ev.get("end"))));
+                return ok("url", streamUrl(str(ev.get("id"))), "eventEpg", program(ev, s, false), "startTime", iso(lng(ev.get("start"))), "endTime", iso(lng(ev.get("end"))),
+                        "ads", ads.breaks(ev, q.getOrDefault("capabilities", ""), this::iso));
             }
             case "record-timeshift": {
                 Map<String, Object> r = st.find("pvrRecording:" + need(q, "recordId"), s);

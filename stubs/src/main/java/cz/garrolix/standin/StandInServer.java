@@ -86,6 +86,8 @@ public final class StandInServer implements AutoCloseable {
                 send(ex, 200, "application/json", json(out).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("hls/")) {
                 media(ex, path.substring(4));
+            } else if (path.startsWith("ads/")) {
+                ads(ex, path.substring(4));
             } else if (path.startsWith("img/")) {
                 image(ex, path.substring(4));
             } else if (path.startsWith("api/") || path.startsWith("public-api/") || path.startsWith("vod-api/")) {
@@ -114,9 +116,9 @@ public final class StandInServer implements AutoCloseable {
         Map<String, Object> it;
         synchronized (state) {
             String id = URLDecoder.decode(p[0], StandardCharsets.UTF_8);
-            it = id.startsWith("pvrRecording:") ? state.recordingItem(state.recordings.get(id)) : state.items.get(id);
+            it = id.startsWith("pvrRecording:") ? state.recordingItem(state.recordings.get(id)) : id.startsWith("ad:") ? this.rest.ads.creative(id) : state.items.get(id);
         }
-        if (it == null || p.length < 2 || !isPlayable(it)) { send(ex, 404, "text/plain", new byte[0]); return; }
+        if (it == null || p.length < 2 || !(isPlayable(it) || "Ad".equals(it.get("kind")))) { send(ex, 404, "text/plain", new byte[0]); return; }
         boolean live = "Channel".equals(it.get("kind"));
         long from = it.get("start") != null ? lng(it.get("start")) : 0, to = it.get("start") != null ? lng(it.get("end")) : lng(it.get("duration"));
         String hls = "application/vnd.apple.mpegurl";
@@ -126,6 +128,17 @@ public final class StandInServer implements AutoCloseable {
         else if (p[1].equals("subs.vtt")) send(ex, 200, "text/vtt", Media.vtt(str(it.get("title")), to - from).getBytes(StandardCharsets.UTF_8));
         else if (p[1].matches("seg-\\d+\\.ts")) send(ex, 200, "video/mp2t", Media.segment(Long.parseLong(p[1].replaceAll("\\D", "")), 60 + Math.abs(str(it.get("id")).hashCode()) % 150));
         else send(ex, 404, "text/plain", new byte[0]);
+    }
+
+    /** ads/vast/<break id>: the break's VAST document; ads/click/<creative id>: the advertiser's page its click-through opens. */
+    private void ads(HttpExchange ex, String rest) throws IOException {
+        String doc;
+        synchronized (state) {
+            String id = URLDecoder.decode(rest.substring(rest.indexOf('/') + 1), StandardCharsets.UTF_8);
+            doc = rest.startsWith("vast/") ? this.rest.ads.vast(id) : rest.startsWith("click/") ? this.rest.ads.click(id) : null;
+        }
+        if (doc == null) send(ex, 404, "text/plain", new byte[0]);
+        else send(ex, 200, rest.startsWith("vast/") ? "application/xml" : "text/plain; charset=utf-8", doc.getBytes(StandardCharsets.UTF_8));
     }
 
     /** img/<id>/<poster|backdrop>-<style>-<size>.png: the item's colour; posters 2:3, backdrops 16:9. */

@@ -1,6 +1,8 @@
 package cz.garrolix.android.common.media
 
 import cz.garrolix.android.vast.model.VastAd
+import cz.garrolix.android.vast.model.VastClientAd
+import cz.garrolix.android.vast.parseVast
 import cz.garrolix.android.vast.seekbar.SeekBarSegment
 import cz.garrolix.android.vast.seekbar.SeekBarSegmentConverter
 import org.joda.time.DateTime
@@ -9,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** PLAY-5: ad breaks on the seek bar. */
+/** PLAY-5: ad breaks on the seek bar; the client ads a break's VAST document gives, with their skip offsets. */
 @RunWith(RobolectricTestRunner::class)
 class AdSegmentsTest {
     @Test
@@ -29,6 +31,31 @@ class AdSegmentsTest {
                 SeekBarSegment(SeekBarSegment.Type.Ad(false), 50 * minute, 60 * minute)
             ),
             segments
+        )
+    }
+
+    @Test
+    fun vastLinearAdsComeInTheirSequenceWithTheirSkipOffsets() {
+        fun ad(sequence: Int, skipOffset: String?, media: String? = "m$sequence.m3u8") = """
+            <Ad id="a$sequence" sequence="$sequence"><InLine><Creatives><Creative>
+              <Linear${skipOffset?.let { " skipoffset=\"$it\"" } ?: ""}>
+                <Duration>00:00:20.500</Duration>
+                <MediaFiles>${media?.let { "<MediaFile type=\"application/x-mpegURL\"><![CDATA[ $it ]]></MediaFile>" } ?: ""}</MediaFiles>
+                <VideoClicks><ClickThrough><![CDATA[https://ads.test/$sequence]]></ClickThrough></VideoClicks>
+              </Linear>
+            </Creative></Creatives></InLine></Ad>"""
+
+        val ads = parseVast(
+            "<VAST version=\"4.0\">" + ad(3, null) + ad(1, "00:00:05") + ad(2, "20%") + ad(4, "00:00:01", media = null) + "</VAST>"
+        )
+
+        assertEquals(
+            listOf(
+                VastClientAd("m1.m3u8", 20_500, true, 5_000, "https://ads.test/1"),
+                VastClientAd("m2.m3u8", 20_500, true, 4_100, "https://ads.test/2"),
+                VastClientAd("m3.m3u8", 20_500, false, 0, "https://ads.test/3")
+            ),
+            ads
         )
     }
 }

@@ -28,6 +28,7 @@ import cz.garrolix.android.common.media.DecoderInitializedListener;
 import cz.garrolix.android.common.media.MediaListener;
 import cz.garrolix.android.common.media.MediaPlayer;
 import cz.garrolix.android.common.media.PlayResult;
+import cz.garrolix.android.common.media.PlayerPosition;
 import cz.garrolix.android.common.media.PlaybackType;
 import cz.garrolix.android.common.media.loader.PlaybackLoader;
 import cz.garrolix.android.common.media.model.AdPlayback;
@@ -172,6 +173,11 @@ public class MediaController {
             return;
         }
         if (!playWhenReady) mediaPlayer.pause();
+        // what plays now has no ad break running
+        currentAd = null;
+        clientAds = Collections.emptyList();
+        nextClientAdIndex = 0;
+        capturedPlaybackBeforeAd = null;
         playback = loaded;
         playbackErrorState.setValue(null);
         playbackState.setValue(loaded);
@@ -483,6 +489,8 @@ public class MediaController {
     @Nullable
     private Playback capturedPlaybackBeforeAd;
 
+    private long capturedPositionMs;
+
     /**
      * The ad break now playing, null outside breaks.
      */
@@ -536,6 +544,7 @@ public class MediaController {
         VastClientAd clientAd = clientAds.get(nextClientAdIndex++);
         Playback content = playback instanceof AdPlayback ? capturedPlaybackBeforeAd : playback;
         if (content == null) return false;
+        if (capturedPlaybackBeforeAd != content) capturedPositionMs = mediaPlayer.getCurrentPositionMs();
         capturedPlaybackBeforeAd = content;
         AdPlayback adPlayback = new AdPlayback(content.getPlayable(), clientAd.getMediaUrl(), clientAd.getDurationMs());
         PlayResult result = mediaPlayer.play(clientAd.getMediaUrl(), null, false, true, adPlayback, PlaybackType.AD);
@@ -546,14 +555,27 @@ public class MediaController {
     }
 
     /**
-     * Ends the ad break: the interrupted content plays again.
+     * Ends the ad break: the content goes on after the break (a replay from the break's end, other
+     * content where the ad interrupted it).
      */
     public void stopAdBreak() {
-        Playback content = playback instanceof AdPlayback ? capturedPlaybackBeforeAd : null;
+        VastAd ad = currentAd;
+        Playback content = playback instanceof AdPlayback ? capturedPlaybackBeforeAd : playback;
         currentAd = null;
         clientAds = Collections.emptyList();
         nextClientAdIndex = 0;
         capturedPlaybackBeforeAd = null;
-        if (content != null) play(content.getPlayable(), true);
+        MediaPlayer mediaPlayer = getPlayer();
+        if (ad == null || content == null || mediaPlayer == null) return;
+        long endMs = content instanceof TsPlayback
+                ? ad.getEndTime().getMillis() - ((TsPlayback) content).getTimeShift().getStartTime().getMillis()
+                : capturedPositionMs;
+        if (playback instanceof AdPlayback) {
+            mediaPlayer.play(content.getPlaybackUrl(), new PlayerPosition(Math.max(0, endMs), null), false, true, content, typeOf(content));
+            playback = content;
+            playbackState.setValue(content);
+        } else if (mediaPlayer.getCurrentPositionMs() < endMs) {
+            seekTo(endMs);
+        }
     }
 }

@@ -46,7 +46,8 @@ class PlaybackLoader @Inject constructor(
                 TsPlayback(
                     playable,
                     timeShift.url ?: throw NotPlayableException(playable),
-                    TsPlayback.TimeShift(program.startTime, program.endTime)
+                    TsPlayback.TimeShift(program.startTime, program.endTime),
+                    ads = timeShift.ads
                 )
             }
             is PvrPlayable -> api.getRecordTimeShift(

@@ -5,6 +5,7 @@ import cz.garrolix.android.entities.playable.Playable
 import cz.garrolix.android.entities.playable.PvrPlayable
 import cz.garrolix.android.entities.playable.TsPlayable
 import cz.garrolix.android.entities.playable.VodPlayable
+import cz.garrolix.android.vast.model.VastAd
 import org.joda.time.DateTime
 
 /**
@@ -21,13 +22,15 @@ data class LivePlayback(
 }
 
 /**
- * A past (or running) event replayed from its start (api/event-timeshift).
+ * A past (or running) event replayed from its start (api/event-timeshift), with the ad breaks the
+ * answer lists in it.
  */
 data class TsPlayback(
     override val playable: TsPlayable,
     val url: String,
     val timeShift: TimeShift,
-    val hasDrm: Boolean = false
+    val hasDrm: Boolean = false,
+    val ads: List<VastAd> = emptyList()
 ) : BroadcastPlayback() {
 
     /**

@@ -288,11 +288,10 @@ class VideoViewModel @Inject constructor(
     private var isDraggingSeekBar = false
     private var isAutoRotateEnabled: () -> Boolean? = { null }
     private var manualScreenOrientation: ScreenOrientation? = null
-    private var mainAdPlaybackListener: AdPlaybackListener? = null
-    private var clientAdPlaybackListener: AdPlaybackListener? = null
 
     private val uiTick = object : Runnable {
         override fun run() {
+            vastManager.onTick(mediaController, vastFreeSeek)
             uiUpdateTickEvent.call()
             if (isSeekBarRefreshing && !isDraggingSeekBar) uiSeekBarTickEvent.call()
             if (stateLoadingAfterDraggingSeekBar && mediaController.loadingState.value != true) {
@@ -329,15 +328,7 @@ class VideoViewModel @Inject constructor(
      * Seconds until the ad (client ad, else the break) may be skipped, null outside ads.
      */
     val adRemainingSkipTimeS: Double?
-        get() {
-            activeClientAd?.let { clientAd ->
-                val position = mediaController.currentMediaPosition ?: 0L
-                return ((clientAd.skipOffsetMs - position).coerceAtLeast(0)) / 1000.0
-            }
-            val ad = currentAd ?: return null
-            val position = mediaController.broadcastPosition ?: return null
-            return ((ad.startTime.millis + ad.skipOffsetS * 1000L - position.millis).coerceAtLeast(0)) / 1000.0
-        }
+        get() = vastManager.getRemainingSkipTimeS(mediaController)
 
     fun getMainAdRemainingTimeS(ad: VastAd): Int? {
         val position = mediaController.broadcastPosition ?: return null
@@ -362,23 +353,16 @@ class VideoViewModel @Inject constructor(
      * Skips the ad: the next client ad, else back to the content, with the free-seek window open.
      */
     fun skipAd() {
-        if (isClientAdActive() && mediaController.playNextClientAdIfAvailable()) {
-            clientAdPlaybackListener?.let { listener -> currentAd?.let { listener.onAdPlaybackStarted(it, activeClientAd) } }
-            return
-        }
         val ad = currentAd ?: return
-        mediaController.stopAdBreak()
-        if (ad.canBeSkipped || ad.isAutoSkippable) vastFreeSeek.start(FREE_SEEK_S)
-        clientAdPlaybackListener?.onAdPlaybackStopped()
-        mainAdPlaybackListener?.onAdPlaybackStopped()
+        if (vastManager.skipAd(mediaController) && (ad.canBeSkipped || ad.isAutoSkippable)) vastFreeSeek.start(FREE_SEEK_S)
     }
 
     fun connectMainAdPlaybackListener(listener: AdPlaybackListener) {
-        mainAdPlaybackListener = listener
+        vastManager.connectMainAdPlaybackListener(listener)
     }
 
     fun connectClientAdPlaybackListener(listener: AdPlaybackListener) {
-        clientAdPlaybackListener = listener
+        vastManager.connectClientAdPlaybackListener(listener)
     }
 
     val programStartTime: DateTime?
@@ -502,6 +486,8 @@ class VideoViewModel @Inject constructor(
 
     override fun onCleared() {
         pinLockTickle.removeCallbacks(uiTick)
+        vastManager.connectMainAdPlaybackListener(null)
+        vastManager.connectClientAdPlaybackListener(null)
         pinLockTickle.removeCallbacks(pinLockTickleRunnable)
         isInPipModeState.removeObserver(pipObserver)
         super.onCleared()
