@@ -21,6 +21,9 @@ class DrmPlayerDecorator @AssistedInject constructor(
         fun create(player: MediaPlayer): DrmPlayerDecorator
     }
 
+    /** The player it decorates (the device's own, whose media session the audio service shows). */
+    val decorated: MediaPlayer get() = player
+
     private val isDrmAvailable: Boolean
         get() = drmInfo.drmRegistration?.licenseUrl != null
 

@@ -25,6 +25,7 @@ import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import cz.garrolix.android.common.media.DecoderInitializedListener;
+import cz.garrolix.android.common.media.DrmPlayerDecorator;
 import cz.garrolix.android.common.media.MediaListener;
 import cz.garrolix.android.common.media.MediaPlayer;
 import cz.garrolix.android.common.media.PlayResult;
@@ -36,6 +37,8 @@ import cz.garrolix.android.common.media.model.LivePlayback;
 import cz.garrolix.android.common.media.model.Playback;
 import cz.garrolix.android.common.media.model.PvrPlayback;
 import cz.garrolix.android.common.media.model.TsPlayback;
+import cz.garrolix.android.common.media.queue.LocalEpg;
+import cz.garrolix.android.mobile.core.util.MainRxBus;
 import cz.garrolix.android.entities.playable.Playable;
 import cz.garrolix.android.mobile.media.player.exo.SurfaceRenderView;
 import cz.garrolix.android.videoinfo.BandwidthInfoListener;
@@ -182,6 +185,11 @@ public class MediaController {
         playbackErrorState.setValue(null);
         playbackState.setValue(loaded);
         updateMediaSession();
+        if (mainRxBus != null) {
+            // the programme list beside the player: a broadcast's channel guide, else its queue
+            mainRxBus.getLocalEpgConfigEvent().post(loaded.getPlayable() instanceof BroadcastPlayable ? LocalEpg.Infinite.INSTANCE : LocalEpg.None.INSTANCE);
+            mainRxBus.getPlaybackChangedEvent().post(loaded);
+        }
     }
 
     // The media session of what plays, for the background audio service's notification.
@@ -197,6 +205,14 @@ public class MediaController {
     @Inject
     public void setAppContext(@ApplicationContext Context appContext) {
         this.appContext = appContext;
+    }
+
+    @Nullable
+    private MainRxBus mainRxBus;
+
+    @Inject
+    public void setMainRxBus(MainRxBus mainRxBus) {
+        this.mainRxBus = mainRxBus;
     }
 
     /**
@@ -215,8 +231,9 @@ public class MediaController {
 
     private void updateMediaSession() {
         MediaSession session = mediaSessionState.getValue();
-        if (session == null && appContext != null && player instanceof ExoVideoController) {
-            session = new MediaSession.Builder(appContext, new Media3PlayerMediaSessionWrapper(((ExoVideoController) player).getPlayer())).build();
+        MediaPlayer device = player instanceof DrmPlayerDecorator ? ((DrmPlayerDecorator) player).getDecorated() : player;
+        if (session == null && appContext != null && device instanceof ExoVideoController) {
+            session = new MediaSession.Builder(appContext, new Media3PlayerMediaSessionWrapper(((ExoVideoController) device).getPlayer())).build();
         }
         if (session != null && session.getPlayer() instanceof Media3PlayerMediaSessionWrapper && playback != null) {
             Playable playable = playback.getPlayable();

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.annotation.DimenRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -171,7 +172,9 @@ class VideoFragment : Hilt_VideoFragment(){
     }
 
     override fun onStop() {
-        viewModel.onStop()
+        if (viewModel.onStop()) {
+            context?.let { appCtx -> ContextCompat.startForegroundService(appCtx, AudioService.getIntent(appCtx)) }
+        }
         super.onStop()
         // leave full-screen mode when the player stops
         mainRxBus.changeFullScreenModeEvent.post(false)

@@ -213,11 +213,16 @@ class VideoViewModel @Inject constructor(
     fun canEnterPipMode(): Boolean =
         mediaController.playback != null && !isCasting && !(mediaController.playback?.playable?.isRadio ?: false)
 
-    fun onStop() {
-        // A playback that doesn't go on in the background (video without background audio) pauses.
-        if (!isPipActive && !backgroundPlaybackUtil.isCurrentPlaybackPersistent()) {
+    /**
+     * True when the playback goes on in the background (radio, or video with background audio on):
+     * the audio service carries it with its notification. Any other pauses, unless in PiP.
+     */
+    fun onStop(): Boolean {
+        val persistent = backgroundPlaybackUtil.isCurrentPlaybackPersistent()
+        if (!isPipActive && !persistent) {
             mediaController.pause()
         }
+        return persistent
     }
 
     /**
