@@ -58,14 +58,18 @@ fun setDeviceNetwork(app: Application, on: Boolean, broadcast: Boolean = false, 
  * The main screen [layout] as the app opens it on a device that the [server]'s demo account has just paired; the API
  * URL setting is written first, before the app exists.
  */
-fun <A : Activity> startLoggedIn(server: StandInServer, layout: Class<A>): Pair<StandInApi, A> {
+fun <A : Activity> startLoggedIn(server: StandInServer, layout: Class<A>): Pair<StandInApi, A> =
+    startLoggedInScreen(server, layout).let { (standIn, screen) -> standIn to screen.get() }
+
+/** [startLoggedIn] with the screen's lifecycle at hand (the user leaves the app, comes back). */
+fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>): Pair<StandInApi, ActivityController<A>> {
     writeApiUrlSetting(server.baseUrl())
     val app = ApplicationProvider.getApplicationContext<Application>()
     val standIn = StandInApi(server = server).apply { logInDemo() }
     bindAuthenticator(app)
     setDeviceNetwork(app, true)
     ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
-    return standIn to Robolectric.buildActivity(layout).also { opened += it }.setup().get()
+    return standIn to Robolectric.buildActivity(layout).also { opened += it }.setup()
 }
 
 private val opened = mutableListOf<ActivityController<*>>()
