@@ -10,6 +10,7 @@ import cz.garrolix.android.common.media.model.AdPlayback
 import cz.garrolix.android.common.media.model.TsPlayback
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.entities.context.PlayContext
 import cz.garrolix.android.entities.playable.PlayableFactory
@@ -47,7 +48,10 @@ class AdBreakTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @Test
     fun aReplayPlaysTheAdsOfItsBreak() {

@@ -3,6 +3,7 @@ package cz.garrolix.android.activity.v2
 import android.view.View
 import cz.garrolix.android.R
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.screens.calendar.CalendarSheetManager
 import cz.garrolix.androidapi.runClock
@@ -26,7 +27,10 @@ class CalendarSheetTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @Test
     fun theGuidesCalendarOpensAndItsTimeShortcutMovesTheGuide() {

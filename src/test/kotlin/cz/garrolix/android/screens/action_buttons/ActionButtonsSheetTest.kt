@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.garrolix.android.R
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.mobile.core.event.DetailEvent
 import cz.garrolix.android.screens.detail.drawer.DetailRootFragment
@@ -33,7 +34,10 @@ class ActionButtonsSheetTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 

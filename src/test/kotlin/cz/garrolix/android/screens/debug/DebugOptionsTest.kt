@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.garrolix.android.R
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.devrun.DeviceAccountManager
+import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.screenmanager.screens.DebugScreen
 import cz.garrolix.android.components.view.adapter.OptionsAdapter
@@ -33,7 +34,10 @@ class DebugOptionsTest {
     private val server = StandInServer(0)
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeApp()
+        server.close()
+    }
 
     @Test
     fun theStartCountIsSavedAndTheInfoScreenOpens() {
