@@ -333,6 +333,7 @@ class DevRun {
                 val end = System.currentTimeMillis() + ms
                 while (System.currentTimeMillis() < end) {
                     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                    drawWindows() // the screen's frames: a sliding drawer moves on as it is drawn
                     Thread.sleep(20)
                 }
             }

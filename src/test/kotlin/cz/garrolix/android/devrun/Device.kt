@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import androidx.media3.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BuildConfig
 import cz.garrolix.androidapi.StandInApi
@@ -83,6 +84,9 @@ private val opened = mutableListOf<ActivityController<*>>()
 fun closeApp() {
     opened.forEach { runCatching { it.pause().stop().destroy() } }
     opened.clear()
+    // the app's media sessions end with its process: a session's id is the JVM's own, so a later test's app could make none
+    MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }
+        .let { (it.get(null) as Map<*, *>).values.toList() }.forEach { (it as MediaSession).release() }
     // the closed screens' last work may still fail on the main thread (a logout after the destroy): it is no test's
     val answered = { Thread.getAllStackTraces().values.none { stack -> stack.any { it.methodName == "provideIsChromecastActive" } } }
     repeat(3) { if (runCatching { runClock(answered) }.isSuccess && answered()) return }

@@ -350,8 +350,9 @@ class MainActivityV1 : Hilt_MainActivityV1() {
         binding.mainFrame.setMainRxBus(mainRxBus)
 
         // setup the navigation drawer
-        drawerToggle = object : ActionBarDrawerToggle(
+        drawerToggle = object : MainActivityV1DrawerToggle(
             this,
+            binding,
             binding.drawerLayout,
             binding.mainToolbar,
             R.string.open_desc,

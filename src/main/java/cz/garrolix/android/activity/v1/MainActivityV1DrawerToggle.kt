@@ -7,7 +7,7 @@ import android.view.View
 import cz.garrolix.android.common.testing.TestingTag
 import cz.garrolix.android.databinding.ActivityMainBinding
 
-private class MainActivityV1DrawerToggle(
+internal open class MainActivityV1DrawerToggle(
     private val mainActivity: MainActivityV1,
     private val binding: ActivityMainBinding,
     drawerLayout: DrawerLayout,

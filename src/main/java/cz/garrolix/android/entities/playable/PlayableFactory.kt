@@ -15,10 +15,14 @@ import javax.inject.Inject
  * - VOD: the entry has a movie (or trailer) event.
  */
 class PlayableFactory @Inject constructor(
-    private val timeInfo: TimeInfo
+    private val timeInfo: TimeInfo,
+    private val liveData: PlayableLiveDataProvider?
 ) {
+    /** Without the EPG: a live playable has only the program it is given. */
+    constructor(timeInfo: TimeInfo) : this(timeInfo, null)
 
-    fun createLivePlayable(channel: Channel, program: Program? = null): LivePlayable =
+    /** A channel's live stream, by default with the program the EPG has on air now. */
+    fun createLivePlayable(channel: Channel, program: Program? = liveData?.getCurrentLiveProgram(channel, timeInfo.now)): LivePlayable =
         LivePlayable(channel, program, canBePlayed = channel.isPlayable())
 
     fun createTsPlayable(channel: Channel, program: Program): TsPlayable {

@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
@@ -190,14 +191,15 @@ class EpgViewModel @Inject constructor(
     }
 
     private fun updateChannels() = viewModelScope.launch(Dispatchers.Default) {
-        val currentChannels = channels.value
         // Keeps the current order and membership: a channel missing from the new fetch keeps its
-        // old object, and newly fetched channels are not added.
+        // old object, and newly fetched channels are not added. The current list is read when the
+        // fetch is back, so a list init set meanwhile is not replaced by the one before it.
         val newChannelsMap = getChannels().associateBy { it.id }
-        val mappedChannels = currentChannels.map {
-            newChannelsMap[it.id] ?: it
+        channels.update { currentChannels ->
+            currentChannels.map {
+                newChannelsMap[it.id] ?: it
+            }
         }
-        channels.value = mappedChannels
     }
 
     private fun updateLayoutType() {
