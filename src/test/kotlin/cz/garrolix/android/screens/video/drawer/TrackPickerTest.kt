@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import cz.garrolix.android.R
 import cz.garrolix.android.activity.v1.MainActivityV1
-import cz.garrolix.android.api_content.ApiContent
-import cz.garrolix.android.api_content.ApiContentModule
 import cz.garrolix.android.common.media.controller.PlayerState
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.devrun.DeviceAccountManager
@@ -44,7 +42,7 @@ class TrackPickerTest {
     @Test
     fun aFilmsSubtitlesAreOfferedInThePicker() {
         val (standIn, main) = startLoggedIn(server, MainActivityV1::class.java)
-        val content = standIn.contentRepository(ApiContent(ApiContentModule.provideApolloClient(server.baseUrl(), standIn.client, standIn.session), standIn.moshi, standIn.session), TimeInfo())
+        val content = standIn.contentRepository(standIn.apiContent(), TimeInfo())
         val catalog = (runBlocking { content.getCatalogMobile("tvTipsCatalog:homescreen", 0.0, 0.0) } as ContentResult.Success).data
         val film = catalog.subItems!!.nodes!!.flatMap { it.subItems?.nodes.orEmpty() }.first { it.id == "vodEntry:2" }.legacyPlayable!!
         // what the film detail's Play asks for
@@ -59,6 +57,7 @@ class TrackPickerTest {
         runClock { video.isAudioSubtitlesVisible() }
         fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-        assertTrue(texts(video.requireView()).toString(), "English" in texts(video.requireView()))
+        val picker = texts(video.requireView())
+        assertTrue(picker.toString(), "English" in picker)
     }
 }
