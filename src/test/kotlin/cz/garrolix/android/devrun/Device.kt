@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.media3.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.BuildConfig
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 
 /*
  * Not a test: what the device does for the app under Robolectric, shared by DevRun and the tests that start the app's
@@ -70,6 +72,10 @@ fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>):
     bindAuthenticator(app)
     setDeviceNetwork(app, true)
     ShadowChoreographer.setPaused(true) // the main screen's endless animations wait for the clock
+    // Compose's main-thread dispatcher outlives a test: where Robolectric dropped the frame or the task it had posted, it
+    // would wait for it for good, and nothing would recompose or animate again
+    val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(compose, false) }
     return standIn to Robolectric.buildActivity(layout).also { opened += it }.setup()
 }
 

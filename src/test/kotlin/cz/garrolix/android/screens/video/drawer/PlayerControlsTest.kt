@@ -69,6 +69,7 @@ class PlayerControlsTest {
         assertEquals(onAir.eventId, (player.playback!!.playable as TsPlayable).program.eventId)
         val from = player.currentMediaPosition!!
         tap(R.id.seekRight)
-        assertEquals(from + 10000, player.currentMediaPosition)
+        // on by ten seconds from where the stream is at the tap, which may have moved on by a frame since it was read
+        assertEquals((from + 10000).toDouble(), player.currentMediaPosition!!.toDouble(), 500.0)
     }
 }
