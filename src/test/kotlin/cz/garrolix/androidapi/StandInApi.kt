@@ -11,7 +11,12 @@ import cz.garrolix.android.entities.parser.MoshiParser
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.preferences.AccountPreferences
 import cz.garrolix.android.repository.ContentRepository
+import cz.garrolix.android.repository.base.BaseRepository
+import cz.garrolix.android.repository.channel.ChannelPositions
+import cz.garrolix.android.repository.channel.ChannelRepository
+import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
+import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.util.AppVersionUtil
 import cz.garrolix.androidapi.model.Capabilities
 import cz.garrolix.androidapi.model.Capability
@@ -46,6 +51,10 @@ class StandInApi(capabilities: Set<Capability> = emptySet(), timeUtil: TimeUtil 
     /** The content repository over [apiContent], joined as the app's modules join it. */
     fun contentRepository(apiContent: ApiContent, timeInfo: TimeInfo) = ContentRepository(apiContent,
         LegacyPlayableContentMapper(PlayableFactory(timeInfo)), timeInfo, Provider { 40 }, Provider { Capabilities(emptySet()) }, true)
+
+    /** The channel repository over this stack's REST and GraphQL clients, joined as the app's modules join it. */
+    fun channelRepository(apiContent: ApiContent = apiContent(), base: BaseRepository = BaseRepository(), profileInfo: ProfileInfo = ProfileInfo()) =
+        ChannelRepository(IpChannelRepository(api, apiContent, base, { 40 }, { Capabilities(emptySet()) }), ChannelPositions(), profileInfo, api)
 }
 
 /** Runs the main looper until [done], while the app's background work (network, IO) answers; about twenty seconds at most. */

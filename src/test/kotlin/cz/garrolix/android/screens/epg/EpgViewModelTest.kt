@@ -11,13 +11,8 @@ import cz.garrolix.android.common.util.PinInfo
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.mobile.core.flow.MainEventBus
 import cz.garrolix.android.mobile.core.util.MainRxBus
-import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.channel.ChannelPositions
-import cz.garrolix.android.repository.channel.ChannelRepository
-import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.epg2.Epg2RepositoryImpl
 import cz.garrolix.android.repository.preferences.Preferences
-import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.screens.calendar.CalendarSheetManager
 import cz.garrolix.android.screens.calendar.adapter.CalendarPagingAdapter
 import cz.garrolix.android.screens.calendar.adapter.DayNameAdapter
@@ -26,7 +21,6 @@ import cz.garrolix.android.screens.epg.wrapper.EpgNodeBatch
 import cz.garrolix.android.ui.sheet.ScrimState
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
 import cz.garrolix.androidapi.runClock
 import java.time.Duration
 import org.joda.time.DateTime
@@ -52,8 +46,7 @@ class EpgViewModelTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val time = TimeInfo()
         val pinBus = PinBus()
-        val channels = ChannelRepository(IpChannelRepository(stack.api, stack.apiContent(), BaseRepository(), { 40 }, { Capabilities(emptySet()) }),
-            ChannelPositions(), ProfileInfo(), stack.api)
+        val channels = stack.channelRepository()
         val preferences = Preferences(PreferenceManager.getDefaultSharedPreferences(context), true, true, "0", false, "default", stack.server.baseUrl())
         val strings = FakeStringProvider()
         val model = EpgViewModel(context, Epg2RepositoryImpl(stack.api), channels, time, PlayableFactory(time), EpgEdgeInfo(time), pinBus, PinInfo(pinBus),

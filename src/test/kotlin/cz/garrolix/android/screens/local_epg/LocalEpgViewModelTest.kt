@@ -17,15 +17,10 @@ import cz.garrolix.android.entities.playbase.Program
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.flow.MainEventBus
 import cz.garrolix.android.mobile.core.util.MainRxBus
-import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.channel.ChannelPositions
-import cz.garrolix.android.repository.channel.ChannelRepository
-import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.content.LegacyPlayableContentMapper
 import cz.garrolix.android.repository.epg.EpgRepository
 import cz.garrolix.android.repository.epg2.Epg2RepositoryImpl
 import cz.garrolix.android.repository.preferences.Preferences
-import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.util.NotificationPermissionUtil
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.androidapi.StandInApi
@@ -55,8 +50,7 @@ class LocalEpgViewModelTest {
         val time = TimeInfo()
         val playables = PlayableFactory(time)
         val bus = MainRxBus()
-        val channels = ChannelRepository(IpChannelRepository(stack.api, stack.apiContent(), BaseRepository(), { 40 }, { Capabilities(emptySet()) }),
-            ChannelPositions(), ProfileInfo(), stack.api)
+        val channels = stack.channelRepository()
         val preferences = Preferences(PreferenceManager.getDefaultSharedPreferences(context), true, true, "0", false, "default", stack.server.baseUrl())
         // the player plays channel 1 live with its current programme, as the drawer's tap asks
         val live = EpgRepository(stack.api, preferences, bus).apply { initialLiveSegmentLoad().blockingAwait() }

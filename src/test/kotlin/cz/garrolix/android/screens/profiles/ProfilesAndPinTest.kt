@@ -13,9 +13,6 @@ import cz.garrolix.android.repository.PvrRepository
 import cz.garrolix.android.repository.UserRepository
 import cz.garrolix.android.repository.app_config.AppUpdateCheckUtil
 import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.channel.ChannelPositions
-import cz.garrolix.android.repository.channel.ChannelRepository
-import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.profile.ProfileBus
 import cz.garrolix.android.repository.profile.ProfileInfo
@@ -151,8 +148,7 @@ class ProfilesAndPinTest {
 
     private fun pinCheck(): PinCheckViewModel {
         val apiContent = stack.apiContent()
-        val channels = ChannelRepository(IpChannelRepository(stack.api, apiContent, base, { 40 }, { Capabilities(emptySet()) }),
-            ChannelPositions(), profileInfo, stack.api)
+        val channels = stack.channelRepository(apiContent, base, profileInfo)
         val lock = PinLockManager(stack.api, base, PvrRepository(base, stack.api, apiContent, cz.garrolix.android.repository.service.InvalidationService()), PinBus(), channels)
         return PinCheckViewModel(strings, errors, profiles, AppUpdateCheckUtil(ApplicationProvider.getApplicationContext()), lock)
     }

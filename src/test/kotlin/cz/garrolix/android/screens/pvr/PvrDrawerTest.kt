@@ -17,10 +17,6 @@ import cz.garrolix.android.repository.MdbTitleRepository
 import cz.garrolix.android.repository.PvrRepository
 import cz.garrolix.android.repository.SeriesRepository
 import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.channel.ChannelPositions
-import cz.garrolix.android.repository.channel.ChannelRepository
-import cz.garrolix.android.repository.channel.IpChannelRepository
-import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.repository.service.InvalidationService
 import cz.garrolix.android.repository.translations.FakeStringProviderImpl
 import cz.garrolix.android.screens.pvr.drawer.PvrViewModel
@@ -28,7 +24,6 @@ import cz.garrolix.android.screens.pvr.drawer.buttons.PvrButton
 import cz.garrolix.android.screens.pvr.drawer.series.PvrSeriesViewModel
 import cz.garrolix.android.utils.ToastFactory
 import cz.garrolix.androidapi.StandInApi
-import cz.garrolix.androidapi.model.Capabilities
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -60,8 +55,7 @@ class PvrDrawerTest {
         stack.logInDemo()
         val base = BaseRepository()
         val apiContent = stack.apiContent()
-        val channels = ChannelRepository(IpChannelRepository(stack.api, apiContent, base, { 40 }, { Capabilities(emptySet()) }),
-            ChannelPositions(), ProfileInfo(), stack.api)
+        val channels = stack.channelRepository(apiContent, base)
         val playables = PlayableFactory(TimeInfo())
         pvrRepository = PvrRepository(base, stack.api, apiContent, InvalidationService())
         mdbTitleRepository = MdbTitleRepository(stack.api)

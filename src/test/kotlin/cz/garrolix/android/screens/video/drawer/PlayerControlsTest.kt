@@ -15,15 +15,9 @@ import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.playable.TsPlayable
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
-import cz.garrolix.android.repository.base.BaseRepository
-import cz.garrolix.android.repository.channel.ChannelPositions
-import cz.garrolix.android.repository.channel.ChannelRepository
-import cz.garrolix.android.repository.channel.IpChannelRepository
 import cz.garrolix.android.repository.epg.EpgRepository
 import cz.garrolix.android.repository.preferences.Preferences
-import cz.garrolix.android.repository.profile.ProfileInfo
 import cz.garrolix.android.screenmanager.screens.VideoScreen
-import cz.garrolix.androidapi.model.Capabilities
 import cz.garrolix.androidapi.runClock
 import cz.garrolix.standin.StandInServer
 import org.junit.After
@@ -51,8 +45,7 @@ class PlayerControlsTest {
     fun seekingBackFromLiveReplaysTheProgrammeWhichSeeksOnByTenSeconds() {
         val (standIn, main) = startLoggedIn(server, MainActivityV1::class.java)
         val time = TimeInfo()
-        val channel = ChannelRepository(IpChannelRepository(standIn.api, standIn.apiContent(), BaseRepository(), { 40 }, { Capabilities(emptySet()) }),
-            ChannelPositions(), ProfileInfo(), standIn.api).getTvChannels().blockingGet().first { it.id == "1" }
+        val channel = standIn.channelRepository().getTvChannels().blockingGet().first { it.id == "1" }
         val preferences = Preferences(PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()),
             true, true, "0", false, "default", server.baseUrl())
         val onAir = EpgRepository(standIn.api, preferences, MainRxBus()).apply { initialLiveSegmentLoad().blockingAwait() }.getLiveProgram("1", time.now)!!
