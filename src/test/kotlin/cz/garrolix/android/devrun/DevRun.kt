@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentProvider
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -174,6 +175,7 @@ class DevRun {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: return
+        if (bringToFront(intent, name)) return
         val cls = try {
             Class.forName(name) as Class<Activity>
         } catch (e: ClassNotFoundException) {
@@ -189,6 +191,27 @@ class DevRun {
             println("DevRun: $name failed to start: $e")
             e.printStackTrace(System.out)
         }
+    }
+
+    /**
+     * As the system starts an activity whose manifest launch mode is singleTask (or singleInstance) while an instance of
+     * it runs: the activities above that instance finish, and it gets the intent (onNewIntent) and comes to the front,
+     * from resumed or from stopped (after `home`). Returns whether such an instance took the intent.
+     */
+    private fun bringToFront(intent: Intent, name: String): Boolean {
+        val mode = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0).launchMode }.getOrNull()
+        if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_INSTANCE) return false
+        val at = controllers.indexOfLast { it.get().javaClass.name == name && !it.get().isFinishing && !it.get().isDestroyed }
+        if (at < 0) return false
+        println("DevRun: $name runs (launch mode singleTask): what stands above it finishes, and it gets the intent")
+        val above = controllers.subList(at + 1, controllers.size)
+        for (c in above.reversed()) runCatching { if (!c.get().isFinishing) c.get().finish(); c.pause().stop().destroy() }
+        above.clear()
+        val c = controllers[at]
+        val decor = c.get().window.decorView
+        if (decor.visibility == View.VISIBLE) c.pause().newIntent(intent).resume()
+        else { c.newIntent(intent).restart().resume(); decor.visibility = View.VISIBLE }
+        return true
     }
 
     /**

@@ -3,6 +3,7 @@ package cz.garrolix.android.repository.profile
 import cz.garrolix.android.entities.profile.Profile
 import cz.garrolix.android.repository.preferences.Preferences
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -21,10 +22,11 @@ class ProfileManager @Inject constructor(
     /**
      * Loads the user's profiles and takes the server's active one as the session's. True when the
      * profile is missing: none is active, or the active id is not among the profiles, and the
-     * user has to pick one.
+     * user has to pick one. The profile is taken, and its change posted, on the main thread: the
+     * main screen's subscribers update their views (the toolbar's profile icon) on the posting thread.
      */
     fun setupAndValidate(): Single<Boolean> =
-        profileRepository.getProfiles().map { response ->
+        profileRepository.getProfiles().observeOn(AndroidSchedulers.mainThread()).map { response ->
             val active = response.profiles.firstOrNull { it.id == response.activeProfileId }
             profileInfo.activeProfile = active
             profileBus.activeProfileMessage.post()

@@ -1,5 +1,6 @@
 package cz.garrolix.android.screens.profiles
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.util.PinBus
@@ -44,6 +45,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The profile chooser, profile editing, the parental PIN and the PIN gate, as their view models run against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +92,22 @@ class ProfilesAndPinTest {
         vm.selectProfile(idOf("Kids"))
         assertEquals(1, restarts)
         assertEquals(idOf("Kids"), preferences.getLastProfileId())
+    }
+
+    /** The start takes the active profile off the main thread; its change is announced on the main thread, where the main screen updates its toolbar. */
+    @Test
+    fun theActiveProfileIsAnnouncedOnTheMainThread() {
+        RxAndroidPlugins.reset()
+        val bus = ProfileBus()
+        var announcedOn: Thread? = null
+        bus.activeProfileMessage.subscribe { announcedOn = Thread.currentThread() }
+        ProfileManager(profiles, profileInfo, preferences, bus).setupAndValidate().subscribeOn(Schedulers.newThread()).subscribe()
+        val end = System.currentTimeMillis() + 10_000
+        while (announcedOn == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(Looper.getMainLooper().thread, announcedOn)
     }
 
     @Test
