@@ -13,6 +13,7 @@ import android.net.NetworkInfo
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.media3.session.MediaSession
 import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.BaseApplication
 import cz.garrolix.android.BuildConfig
 import cz.garrolix.androidapi.StandInApi
 import cz.garrolix.androidapi.runClock
@@ -76,7 +77,11 @@ fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>):
     // would wait for it for good, and nothing would recompose or animate again
     val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(compose, false) }
-    return standIn to Robolectric.buildActivity(layout).also { opened += it }.setup()
+    val screen = Robolectric.buildActivity(layout).also { opened += it }.setup()
+    // the screen has loaded the live EPG and the user's info, as a user sees it before acting: at that point it shows a
+    // playback that runs as it is, and a playback still starting then would be restarted paused
+    runClock { (app as BaseApplication).collectorApi.collector != null }
+    return standIn to screen
 }
 
 private val opened = mutableListOf<ActivityController<*>>()

@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** PLAY-7: Reels lists the playable live TV channels; a swipe moves to the next channel with its programme and its bookmark button, which bookmarks it. */
+/**
+ * PLAY-7: Reels lists the playable live TV channels; a swipe moves to the next channel with its programme and its
+ * bookmark button, which bookmarks it (also just after the programme began).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])
@@ -36,7 +39,6 @@ class ReelsViewModelTest {
     fun aSwipeMovesToTheNextLiveChannelWhoseBookmarkButtonWorks() {
         val main = startLoggedIn(server, MainActivityV1::class.java).second
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-        runClock { app.collectorApi.collector != null } // the main screen has loaded the live EPG and the user's info
         main.mainRxBus.openReelsEvent.post() // what the catalog's Reels button posts
         var reels: ReelsFragment? = null
         runClock { reels = main.supportFragmentManager.fragments.filterIsInstance<ReelsFragment>().firstOrNull(); reels != null }
@@ -48,8 +50,10 @@ class ReelsViewModelTest {
         assertTrue(videos.all { it.playable.channel.type == Channel.ChannelType.TV && it.playable.channel.url != null })
         assertEquals(videos.size, videos.map { it.id }.distinct().size)
 
-        model.onChannelChange(1) // the pager's swipe
         val next = videos[1].playable
+        // the swipe comes a second after the next channel's programme began: its bookmark is that programme's
+        app.timeUtil.synchronizeTime(next.program!!.startTime.plusSeconds(1), null)
+        model.onChannelChange(1) // the pager's swipe
         runClock { model.programChannel.endsWith(next.channel.title!!) && model.programBookmark != null }
         assertTrue(model.programChannel, model.programChannel.endsWith(next.channel.title!!))
         assertEquals(next.program?.title, model.programTitle)
