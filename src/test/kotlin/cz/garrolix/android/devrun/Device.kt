@@ -68,7 +68,7 @@ fun <A : Activity> startLoggedIn(server: StandInServer, layout: Class<A>): Pair<
 /** [startLoggedIn] with the screen's lifecycle at hand (the user leaves the app, comes back). */
 fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>): Pair<StandInApi, ActivityController<A>> {
     writeApiUrlSetting(server.baseUrl())
-    val app = ApplicationProvider.getApplicationContext<Application>()
+    val app = ApplicationProvider.getApplicationContext<BaseApplication>()
     val standIn = StandInApi(server = server).apply { logInDemo() }
     bindAuthenticator(app)
     setDeviceNetwork(app, true)
@@ -80,7 +80,7 @@ fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>):
     val screen = Robolectric.buildActivity(layout).also { opened += it }.setup()
     // the screen has loaded the live EPG and the user's info, as a user sees it before acting: at that point it shows a
     // playback that runs as it is, and a playback still starting then would be restarted paused
-    runClock { (app as BaseApplication).collectorApi.collector != null }
+    runClock { app.collectorApi.collector != null }
     return standIn to screen
 }
 

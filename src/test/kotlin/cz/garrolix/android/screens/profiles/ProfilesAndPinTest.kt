@@ -36,6 +36,7 @@ import cz.garrolix.androidapi.model.Capabilities
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import cz.garrolix.androidapi.runClock
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,7 +46,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The profile chooser, profile editing, the parental PIN and the PIN gate, as their view models run against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,11 +102,7 @@ class ProfilesAndPinTest {
         var announcedOn: Thread? = null
         bus.activeProfileMessage.subscribe { announcedOn = Thread.currentThread() }
         ProfileManager(profiles, profileInfo, preferences, bus).setupAndValidate().subscribeOn(Schedulers.newThread()).subscribe()
-        val end = System.currentTimeMillis() + 10_000
-        while (announcedOn == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        runClock { announcedOn != null }
         assertEquals(Looper.getMainLooper().thread, announcedOn)
     }
 
