@@ -61,7 +61,7 @@ class MiscRepository @Inject constructor(
         return if (preferences.isProviderTimeEnabled() && serverTimeZone != null) {
             serverTimeZone
         } else {
-            DateTimeZone.getDefault()
+            TimeUtil.getDeviceTimeZone()
         }
     }
 

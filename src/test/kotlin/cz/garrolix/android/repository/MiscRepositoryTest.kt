@@ -6,12 +6,14 @@ import androidx.test.core.app.ApplicationProvider
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
 import cz.garrolix.android.entities.AppConfigStatus
+import cz.garrolix.android.entities.content.Content
 import cz.garrolix.android.repository.base.BaseRepository
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.repository.translations.StringProviderImpl
 import cz.garrolix.androidapi.Api
 import cz.garrolix.standin.StandInServer
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.TimeZone
 
 /** The start's calls of MiscRepository against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +30,7 @@ class MiscRepositoryTest {
     private lateinit var server: StandInServer
     private lateinit var api: Api
     private lateinit var repository: MiscRepository
+    private lateinit var preferences: Preferences
     private val stringProvider = StringProviderImpl()
     private val timeUtil = TimeUtil(TimeInfo())
 
@@ -35,7 +39,7 @@ class MiscRepositoryTest {
         val stack = StandInApi(timeUtil = timeUtil)
         server = stack.server
         api = stack.api
-        val preferences = Preferences(
+        preferences = Preferences(
             PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()),
             true, true, "0", false, "default", server.baseUrl()
         )
@@ -44,6 +48,7 @@ class MiscRepositoryTest {
 
     @After
     fun tearDown() {
+        timeUtil.init()
         server.close()
     }
 
@@ -71,5 +76,21 @@ class MiscRepositoryTest {
         repository.loadTranslations("cs").blockingGet()
         assertTrue(stringProvider.getCurrentLanguageInfo().contains("cs"))
         assertTrue(runCatching { repository.loadTranslations("xx").blockingGet() }.isFailure)
+    }
+
+    /**
+     * ACC-1: with the provider's-time-zone switch on, then off again, the zone in use reaches the times read from the
+     * server and those the app makes, so every screen shows one zone.
+     */
+    @Test
+    fun timesFollowTheZoneTheSwitchPutsInUse() = runBlocking {
+        repository.getTimeAndSetTimeZoneSuspend()
+        val deviceZone = DateTimeZone.forTimeZone(TimeZone.getDefault())
+        for ((switchOn, zone) in listOf(true to timeUtil.serverTimeZone, false to deviceZone)) {
+            preferences.setProviderTimeEnabled(switchOn)
+            timeUtil.setUsedTimeZone(repository.getUsedTimeZoneOrDefault())
+            assertEquals(zone, repository.getTimeOnly(server.baseUrl()).blockingGet().time.zone)
+            assertEquals(zone, Content(start = 0.0).metaStartDateTime!!.zone)
+        }
     }
 }

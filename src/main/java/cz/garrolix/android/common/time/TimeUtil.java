@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
+import java.util.TimeZone;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -33,8 +35,7 @@ public class TimeUtil {
      * Starts from the device clock and zone, until the server answers.
      */
     public void init() {
-        usedTimeZone = DateTimeZone.getDefault();
-        timeInfo.setTimeZone(usedTimeZone);
+        setUsedTimeZone(getDeviceTimeZone());
         timeInfo.setTimeDiffMs(null);
     }
 
@@ -62,10 +63,19 @@ public class TimeUtil {
     }
 
     /**
-     * The zone every time of TimeInfo is shown in from now on.
+     * The device's own zone (Joda's default zone follows the zone in use).
+     */
+    public static DateTimeZone getDeviceTimeZone() {
+        return DateTimeZone.forTimeZone(TimeZone.getDefault());
+    }
+
+    /**
+     * The zone every time is shown in from now on: TimeInfo's, and Joda's default zone, which the
+     * times the app makes or reads from the server take.
      */
     public void setUsedTimeZone(DateTimeZone usedTimeZone) {
         this.usedTimeZone = usedTimeZone;
         timeInfo.setTimeZone(usedTimeZone);
+        DateTimeZone.setDefault(usedTimeZone);
     }
 }

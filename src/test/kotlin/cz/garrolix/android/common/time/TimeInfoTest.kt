@@ -31,6 +31,7 @@ class TimeInfoTest {
         assertEquals(zone, timeUtil.serverTimeZone)
         val remaining = timeInfo.getRemainingTime(timeInfo.now.plusMinutes(10)).standardSeconds
         assertTrue(remaining in 595L..600L)
+        timeUtil.init()
     }
 
     @Test

@@ -7,10 +7,11 @@ import org.joda.time.format.ISODateTimeFormat
 
 /**
  * Joda [DateTime] on the wire: an ISO-8601 string with offset, e.g.
- * "2026-12-18T12:00:00.000+01:00". Reading keeps the offset the string carries.
+ * "2026-12-18T12:00:00.000+01:00". Reading gives the instant in Joda's default zone, the zone in
+ * use (TimeUtil.setUsedTimeZone).
  */
 class DateTimeAdapter {
-    private val parser = ISODateTimeFormat.dateTimeParser().withOffsetParsed()
+    private val parser = ISODateTimeFormat.dateTimeParser()
     private val printer = ISODateTimeFormat.dateTime()
 
     @FromJson
