@@ -75,7 +75,9 @@ class BaseApplication : Hilt_BaseApplication() {
                 val stringMap = mapString.split(": ".toRegex())
 
                 // Pairs are split on ",", then on ": ". A repeated key keeps its last value.
-                hashMap[stringMap[0]] = stringMap[1]
+                if (stringMap.size > 1) {
+                    hashMap[stringMap[0]] = stringMap[1]
+                }
 
             }
 
