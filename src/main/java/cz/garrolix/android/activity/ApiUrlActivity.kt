@@ -179,7 +179,7 @@ class ApiUrlActivity : Hilt_ApiUrlActivity() {
         if (apiUrlString.isEmpty()) binding?.apiUrlTextView?.error = stringProvider.translate(Translation.ENTER_URL)
         else if (!matcher) binding?.apiUrlTextView?.error = stringProvider.translate(Translation.ENTER_CORRECT_URL)
         else {
-            if (!apiUrlString.startsWith("http")) {
+            if (!apiUrlString.startsWith("http://") && !apiUrlString.startsWith("https://")) {
                 apiUrlString = "https://$apiUrlString"
                 binding?.apiUrlTextView?.setText(apiUrlString)
             }

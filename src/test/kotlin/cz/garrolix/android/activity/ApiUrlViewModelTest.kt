@@ -77,4 +77,13 @@ class ApiUrlViewModelTest {
         rows.last().findViewById<View>(R.id.setUrlButton)!!.performClick()
         assertEquals(BUILD_API_URL(), activity.findViewById<TextView>(R.id.apiUrlTextView)!!.text.toString())
     }
+
+    @Test
+    fun aHostWithoutSchemeGetsHttpsEvenWhenItsNameBeginsWithHttp() {
+        val activity = Robolectric.buildActivity(ApiUrlActivity::class.java).setup().get()
+        val field = activity.findViewById<TextView>(R.id.apiUrlTextView)!!
+        field.text = "httpbox.test"
+        activity.findViewById<View>(R.id.apiSaveButton)!!.performClick()
+        assertEquals("https://httpbox.test", field.text.toString())
+    }
 }
