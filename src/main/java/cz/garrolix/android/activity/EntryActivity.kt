@@ -109,6 +109,12 @@ class EntryActivity : Hilt_EntryActivity() {
         // refresh runs before isResumed turns true, so anything it triggers still sees the
         // activity as not resumed.
         refresh()
+        if (disposables.size() == 0) {
+            disposables.add(mainRxBus.networkChangeEvent
+                    .subscribe {
+                        refresh()
+                    })
+        }
         isResumed = true
     }
 

@@ -2,6 +2,7 @@ package cz.garrolix.android.activity
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -56,6 +57,16 @@ class EntryActivityTest {
         activity.findViewById<View>(R.id.noConnectionRetry)!!.performClick()
         assertEquals(View.GONE, offline.visibility)
         assertEquals(LoginActivity::class.java.name, awaitStartedActivity())
+    }
+
+    @Test
+    fun offlineTheStartGoesOnWhenTheNetworkComesBackAfterTheAppWasAway() {
+        setDeviceNetwork(app, false)
+        val screen = Robolectric.buildActivity(EntryActivity::class.java).setup()
+        screen.pause().stop().saveInstanceState(Bundle()).start().resume()
+        setDeviceNetwork(app, true, broadcast = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.get().findViewById<View>(R.id.noConnectionView)!!.visibility)
     }
 
     /** MAIN-4: a share or pairing link of the app's own host opens the start, which hands its id on to the main screen. */
