@@ -181,6 +181,10 @@ class EntryActivity : Hilt_EntryActivity() {
             resetAccounts()
         }
 
+        viewModel.showRetry.observe(this) {
+            binding.noConnectionView.visibility = View.VISIBLE
+        }
+
         viewModel.tryLogin.observe(this) {
             tryLogIn(firstRun = it)
         }

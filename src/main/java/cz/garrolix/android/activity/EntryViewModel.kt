@@ -67,6 +67,7 @@ class EntryViewModel @Inject constructor(
     val openAlert = SingleLiveEvent.Data<AlertData>()
     val openMainActivity = SingleLiveEvent.Empty()
     val resetAccounts = SingleLiveEvent.Empty()
+    val showRetry = SingleLiveEvent.Empty()
     val updateAvailableEvent = SingleLiveEvent.Data<AppUpdateInfo>()
 
     private val disposables = CompositeDisposable()
@@ -196,12 +197,16 @@ class EntryViewModel @Inject constructor(
                 }
             } catch (e: Throwable) {
                 Timber.e(e)
-                // Only NotLoggedInException triggers an account reset. Other errors are only
-                // logged, no screen is opened, and loading is left unchanged.
+                // Only NotLoggedInException triggers an account reset. Other errors clear loading
+                // and offer a retry.
                 when (e) {
                     is NotLoggedInException -> {
                         Timber.w(e, "Not logged in")
                         resetAccounts.call()
+                    }
+                    else -> {
+                        isLoading.value = false
+                        showRetry.call()
                     }
                 }
             }
