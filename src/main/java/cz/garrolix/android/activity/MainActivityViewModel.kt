@@ -134,6 +134,7 @@ class MainActivityViewModel @Inject constructor(
 
     override fun onCleared() {
         disposables.clear()
+        epgDisposables.clear()
         super.onCleared()
     }
 
@@ -385,8 +386,8 @@ class MainActivityViewModel @Inject constructor(
             if (id != null) { // id is vodId in this case
                 getChromecastVodEntry(id, isTrailerFinal)
             }
-        } else if (program != null) {
-            val playable = getPlayable(channel, videoTypeFinal, program)
+        } else if (program != null || videoTypeFinal == 0) {
+            val playable = if (program != null) getPlayable(channel, videoTypeFinal, program) else channel?.let { playableFactory.createLivePlayable(it) }
             if (playable != null) {
                 requestPlaybackEvent.call(RequestPlaybackEvent(playable, PlayContext.BROADCAST_EVENT, null))
             } else {

@@ -6,6 +6,7 @@ import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.devrun.DeviceAccountManager
 import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
+import cz.garrolix.android.entities.playable.LivePlayable
 import cz.garrolix.android.entities.playable.VodPlayable
 import cz.garrolix.android.mobile.core.util.ScreenType
 import cz.garrolix.androidapi.runClock
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** PLAY-8: what a cast session already plays (its media's customData) is taken over by the main screen's player: a VOD entry plays; what it can't take over ends the session. */
+/** PLAY-8: what a cast session already plays (its media's customData) is taken over by the main screen's player: a VOD entry or a live channel plays; what it can't take over ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])
@@ -52,5 +53,10 @@ class CastResumeTest {
         runClock { ended > 0 }
         assertEquals(1, ended)
         assertTrue(playing() is VodPlayable)
+
+        // a live channel's session plays that channel
+        cast("""{"id": "1", "type": 0}""")
+        runClock { playing() is LivePlayable }
+        assertEquals("1", (playing() as LivePlayable).channel.id)
     }
 }
