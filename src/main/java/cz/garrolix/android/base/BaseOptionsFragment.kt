@@ -95,10 +95,14 @@ abstract class BaseOptionsFragment : Fragment() {
         // permission result or bus event cannot run against a destroyed view.
         pendingNotificationResult = null
         viewDisposables.clear()
-        notificationResult = null
         bottomSheet = null
         binding = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        notificationResult = null
+        super.onDestroy()
     }
 
     protected open fun setListAdapter(binding: FragmentSettingsBinding) {
