@@ -116,7 +116,7 @@ class ChromecastPlayer @Inject constructor(
         // If the same media is already loaded, play() resumes it instead of loading it again. A
         // null client also passes this check, and then play() does nothing.
         if (compareMediaInfo(this.mediaInfo, mediaInfo) && _remoteMediaClient?.hasMediaSession() != false) {
-            _remoteMediaClient?.play()
+            seekTo?.let { seek(it.positionMs, true) } ?: _remoteMediaClient?.play()
             return PlayResult.Success(null)
         }
         // The start position is not put into the load options. seekTo is applied by a separate
