@@ -591,7 +591,7 @@ public class MediaController {
             mediaPlayer.play(content.getPlaybackUrl(), new PlayerPosition(Math.max(0, endMs), null), false, true, content, typeOf(content));
             playback = content;
             playbackState.setValue(content);
-        } else if (mediaPlayer.getCurrentPositionMs() < endMs) {
+        } else if (content instanceof TsPlayback && mediaPlayer.getCurrentPositionMs() < endMs) {
             seekTo(endMs);
         }
     }
