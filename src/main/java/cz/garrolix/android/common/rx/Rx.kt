@@ -38,10 +38,11 @@ class Rx {
                     onError?.invoke(e)
                 }
             }
-            // subscribeWith returns this same observer, so the instance added here is the one
+            // The observer is added before subscribing, so the instance added here is the one
             // doFinally removes. Removing it on success, error or dispose keeps a long-lived
             // composite from piling up finished subscriptions.
-            disposables += single
+            disposables += observer
+            single
                     .compose(transformer)
                     .doFinally { disposables.remove(observer) }
                     .subscribeWith(observer)
@@ -60,11 +61,11 @@ class Rx {
                     onError?.invoke(e)
                 }
             }
-            disposables +=
-                    completable
-                            .compose(transformer)
-                            .doFinally { disposables.remove(observer) }
-                            .subscribeWith(observer)
+            disposables += observer
+            completable
+                    .compose(transformer)
+                    .doFinally { disposables.remove(observer) }
+                    .subscribeWith(observer)
         }
 
         @JvmOverloads
@@ -84,7 +85,8 @@ class Rx {
                     onError?.invoke(e)
                 }
             }
-            disposables += observable
+            disposables += observer
+            observable
                     .compose(transformer)
                     .doFinally { disposables.remove(observer) }
                     .subscribeWith(observer)
@@ -166,7 +168,7 @@ class Rx {
                                 onComplete: (() -> Unit)? = null, onError: ((Throwable) -> Unit)? = null,
                                 disposables: CompositeDisposable) {
             val observable = createScheduler(delayMs, periodMs)
-            val flattenCompletable = observable.flatMapCompletable { completable() }.toObservable<Any>()
+            val flattenCompletable = observable.flatMapSingle { completable().toSingleDefault<Any>(it) }
             subscribeObservable(
                     observable = flattenCompletable,
                     onNext = { onComplete?.invoke() },

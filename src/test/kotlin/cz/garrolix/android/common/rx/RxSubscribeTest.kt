@@ -15,13 +15,14 @@ class RxSubscribeTest {
     private val sameThread = io.reactivex.SingleTransformer<Int, Int> { it }
 
     @Test
-    fun receiverFormsReachTheirHandlers() {
+    fun receiverFormsReachTheirHandlersAndFinishedOnesLeaveTheComposite() {
         val disposables = CompositeDisposable()
         val got = mutableListOf<Any>()
         Single.just(1).subscribeSingle({ got += it }, { got += it }, sameThread, disposables = disposables)
         val failure = IllegalStateException("x")
         Completable.error(failure).subscribeCompletable({ got += "done" }, { got += it }, { it }, disposables = disposables)
         assertEquals(listOf<Any>(1, failure), got)
+        assertEquals(0, disposables.size())
     }
 
     @Test
