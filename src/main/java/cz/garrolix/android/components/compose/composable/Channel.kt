@@ -51,9 +51,9 @@ fun Channel(
     val start = event?.start?.toFloat()
     val end = event?.end?.toFloat()
 
-    // Recomputed whenever now changes; the card reads it through a lambda, so the indicator picks
-    // up each new value.
-    val progress = remember(now) {
+    // Recomputed whenever now or the event times change; the card reads it through a lambda, so
+    // the indicator picks up each new value.
+    val progress = remember(now, start, end) {
         mutableFloatStateOf(getChannelItemProgress(start, end, now))
     }
 
