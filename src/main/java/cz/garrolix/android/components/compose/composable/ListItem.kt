@@ -1,6 +1,7 @@
 package cz.garrolix.android.components.compose.composable
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
@@ -43,7 +44,8 @@ fun ItemMoreInfoButton(
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_detail_more_dots),
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxSize()
                 .clip(CircleShape),
             contentDescription = "More info"
         )
