@@ -24,7 +24,7 @@ fun PartClickableText(
                 // Only the first occurrence of part is annotated.
                 val startIndex = text.indexOfOrNull(part)
                 val endIndex = text.indexOfOrNull(part).run {
-                    val plus = part.length + 1
+                    val plus = part.length
                     this?.plus(plus)
                 }
                 // No annotation is added unless both indices are non-null, so nothing becomes
