@@ -157,9 +157,9 @@ fun AvailabilityOverlay(
 
 @Composable
 private fun PosterProgress(scope: BoxScope, progress: Float) {
-    // The bar reads this state in its progress lambda, and the state is seeded from the first
-    // progress value passed in.
-    val progressState = remember { mutableFloatStateOf(progress) }
+    // The bar reads this state in its progress lambda, and the state is recreated whenever a new
+    // progress value is passed in.
+    val progressState = remember(progress) { mutableFloatStateOf(progress) }
     Box(modifier = with(scope) {
         Modifier
             .fillMaxWidth()
