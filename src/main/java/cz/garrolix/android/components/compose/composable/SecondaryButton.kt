@@ -67,6 +67,7 @@ fun AnimatedSecondaryButton(
                     // Lottie reports duration in milliseconds. Until the composition has loaded,
                     // the value is null, so the click runs with no delay.
                     delay(lottieResult.value?.duration?.toLong() ?: 0L)
+                    isAnimating.value = false
                     onClick()
                 }
             }
