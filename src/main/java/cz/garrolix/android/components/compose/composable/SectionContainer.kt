@@ -255,9 +255,9 @@ private fun SectionItemEndView(
         is SectionItem.Type.Navigation -> OpenIcon()
 
         is SectionItem.Type.SelectCheckmark -> {
-            // Keyed on `selected`, so the state is rebuilt whenever that list changes (compared by
-            // equality). The checkmark then animates in or out.
-            val selectedState = remember(key1 = selected) {
+            // Keyed on `selected` and the item id, so the state is rebuilt whenever either changes
+            // (compared by equality). The checkmark then animates in or out.
+            val selectedState = remember(key1 = selected, key2 = item.id) {
                 mutableStateOf(value = selected.contains(item.id))
             }
             AnimatedVisibility(
