@@ -49,9 +49,9 @@ class ApiDialogFragment : Hilt_ApiDialogFragment() {
             urlToSave = arguments!!.getString(ApiDialogFragment.URL)
         }
         setCancelable(true)
-        // The fragment instance survives configuration changes, so urlToSave does not need to be
-        // saved to the bundle.
-        setRetainInstance(true)
+        // urlToSave is read from the arguments again after a configuration change, so it does not
+        // need to be saved to the bundle.
+        setRetainInstance(false)
     }
 
     override fun onCreateView(

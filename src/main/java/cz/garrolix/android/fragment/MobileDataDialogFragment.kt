@@ -33,9 +33,9 @@ class MobileDataDialogFragment : Hilt_MobileDataDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogTheme)
         isCancelable = true
-        // The listener is not saved to the bundle, so the instance is kept across configuration
-        // changes.
-        setRetainInstance(true)
+        // The listener is not saved to the bundle, so it is not available after a configuration
+        // change.
+        setRetainInstance(false)
     }
 
     override fun onCreateView(
