@@ -47,6 +47,7 @@ class NoSupportFragment : Hilt_NoSupportFragment() {
         }
         // Blocking both back-press and outside-touch dismissal leaves OK as the only way the user
         // can close the dialog.
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
