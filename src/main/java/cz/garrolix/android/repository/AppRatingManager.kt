@@ -33,7 +33,7 @@ class AppRatingManager @Inject constructor(
                     if (response.isSuccessful) {
                         onRequestCompleted(response.result)
                     } else {
-                        (response.exception as ReviewException).errorCode
+                        (response.exception as? ReviewException)?.errorCode
                         onRequestCompleted()
                     }
                 }
