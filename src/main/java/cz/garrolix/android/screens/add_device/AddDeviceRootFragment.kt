@@ -61,6 +61,7 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
 
     companion object {
         private const val PAIRING_CODE_DEEP_LINK_ARG = "add_device.arg.pairing_code"
+        private const val PAIRING_CODE_USED_ARG = "add_device.arg.pairing_code_used"
         // A null code is still stored under the key. It reads back as null, so no automatic
         // pairing starts.
         fun newInstance(pairingCode: String? = null) = AddDeviceRootFragment().apply {
@@ -187,11 +188,11 @@ class AddDeviceRootFragment : Hilt_AddDeviceRootFragment() {
                     activity?.onBackPressed()
                 }.launchIn(this)
             }
-            // Keyed on the argument value, so recomposition does not pair again. A new view,
-            // however, starts a new composition and runs it again, because the argument is never
-            // cleared here.
+            // Keyed on the argument value, so recomposition does not pair again. The argument is
+            // marked as used, so a new view does not pair again either.
             LaunchedEffect(pairingCodeDeepLinkArg) {
-                pairingCodeDeepLinkArg?.let { pairingCode ->
+                pairingCodeDeepLinkArg?.takeIf { arguments?.getBoolean(PAIRING_CODE_USED_ARG) != true }?.let { pairingCode ->
+                    arguments?.putBoolean(PAIRING_CODE_USED_ARG, true)
                     onCodeConfirmed(scope, pairingCode, AddDeviceNavScreen.AddDevice, "deeplink")
                 }
             }
