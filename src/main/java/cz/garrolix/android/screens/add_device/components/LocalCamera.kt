@@ -27,6 +27,9 @@ import java.util.concurrent.Executors
 import theme.Black_80
 import timber.log.Timber
 
+// One analysis thread is shared by every camera binding, so showing the screen again reuses it.
+private val analysisExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 @Composable
 fun LocalCamera(
     lifecycleOwner: LifecycleOwner,
@@ -70,7 +73,7 @@ private fun createCameraListener(
             }
         val imageCaptureUseCase = ImageCapture.Builder().build()
         val analyserUseCase = ImageAnalysis.Builder().build()
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = analysisExecutor
         val cameraProvider = cameraProviderFuture.get()
         analyserUseCase.setAnalyzer(
             executor,
