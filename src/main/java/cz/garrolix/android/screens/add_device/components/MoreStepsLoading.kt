@@ -46,7 +46,7 @@ fun MoreStepsLoading(
     }
 
     // Local copy of the state, because the on-screen state follows the caller only at the end of a
-    // loop. It changes only inside the LOADING branch.
+    // loop. It changes inside the IDLE and LOADING branches.
     val localLoadingState = remember { mutableStateOf(loadingState) }
     var isTextVisible by remember { mutableStateOf(false) }
 
@@ -69,7 +69,12 @@ fun MoreStepsLoading(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         when (localLoadingState.value) {
-            LoadingState.IDLE -> {}
+            LoadingState.IDLE -> {
+                // Nothing is playing yet, so take over the caller's state right away
+                LaunchedEffect(loadingState) {
+                    localLoadingState.value = loadingState
+                }
+            }
             LoadingState.LOADING -> {
                 val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.add_device_loading_infinite))
                 val infiniteAnimProgress by animateLottieCompositionAsState(
