@@ -3,6 +3,7 @@ package cz.garrolix.android.screens.add_device.components
 import android.annotation.SuppressLint
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -19,12 +20,16 @@ class QrCodeAnalyser(
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
     }
 
+    private val scanner: BarcodeScanner by lazy {
+        BarcodeScanning.getClient(options)
+    }
+
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(imageProxy: ImageProxy) {
         val mediaImage = imageProxy.image
         if (mediaImage != null) {
             val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-            BarcodeScanning.getClient(options).process(image)
+            scanner.process(image)
                 .addOnSuccessListener {
                     // Only the first detected code is reported, and nothing is reported if its raw
                     // value is null.
