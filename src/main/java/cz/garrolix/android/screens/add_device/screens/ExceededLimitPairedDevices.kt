@@ -181,8 +181,9 @@ fun ExceededLimitDeviceItem(
             .padding(horizontal = 16.dp)
             .clip(
                 when {
-                    // isFirst is checked first, so a single-device list gets only its top corners
+                    // A single-device list is both first and last, so it gets all corners
                     // rounded.
+                    isFirst && isLast -> RoundedCornerShape(12.dp)
                     isFirst -> RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                     isLast -> RoundedCornerShape(bottomStart = 12.dp, bottomEnd = 12.dp)
                     else -> RoundedCornerShape(0.dp)
