@@ -197,7 +197,9 @@ class AlertFragment : Hilt_AlertFragment() {
             viewModel.goBackToInit.observe(lifecycleOwner) {
                 // Every nested alert shares this one route pattern, with only the argument
                 // differing.
-                navHostController.popBackStack(AlertNavScreen.Alert.route, inclusive = true)
+                while (navHostController.previousBackStackEntry != null) {
+                    if (!navHostController.popBackStack()) break
+                }
             }
 
             viewModel.showMessage.observe(lifecycleOwner) {
