@@ -306,7 +306,7 @@ class CatalogViewModel @AssistedInject constructor(
                     categoryId = categoryId,
                     eventId = item.id.orEmpty(),
                     itemPosition = itemPosition,
-                    playAction = item.toCollectorPlayAction() ?: CollectorPlayAction.Play
+                    playAction = item.toCollectorPlayAction()
                 )
             )
         )
