@@ -66,7 +66,7 @@ fun CatalogList(
             !isDetailBottomSheetVisible.value && viewModel.screenVisibleState
         }
 
-        val backgroundImageAlpha = remember {
+        val backgroundImageAlpha = remember(carouselItemIndex) {
             derivedStateOf {
                 // Alpha is 0 when there is no carousel or when that list item is scrolled out of
                 // view, which also removes the background.
