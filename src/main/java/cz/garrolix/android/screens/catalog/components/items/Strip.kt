@@ -126,7 +126,7 @@ private fun CategoryRow(
     ) {
         itemsIndexed(
             items = category.items,
-            key = { _, item -> item.id ?: "" },
+            key = { itemIndex, item -> item.id ?: itemIndex },
             contentType = { _, item ->
                 when {
                     item.isLiveChannel -> "l"
