@@ -191,7 +191,7 @@ private fun CarouselPager(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(horizontal = contentPadding),
         verticalAlignment = Alignment.Top,
-        key = { page -> items[page % items.size].id ?: page }
+        key = { page -> "${page / items.size}:${items[page % items.size].id ?: page}" }
     ) { pageIndex ->
         val actualIndex = pageIndex % items.size
         val item = items[actualIndex]
