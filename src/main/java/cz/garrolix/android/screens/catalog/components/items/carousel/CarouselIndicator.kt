@@ -35,7 +35,7 @@ fun CarouselIndicator(items: List<Content>, pagerState: PagerState) {
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val indicatorOffsets = remember {
+            val indicatorOffsets = remember(items, pagerState) {
                 derivedStateOf {
                     // Wraps the page into the item range and adds the scroll fraction. With 5
                     // items, page 12 and fraction 0.3 this gives 2.3. Items must be non-empty, or
