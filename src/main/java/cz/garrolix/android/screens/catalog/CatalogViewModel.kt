@@ -137,12 +137,16 @@ class CatalogViewModel @AssistedInject constructor(
     var screenVisibleState: Boolean by mutableStateOf(false)
         private set
 
+    private var autoCatalogRefreshJob: Job? = null
+
     private val _errorEvent = MutableSharedFlow<String>()
     val errorEvent: SharedFlow<String> = _errorEvent.asSharedFlow()
 
     fun init() {
-        setAutoCatalogRefresh()
+        autoCatalogRefreshJob?.cancel()
+        autoCatalogRefreshJob = setAutoCatalogRefresh()
 
+        disposables.clear()
         disposables.addAll(
             invalidationService.catalogInvalidation.subscribe {
                 checkRefreshStatus()

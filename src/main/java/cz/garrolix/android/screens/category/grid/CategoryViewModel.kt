@@ -97,6 +97,7 @@ class CategoryViewModel @AssistedInject constructor(
 
     fun init() {
         // Reload the category whenever the PIN gets unlocked
+        disposables.clear()
         disposables.addAll(
             pinBus.pinUnlockedEvent.subscribe { loadItems() }
         )

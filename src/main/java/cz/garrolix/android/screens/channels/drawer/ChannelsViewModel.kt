@@ -81,8 +81,8 @@ class ChannelsViewModel @Inject constructor(
 
     fun init(type: Channel.ChannelType) {
         this.type = type
-        // Calling init more than once adds another set of subscriptions, so each event would
-        // trigger more than one refresh.
+        // A new view calls init again, so the earlier subscriptions are dropped first.
+        disposables.clear()
         disposables.addAll(
             pinBus.pinUnlockedEvent.subscribe {
                 // PIN unlock and playback changes skip the debounce so lock and active-channel
