@@ -81,7 +81,9 @@ fun CategoryScreen(
         val isListAtTop = remember {
             // derivedStateOf makes readers recompose only when the boolean flips, not on every
             // scroll pixel.
-            derivedStateOf { lazyListState.firstVisibleItemScrollOffset == 0 }
+            derivedStateOf {
+                lazyListState.firstVisibleItemIndex == 0 && lazyListState.firstVisibleItemScrollOffset == 0
+            }
         }
 
         // Haze is enabled only while the list is scrolled away from the top.
