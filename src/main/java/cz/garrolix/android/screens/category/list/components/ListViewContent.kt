@@ -34,6 +34,9 @@ import cz.garrolix.android.screens.detail.base.components.ScrollFirstKeyUpdater
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -165,11 +168,16 @@ fun ListViewContent(
         // Scroll to vertical picker selection
         viewModel.itemSelectedEvent.onEach {
             scrollUpdateEmitAllowed.value = false
-            listState.animateScrollToItem(
-                index = it,
-                scrollOffset = -ListViewSectionTopPadding.value.dpToPxInt,
-            )
-            scrollUpdateEmitAllowed.value = true
+            try {
+                listState.animateScrollToItem(
+                    index = it,
+                    scrollOffset = -ListViewSectionTopPadding.value.dpToPxInt,
+                )
+            } catch (e: CancellationException) {
+                currentCoroutineContext().ensureActive()
+            } finally {
+                scrollUpdateEmitAllowed.value = true
+            }
         }.launchIn(this)
 
         viewModel.goBackEvent.onEach {

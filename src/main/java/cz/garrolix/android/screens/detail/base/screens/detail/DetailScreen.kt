@@ -85,6 +85,10 @@ import cz.garrolix.android.utils.collector.SourcePlay
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+
 import resources.figma.Colors
 
 private const val DESCRIPTION_MAX_LINES = 3
@@ -253,7 +257,11 @@ fun DetailScreen(
         viewModel.tabScrollEvent.collect {
             // Skipped while the header index is unknown, because -1 is not a valid scroll target.
             if (pinnedHeaderIndexState.value != LIST_TABS_MAX_INDEX_DEFAULT) {
-                listState.animateScrollToItem(pinnedHeaderIndexState.value)
+                try {
+                    listState.animateScrollToItem(pinnedHeaderIndexState.value)
+                } catch (e: CancellationException) {
+                    currentCoroutineContext().ensureActive()
+                }
             }
         }
     }
