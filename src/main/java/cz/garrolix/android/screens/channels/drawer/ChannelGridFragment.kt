@@ -52,6 +52,6 @@ class ChannelGridFragment : Hilt_ChannelGridFragment() {
     override fun observeData() {
         viewModel.channels.onEach { channels ->
             channelGridAdapter.submitList(channels)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

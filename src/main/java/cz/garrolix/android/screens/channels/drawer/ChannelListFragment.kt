@@ -29,7 +29,7 @@ class ChannelListFragment : Hilt_ChannelListFragment() {
     override fun observeData() {
         viewModel.channels.onEach {
             channelListAdapter.submitList(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun setUpChannelList() {
