@@ -169,7 +169,8 @@ class ChannelsViewModel @Inject constructor(
 
     fun itemShortAction(channel: Channel) {
         when {
-            channel.locked == Channel.Locked.NONE -> {
+            channel.locked == Channel.Locked.NONE ||
+                (channel.locked == Channel.Locked.PIN && pinInfo.isPinUnlocked()) -> {
                 val channelPlayable = createLivePlayable(channel)
                 mainRxBus.requestPlaybackEvent.post(
                     RequestPlaybackEvent(
@@ -182,8 +183,7 @@ class ChannelsViewModel @Inject constructor(
                     )
                 )
             }
-            // A PIN channel that is already unlocked falls through to the lockedMessage branch. If
-            // there is no message, the tap does nothing.
+            // A PIN channel that is already unlocked is played by the first branch.
             channel.locked == Channel.Locked.PIN && !pinInfo.isPinUnlocked() -> {
                 mainRxBus.showPinDialogEvent.post(
                     PinArgs.ParentalLock.DataContent(
