@@ -68,6 +68,7 @@ class DebugPersonigoInfoFragment : Hilt_DebugPersonigoInfoFragment() {
         // A null list means the provider cannot report untranslated ids.
         if (untranslatedStringIds == null) {
             builder.append("Not supported")
+            this.untranslatedStringsText = ""
         } else {
             builder.append("Count: ${untranslatedStringIds.size}\n")
             // One id per line. The same text is logged and copied, without the header lines.
