@@ -62,10 +62,8 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate so the launcher exists before the composed content can request a
-        // permission. It is cleared in onDestroyView, so it may be null.
+        // permission. It is cleared in onDestroy, so it may be null.
         notificationResult = registerDefaultPermissionResult(mainRxBus, stringProvider, requireActivity())
-        // Paired with the false posted in onDestroyView.
-        mainEventBus.detailSheetVisibilityEvent.post(true)
     }
 
     override fun onCreateView(
@@ -73,6 +71,8 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Paired with the false posted in onDestroyView.
+        mainEventBus.detailSheetVisibilityEvent.post(true)
         return ComposeView(requireContext()).apply {
             // Ties the composition to the fragment's view lifecycle, not to window detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -109,8 +109,12 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
 
     override fun onDestroyView() {
         mainEventBus.detailSheetVisibilityEvent.post(false)
-        notificationResult = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        notificationResult = null
+        super.onDestroy()
     }
 
     /**
@@ -162,7 +166,7 @@ class DetailRootFragment : Hilt_DetailRootFragment() {
         notification: DetailNotification,
         viewModel: DetailViewModel
     ) {
-        // notificationResult is passed as-is and is null once the view is destroyed.
+        // notificationResult is passed as-is and is null once the fragment is destroyed.
         viewModel.notificationPermissionUtil.requestNotificationPermissionIfNeeded(
             requireActivity(),
             PermissionContext.ALARM,
