@@ -206,7 +206,7 @@ private fun MinaBoxScope.programs(
                     )
                 }
 
-                val progressX = remember {
+                val progressX = remember(hourWidthPx, channelWidthPx, widthPx) {
                     derivedStateOf {
                         val startX = startXProgram.floatValue
                         // When translate is still null, liveX falls to -1f.
