@@ -65,9 +65,12 @@ fun EpgNode(
     val pastLiveWidthPx by remember(
         end,
         offsetPx,
+        progressPx,
+        start,
+        duration,
     ) {
-        // Recomputed only when end or offsetPx change. progressPx, start and duration are read at
-        // that moment. The value -1 marks a program that is not live.
+        // Recomputed when end, offsetPx, progressPx, start or duration change. The value -1 marks
+        // a program that is not live.
         mutableFloatStateOf(
             if (progressPx != -1f) {
                 val timeRange = end - start
