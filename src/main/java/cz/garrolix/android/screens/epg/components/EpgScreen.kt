@@ -77,7 +77,7 @@ fun EpgScreen(
     val currentLayoutType by viewModel.activeLayoutType.collectAsState()
     // Rebuilt when the day changes because "go to now" is disabled on today's date. It is also
     // rebuilt when the layout changes, because the toggle icon depends on the layout.
-    val toolbarButtons = remember(currentSelectedDayTime, currentLayoutType, commonToolbarItems) {
+    val toolbarButtons = remember(currentSelectedDayTime, currentLayoutType, commonToolbarItems, screenWidthPx) {
         createToolbarButtons(viewModel, currentSelectedDayTime, currentLayoutType) {
             val goToNow = viewModel.goToNowPressed(screenWidthPx)
             scope.launch {
@@ -183,7 +183,7 @@ fun EpgScreen(
         )
     }
     val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
+    DisposableEffect(lifecycleOwner, screenWidthPx) {
         val disposable = CompositeDisposable(
             viewModel.mainRxBus.epgVisibilityChanged.subscribe { isVisible ->
                 isScreenVisible = isVisible
@@ -200,7 +200,7 @@ fun EpgScreen(
             },
         )
         // Clearing the composite disposes every subscription at once. The subscriptions are
-        // created again if the lifecycle owner changes.
+        // created again if the lifecycle owner or the screen width changes.
         onDispose {
             disposable.clear()
         }
