@@ -93,7 +93,7 @@ class EpgNodesProvider @Inject constructor(
             val eventDurationPx = (eventDurationMillis * hourMsWidthPx).coerceAtLeast(0f)
 
             // The gap is measured to the clipped start, so it reflects the visible position.
-            val epgHolePx = getOffsetHolePx(
+            val epgHolePx = if (event.from.isBefore(dayStart)) 0f else getOffsetHolePx(
                 isDummy = isDummy,
                 event = event,
                 events = events,
@@ -106,7 +106,9 @@ class EpgNodesProvider @Inject constructor(
 
             // A narrow event gets no node of its own. Its width and leading gap are added to the
             // next node's width, so that node covers the skipped span.
-            if (shouldMergeEvent(isDummy, event, events, currentIndex, now, widthPx)) {
+            if (shouldMergeEvent(isDummy, event, events, currentIndex, now, widthPx) &&
+                events.getOrNull(currentIndex + 1)?.from?.isBefore(windowEnd) == true
+            ) {
                 overflowEventDurationPx += eventDurationPx + epgHolePx
                 return@forEachIndexed
             } else {
