@@ -429,7 +429,7 @@ class LeftDrawerFragment : Hilt_LeftDrawerFragment() {
             // service id first. For example, with radio disabled, position 1 is VOD. A position
             // with no entry is ignored.
             tabPositionToId.getOrNull(position)?.let {
-                lastActiveTabState = it
+                lastActiveTabState = position
                 changeScreenTabsVisibility(it)
                 binding?.gridSwitch?.visibility = if (isGridSwitchEnabled(it)) View.VISIBLE else View.GONE
                 binding?.clearSearchIcon?.setGone()
