@@ -101,8 +101,12 @@ class LocalEpgFragment : Hilt_LocalEpgFragment() {
         observeData()
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         notificationResult = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
         // clear() rather than dispose() keeps the container usable, so the next view can add new
         // subscriptions in onViewCreated after the fragment's view is recreated.
         viewDisposables.clear()
