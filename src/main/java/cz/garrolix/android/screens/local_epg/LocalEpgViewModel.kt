@@ -83,10 +83,11 @@ class LocalEpgViewModel @Inject constructor(
     fun init() {
         Rx.subscribeObservable(
             epg2Repository.dataRefreshed
-                .map {
-                    // Throws when no broadcast is playing, so the error path runs onMissingDay and
-                    // the list is cleared instead of showing another channel's programs.
-                    val centerPlayable = currentPlayable as? BroadcastPlayable ?: throw IllegalStateException("No active playable.")
+                .map<Pair<List<Playable>, BroadcastPlayable?>> {
+                    // When no broadcast is playing, onMissingDay runs and the list is cleared
+                    // instead of showing another channel's programs.
+                    val centerPlayable = currentPlayable as? BroadcastPlayable
+                        ?: return@map emptyList<Playable>() to null
 
                     val epgData = epg2Repository.latestData
                     val newChunkEpgs = epgData
@@ -103,7 +104,9 @@ class LocalEpgViewModel @Inject constructor(
                     newChunkPlayables to centerPlayable
                 },
             { (playables, centerPlayable) ->
-                if (playables.isNotEmpty()) {
+                if (centerPlayable == null) {
+                    onMissingDay()
+                } else if (playables.isNotEmpty()) {
                     // The day comes from the first program's end time. A program running
                     // 23:30–00:30 yields the following day at 00:00.
                     val day = playables.firstOrNull()?.endTime?.withTimeAtStartOfDay()
@@ -239,7 +242,7 @@ class LocalEpgViewModel @Inject constructor(
         val currentPlayable = currentPlayable as? BroadcastPlayable ?: return
         val program = currentPlayable.program ?: return
         val channelId = program.channelId ?: return
-        // Set before the job starts; only updateData clears it.
+        // Set before the job starts; updateData clears it, as does a missing channel.
         isLoadingState.value = true
 
         // Only the latest day request survives, so quick day changes cannot issue stale chunks.
@@ -255,7 +258,7 @@ class LocalEpgViewModel @Inject constructor(
             val channelIndex = channels.indexOfFirst { it.id == channelId }
 
             // If the channel is not in the list (or loading failed), nothing is requested and
-            // isLoadingState stays true.
+            // isLoadingState is cleared.
             if (channelIndex >= 0) {
                 epg2Repository.input.onNext(
                     EpgRequestChunk(
@@ -265,6 +268,8 @@ class LocalEpgViewModel @Inject constructor(
                         endTime = day.plusDays(1)
                     )
                 )
+            } else {
+                isLoadingState.value = false
             }
         }
     }
