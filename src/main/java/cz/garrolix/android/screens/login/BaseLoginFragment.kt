@@ -88,7 +88,7 @@ abstract class BaseLoginFragment<T : BaseLoginViewModel> : Fragment() {
         }
         viewModel.state.onEach {
             processLoginState(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.finishLogin.observe(viewLifecycleOwner) {
             (activity as? LoginActivity)?.finishLogin(it.userName, it.password, it.deviceId) ?: return@observe
