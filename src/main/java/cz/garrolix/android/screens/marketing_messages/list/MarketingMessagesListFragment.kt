@@ -104,7 +104,7 @@ class MarketingMessagesListFragment : Hilt_MarketingMessagesListFragment() {
                 // not discard a message that should open once loaded.
                 if (messages.isNotEmpty()) openMessageArgIfNeeded(messages)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isLoadingState.observe(viewLifecycleOwner) { binding?.swipeRefreshLayout?.isRefreshing = it }
 
