@@ -71,6 +71,7 @@ class ForgottenPinFragment : Hilt_ForgottenPinFragment() {
     }
 
     override fun onDestroyView() {
+        binding?.forgottenMethodsList?.adapter = null
         // Cleared before super so no observer reaches the destroyed views through this reference.
         this.binding = null
         super.onDestroyView()
