@@ -29,6 +29,7 @@ class ForgottenPinInfoViewModel @Inject constructor(
             profileRepository.applyForgottenMethod(ForgottenPinMethod.PASSWORD.id, password)
                 .doOnSubscribe { loadingState.postValue(true) },
             {
+                loadingState.postValue(false)
                 passwordMethodSuccessEvent.call()
             },
             {
