@@ -81,6 +81,10 @@ class PickIconAdapter @Inject constructor(
                     .scaleY(1.1f)
                     .setDuration(350)
                     .start()
+            } else {
+                root.animate().cancel()
+                root.scaleX = 1f
+                root.scaleY = 1f
             }
         }
     }
