@@ -129,7 +129,9 @@ class ProfileCreateFragment : Hilt_ProfileCreateFragment() {
     }
 
     override fun onDestroyView() {
-        // The binding is released so the destroyed view hierarchy isn't held by the fragment.
+        // The list is detached from the adapter and the binding is released so the destroyed view
+        // hierarchy isn't held by the fragment.
+        binding?.typeList?.adapter = null
         binding = null
         super.onDestroyView()
     }
