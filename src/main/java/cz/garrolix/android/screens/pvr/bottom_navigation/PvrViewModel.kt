@@ -208,6 +208,10 @@ class PvrViewModel @Inject constructor(
                 onSendActionResult(result.data)
             }
             is ContentResult.Error -> {
+                val message = result.errorData?.errorMessage
+                if (!message.isNullOrEmpty()) {
+                    toastFactory.make(message, Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
