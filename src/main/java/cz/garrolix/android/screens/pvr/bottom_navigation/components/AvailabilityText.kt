@@ -22,7 +22,7 @@ fun RowScope.AvailableText(text: String) {
         buildAnnotatedString {
             // Text before the first number is muted, the number and the rest are emphasised
             val result = "\\d+".toRegex().find(text)
-            // With no digit in text nothing is appended, so the row shows empty. E.g. "Available 3
+            // With no digit in text the whole string is shown muted. E.g. "Available 3
             // days": "Available " muted, "3 days" bold.
             if (result != null) {
                 val startIndex = result.range.first
@@ -43,6 +43,15 @@ fun RowScope.AvailableText(text: String) {
                     )
                 ) {
                     append(secondPart)
+                }
+            } else {
+                withStyle(
+                    style = SpanStyle(
+                        color = Colors.textContent_descriptions_Dark,
+                        fontWeight = FontWeight.W400
+                    )
+                ) {
+                    append(text)
                 }
             }
         }
