@@ -390,7 +390,7 @@ class PvrViewModel @Inject constructor(private val mainRxBus: MainRxBus,
         Rx.subscribeSingle(
                 single,
                 playMovieEvent::call,
-                null, disposables = disposables
+                { errorEvent.call(it) }, disposables = disposables
         )
     }
 }
