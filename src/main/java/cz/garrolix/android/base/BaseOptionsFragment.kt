@@ -96,6 +96,8 @@ abstract class BaseOptionsFragment : Fragment() {
         pendingNotificationResult = null
         viewDisposables.clear()
         bottomSheet = null
+        binding?.list?.adapter = null
+        binding?.bottomSheetOptions?.list?.adapter = null
         binding = null
         super.onDestroyView()
     }

@@ -85,6 +85,7 @@ class MarketingMessagesListFragment : Hilt_MarketingMessagesListFragment() {
     override fun onDestroyView() {
         // Dropping the binding before the view is destroyed keeps this fragment from holding the
         // old view hierarchy.
+        binding?.list?.adapter = null
         binding = null
         super.onDestroyView()
     }

@@ -101,6 +101,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     override fun onDestroyView() {
         // The fragment outlives its view, so the binding is dropped here to stop holding destroyed
         // views.
+        binding?.list?.adapter = null
         binding = null
 
         super.onDestroyView()

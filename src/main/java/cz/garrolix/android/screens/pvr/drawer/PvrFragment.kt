@@ -102,6 +102,7 @@ class PvrFragment : Hilt_PvrFragment() {
         // clear() rather than dispose() keeps the container usable, because observeData adds new
         // subscriptions each time the view is recreated.
         uiDisposables.clear()
+        binding?.list?.adapter = null
         binding = null
     }
 
@@ -190,9 +191,8 @@ class PvrFragment : Hilt_PvrFragment() {
             }
         }
         pvrAdapter.onItemWillBeExpanded = { position ->
-            val recyclerView = binding.list
-
             Rx.postToUI({
+                val recyclerView = this@PvrFragment.binding?.list ?: return@postToUI
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()

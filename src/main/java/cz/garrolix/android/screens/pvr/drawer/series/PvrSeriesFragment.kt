@@ -95,6 +95,7 @@ class PvrSeriesFragment : Hilt_PvrSeriesFragment() {
         // clear() rather than dispose() keeps the CompositeDisposable usable, because
         // observeData() adds new subscriptions to it each time the view is recreated.
         uiDisposables.clear()
+        binding?.list?.adapter = null
         // The view is gone from here on, so every later access to binding must null-check it, as
         // the observers and listeners do.
         binding = null
@@ -175,7 +176,7 @@ class PvrSeriesFragment : Hilt_PvrSeriesFragment() {
         pvrSeriesAdapter.onItemWillBeExpanded = {
             Rx.postToUI({
                 // Scroll to the expanding item when it is only partially visible at the bottom
-                (binding.list.layoutManager as LinearLayoutManager).run {
+                this@PvrSeriesFragment.binding?.list?.let { list -> (list.layoutManager as LinearLayoutManager).run {
                     val lastVisibleItem = findLastVisibleItemPosition()
                     val lastCompletelyVisibleItem = findLastCompletelyVisibleItemPosition()
 
@@ -183,7 +184,8 @@ class PvrSeriesFragment : Hilt_PvrSeriesFragment() {
                     // with last visible 7 and last completely visible 6, expanding row 7 scrolls;
                     // a fully visible row does not.
                     if (it == lastVisibleItem && it != lastCompletelyVisibleItem)
-                        binding.list.smoothScrollToPosition(it)
+                        list.smoothScrollToPosition(it)
+                }
                 }
             }, uiDisposables)
         }
