@@ -197,7 +197,7 @@ class ReelsViewModel @Inject constructor(
                 // Without shuffle, the view stays on the same item by finding its new position by
                 // id. With shuffle, it stays on the same index instead.
                 val changedIndex = if (itemId != null && !shuffle) {
-                    items.indexOfFirst { it.id == itemId }
+                    items.indexOfFirst { it.id == itemId }.takeIf { it >= 0 } ?: currentIndex
                 } else {
                     currentIndex
                 }
