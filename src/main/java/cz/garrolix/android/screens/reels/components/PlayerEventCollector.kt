@@ -53,6 +53,7 @@ class PlayerEventCollector(
                 animatedIconDrawableState.intValue = value.drawable
                 // The job is kept so ResetAnimation can cancel the pending hide of the latest
                 // animation.
+                animationJobState.value?.cancel()
                 animationJobState.value =
                     scope.launch {
                         iconVisibleState.targetState = true
