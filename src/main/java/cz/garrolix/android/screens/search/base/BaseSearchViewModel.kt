@@ -44,8 +44,10 @@ abstract class BaseSearchViewModel : ViewModel {
 
     private var searchDebounceJob: Job? = null
 
+    private var searchRequestJob: Job? = null
+
     /* scope used in searches */
-    private var searchSupervisorJob: CompletableJob = SupervisorJob()
+    private var searchSupervisorJob: CompletableJob = SupervisorJob(viewModelScope.coroutineContext[Job])
     /**
      * Under a SupervisorJob, a failing search coroutine does not cancel the other searches in this
      * scope.
@@ -93,6 +95,7 @@ abstract class BaseSearchViewModel : ViewModel {
      */
     internal fun checkQueryExecuteSearch(search_query: String) {
         if (search_query.isEmpty()) {
+            searchRequestJob?.cancel()
             onSearchEmptyQuery()
             return
         }
@@ -106,7 +109,8 @@ abstract class BaseSearchViewModel : ViewModel {
     private fun search(
         searchQuery: String
     ) {
-        searchScope.launch {
+        searchRequestJob?.cancel()
+        searchRequestJob = searchScope.launch {
             when (val searchChannelsResult = contentRepository.searchMobile(searchQuery)) {
                 is ContentResult.Success -> {
                     // Success processing runs on Dispatchers.Default, while onSearchError runs on
