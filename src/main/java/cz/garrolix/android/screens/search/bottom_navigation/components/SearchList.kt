@@ -103,8 +103,10 @@ internal fun SearchList(
                         items = source.items,
                         width = widthPx,
                         timeNowSeconds = spacing,
-                        onClick = { _, _ ->
+                        onClick = { sourceItem, _ ->
                             keyboardManager.clearFocus()
+                            val event = sourceItem.toDetailEvent(SourcePlay.Search)
+                            openDetail(event)
                         }
                     )
                 }
