@@ -56,6 +56,7 @@ class SearchFragment : Hilt_SearchFragment() {
     override fun onDestroyView() {
         // Cleared before super so the views are not held past the view's lifetime; later null-safe
         // accesses then do nothing.
+        binding?.searchResults?.adapter = null
         binding = null
         super.onDestroyView()
     }
