@@ -100,6 +100,30 @@ class PlayerShellTest {
         assertEquals(0, miniButtons())
     }
 
+    /** On a screen shorter than the mini player with its margins (a phone on its side, split screen), the player shows without a crash. */
+    @Test
+    @Config(qualifiers = "w400dp-h280dp")
+    fun onAShortScreenThePlayerShowsWithoutACrash() {
+        // Compose hands an effect's exception to the thread's handler, which on a device ends the app
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val (_, main) = startLoggedIn(server, MainActivityV2::class.java)
+        runClock { composeView(main.window.decorView) != null }
+        val compose = composeView(main.window.decorView)!!
+        val dp = main.resources.displayMetrics.density
+        // the player's 34 dp buttons
+        fun playerButtons(): Int {
+            compose.measureAndLayoutForTest()
+            fun count(n: SemanticsNode): Int = n.children.sumOf(::count) +
+                if (n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.width in 30 * dp..40 * dp) 1 else 0
+            return count(compose.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        runClock { playerButtons() == 2 }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(2, playerButtons())
+    }
+
     private fun composeView(v: View): ViewRootForTest? =
         v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
 }

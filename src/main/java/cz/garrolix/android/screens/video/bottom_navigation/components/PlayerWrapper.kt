@@ -91,8 +91,8 @@ fun BoxScope.PlayerViewWrapperState(
     // Pulls an existing position back inside new bounds after a size or margin change, so a shrink
     // cannot leave the player off screen.
     LaunchedEffect(bounds) {
-        offsetX.snapTo(offsetX.value.coerceIn(bounds.minX, bounds.maxX))
-        offsetY.snapTo(offsetY.value.coerceIn(bounds.minY, bounds.maxY))
+        offsetX.snapTo(offsetX.value.coerceAtMost(bounds.maxX).coerceAtLeast(bounds.minX))
+        offsetY.snapTo(offsetY.value.coerceAtMost(bounds.maxY).coerceAtLeast(bounds.minY))
     }
 
     // Nothing is composed while closed, so the scope and drag delta below are dropped and start
@@ -308,9 +308,9 @@ private fun Modifier.miniPlayerModifier(
                     onDrag = { _, dragAmount ->
                         dragDelta.value = Offset(
                             x = (offsetX.value + dragDelta.value.x + dragAmount.x)
-                                .coerceIn(bounds.minX, bounds.maxX) - offsetX.value,
+                                .coerceAtMost(bounds.maxX).coerceAtLeast(bounds.minX) - offsetX.value,
                             y = (offsetY.value + dragDelta.value.y + dragAmount.y)
-                                .coerceIn(bounds.minY, bounds.maxY) - offsetY.value
+                                .coerceAtMost(bounds.maxY).coerceAtLeast(bounds.minY) - offsetY.value
                         )
                     }
                 )
