@@ -47,7 +47,7 @@ fun Playlist(
     }
 
     LaunchedEffect(Unit) {
-        model.init(DEFAULT_CONTENT_ID, null)
+        model.init(selectedContentId, null)
     }
 
     // Initial scroll: center the item at the initial index in the viewport
