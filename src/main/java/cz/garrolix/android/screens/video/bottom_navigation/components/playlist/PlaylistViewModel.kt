@@ -76,7 +76,7 @@ class PlaylistViewModel @Inject constructor(
                     // new page.
                     _items.value = result.data.items + _items.value
                     nextBeforeOffset = offset
-                    updatePagination(result.data.pageInfo)
+                    result.data.pageInfo?.let { hasPrevPage = it.hasPrevPage == true }
                 }
                 is ContentResult.Error -> {}
             }
@@ -94,7 +94,7 @@ class PlaylistViewModel @Inject constructor(
                 is ContentResult.Success -> {
                     _items.value = _items.value + result.data.items
                     nextAfterOffset = offset + PAGE_SIZE
-                    updatePagination(result.data.pageInfo)
+                    result.data.pageInfo?.let { hasNextPage = it.hasNextPage == true }
                 }
                 is ContentResult.Error -> {}
             }
