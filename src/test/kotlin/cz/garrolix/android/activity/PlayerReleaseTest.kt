@@ -114,6 +114,26 @@ class PlayerReleaseTest {
         assertTrue(notifications.getNotification(AUDIO_NOTIFICATION)!!.extras.containsKey(Notification.EXTRA_MEDIA_SESSION))
     }
 
+    /** A paused radio's service keeps the start's promise to enter the foreground, then leaves it: its notification can be dismissed. */
+    @Test
+    fun aPausedRadioLeavesTheForegroundButKeepsItsNotification() {
+        val (standIn, screen) = startLoggedInScreen(server, MainActivityV1::class.java)
+        val main = screen.get().also { player = it.mediaController }
+        val radio = channels(standIn).getRadioChannels().blockingGet().first { it.url != null }
+        main.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(PlayableFactory(TimeInfo()).createLivePlayable(radio), PlayContext.BROADCAST_EVENT, null))
+        runClock { main.mediaController.state == PlayerState.PLAYING }
+        main.mediaController.pause()
+        runClock { main.mediaController.state != PlayerState.PLAYING }
+
+        screen.pause().stop()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.buildService(AudioService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        runClock { notifications.getNotification(AUDIO_NOTIFICATION) != null }
+        assertEquals(AUDIO_NOTIFICATION, shadowOf(service).lastForegroundNotificationId)
+        assertFalse(shadowOf(service).isLastForegroundNotificationAttached)
+    }
+
     private fun channels(standIn: StandInApi) = ChannelRepository(
         IpChannelRepository(standIn.api, standIn.apiContent(), BaseRepository(), { 40 }, { Capabilities(emptySet()) }),
         ChannelPositions(), ProfileInfo(), standIn.api

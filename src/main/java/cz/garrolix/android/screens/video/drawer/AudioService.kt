@@ -167,10 +167,6 @@ class AudioService : Hilt_AudioService() {
             MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(0)
         }
         val isPlaying = mediaSession.player.isPlaying
-        // While paused, the service leaves the foreground state but keeps its notification.
-        if (!isPlaying && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(STOP_FOREGROUND_DETACH)
-        }
         val notificationBuilder = createNotificationBuilder(isPlaying, style)
         (mediaSession.player as? Media3PlayerMediaSessionWrapper)?.textMetadata?.let { (title, description) ->
             if (title != null) {
@@ -189,6 +185,10 @@ class AudioService : Hilt_AudioService() {
         // The notification is posted at once without artwork. The image load below reposts it
         // later.
         showNotification(notificationBuilder, true)
+        // While paused, the service leaves the foreground state but keeps its notification.
+        if (!isPlaying && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            stopForeground(STOP_FOREGROUND_DETACH)
+        }
 
         // If Glide cannot be obtained, the error is logged and the notification keeps no large
         // icon.
