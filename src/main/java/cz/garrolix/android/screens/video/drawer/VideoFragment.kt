@@ -81,6 +81,7 @@ class VideoFragment : Hilt_VideoFragment(){
 
     private var fullscreenModeInactiveJob: Job? = null
     private val viewDisposables = CompositeDisposable()
+    private var surfaceLayoutChangeListener: View.OnLayoutChangeListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -214,6 +215,8 @@ class VideoFragment : Hilt_VideoFragment(){
         mediaController.setSubtitleView(null)
         // Removes the surface that initVideoPlayer inserted at index 0, so the controller's
         // surface can be attached to the next view.
+        surfaceLayoutChangeListener?.let { mediaController.surfaceRenderView?.removeOnLayoutChangeListener(it) }
+        surfaceLayoutChangeListener = null
         binding?.videoRoot?.removeView(binding?.videoRoot?.getChildAt(0))
         binding = null
 
@@ -329,7 +332,7 @@ class VideoFragment : Hilt_VideoFragment(){
                 binding?.videoDemoMessage?.let {
                     // After PiP the demo message is restored from the current demo account state,
                     // since entering PiP hid it.
-                    it.visibility = if (viewModel.demoAccountState.value?.getOrNull() != null) View.VISIBLE else View.GONE
+                    it.visibility = if (viewModel.demoAccountState.value?.getOrNull()?.demoMessage != null) View.VISIBLE else View.GONE
                 }
 
                 viewModel.refreshOverlay()
@@ -479,7 +482,7 @@ class VideoFragment : Hilt_VideoFragment(){
                 .onSuccess { requestManager ->
                     requestManager
                         .load(logoUrl)
-                        .override(dimensionId)
+                        .override(context.resources.getDimensionPixelSize(dimensionId))
                         .centerInside()
                         .into(it)
                 }
@@ -508,10 +511,12 @@ class VideoFragment : Hilt_VideoFragment(){
             it.layoutParams = createSurfaceLayoutParams()
             // Only the new bounds are used. They are passed as left, right, top, bottom to match
             // setUpSubtitleContainer's parameter order.
-            it.addOnLayoutChangeListener { view, l, t, r, b, _, _, _, _ ->
+            val listener = View.OnLayoutChangeListener { view, l, t, r, b, _, _, _, _ ->
                 viewModel.onPlayerDimensionsChanged(view?.width, view?.height)
                 setUpSubtitleContainer(l, r, t, b)
             }
+            surfaceLayoutChangeListener = listener
+            it.addOnLayoutChangeListener(listener)
         }
 
         (surface?.parent as? ViewGroup)?.removeView(surface)
