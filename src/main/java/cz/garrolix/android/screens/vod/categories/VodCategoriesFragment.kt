@@ -50,6 +50,7 @@ class VodCategoriesFragment : Hilt_VodCategoriesFragment() {
         // can add fresh subscriptions to it.
         uiDisposables.clear()
 
+        binding?.categoriesList?.adapter = null
         // Dropping the binding releases the destroyed view hierarchy.
         binding = null
     }
