@@ -63,7 +63,7 @@ private fun changeLocaleOreo(newBase: Context, language: String) {
     }
     val config = newBase.resources.configuration
     config.setLocale(getLocale(language))
-    newBase.createConfigurationContext(config)
+    newBase.resources.updateConfiguration(config, newBase.resources.displayMetrics)
 }
 
 private fun getLocale(locale: String): Locale {
