@@ -13,6 +13,6 @@ object StringUtils {
         for (i in 0 until common) {
             if (first[i] != second[i]) return i
         }
-        return common
+        return if (first.length == second.length) -1 else common
     }
 }
