@@ -12,6 +12,7 @@ import android.os.Bundle
 class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     private var startedActivities = 0
+    private var changingConfiguration = false
     private var onForeground: (() -> Unit)? = null
     private var onBackground: (() -> Unit)? = null
 
@@ -24,12 +25,14 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (startedActivities++ == 0) onForeground?.invoke()
+        if (startedActivities++ == 0 && !changingConfiguration) onForeground?.invoke()
+        changingConfiguration = false
     }
 
     override fun onActivityStopped(activity: Activity) {
         startedActivities = (startedActivities - 1).coerceAtLeast(0)
-        if (startedActivities == 0 && !activity.isChangingConfigurations) onBackground?.invoke()
+        changingConfiguration = activity.isChangingConfigurations
+        if (startedActivities == 0 && !changingConfiguration) onBackground?.invoke()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
