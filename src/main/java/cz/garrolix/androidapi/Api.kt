@@ -1050,7 +1050,7 @@ class Api @Inject constructor(
             "default" to willBeDefault,
             "type" to type?.id,
             "avatar" to avatarId,
-            "locked" to (isLockedByPin ?: false).toInt()
+            "locked" to isLockedByPin?.toInt()
         )
         return requestExecutor.executeAuth(request, Status::class.java).map {
             it.isSuccess
