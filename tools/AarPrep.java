@@ -116,7 +116,7 @@ public class AarPrep {
                 Path res = aar.resolve("res");
                 if (Files.isDirectory(res) && !isEmptyDir(res)) {
                     Path out = resOut.resolve(name);
-                    if (fresh) pending.add(new Path[]{aar, out});
+                    if (fresh) pending.add(new Path[]{aar, out, stamp});
                     if (fresh || Files.isDirectory(out)) resDirs.add(out);
                 }
                 if (fresh) { Files.createDirectories(stamp.getParent()); Files.writeString(stamp, ""); }
@@ -125,7 +125,12 @@ public class AarPrep {
         // filter after all AARs are unzipped: a @macro/ may be defined in another AAR than the one using it
         if (!pending.isEmpty()) {
             loadMacros();
-            for (Path[] pr : pending) { deleteTree(pr[1]); filterRes(pr[0].getFileName().toString(), pr[0].resolve("res"), pr[1]); }
+            try {
+                for (Path[] pr : pending) { deleteTree(pr[1]); filterRes(pr[0].getFileName().toString(), pr[0].resolve("res"), pr[1]); }
+            } catch (Exception e) { // not filtered: these AARs are prepared again on the next run
+                for (Path[] pr : pending) Files.deleteIfExists(pr[2]);
+                throw e;
+            }
             saveMacros();
         }
         // the stand-in attrs (android_lStar, ...) get one definition of their own
@@ -277,7 +282,8 @@ public class AarPrep {
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
                 for (String l; (l = r.readLine()) != null; ) { Matcher m = spec.matcher(l); if (m.find()) names.add(m.group(1)); }
             }
-            p.waitFor();
+            int rc = p.waitFor();
+            if (rc != 0) throw new IOException(aapt + " dump resources " + framework + " failed with exit code " + rc);
             Files.createDirectories(target);
             Files.write(cache, names);
         }
