@@ -38,6 +38,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+/**
+ * Public, unlike the tags below, so other files can use this argument name.
+ */
+const val UITEST_ARG = "uitest"
+private const val H264_SUPPORT_INFO_DIALOG_TAG = "h264_format_support_info"
+private const val ALERT_FRAGMENT_TAG = "alert_fragment_tag"
+private const val APP_UPDATE_FRAGMENT_TAG = "app_update_tag"
+private const val PUSH_NOTIFICATION_TEST = false
+
 @AndroidEntryPoint(BaseActivity::class)
 class EntryActivity : Hilt_EntryActivity() {
     @Inject
@@ -136,7 +145,7 @@ class EntryActivity : Hilt_EntryActivity() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         val h264InfoFragment =
-            supportFragmentManager.findFragmentByTag("h264_format_support_info")
+            supportFragmentManager.findFragmentByTag(H264_SUPPORT_INFO_DIALOG_TAG)
         if (h264InfoFragment != null) {
             supportFragmentManager.beginTransaction().remove(h264InfoFragment).commit()
         }
@@ -219,7 +228,7 @@ class EntryActivity : Hilt_EntryActivity() {
             .apply {
                 skipListener = { viewModel.onSkipUpdatePressed() }
             }
-            .show(supportFragmentManager, "app_update_tag")
+            .show(supportFragmentManager, APP_UPDATE_FRAGMENT_TAG)
     }
 
     private fun tryLogIn(firstRun: Boolean) {
@@ -305,7 +314,7 @@ class EntryActivity : Hilt_EntryActivity() {
 
     private fun openMainActivity() {
         debugPushNotificationIntentTest()
-        val uiTest = intent.getBooleanExtra("uitest", false)
+        val uiTest = intent.getBooleanExtra(UITEST_ARG, false)
         // The incoming intent is forwarded, so its extras reach the main activity.
         val intent = if (displayNewAppLayoutType) MainActivityV2.getIntent(this, intent, uiTest)
                 else MainActivityV1.getIntent(this, intent, uiTest)
@@ -327,11 +336,11 @@ class EntryActivity : Hilt_EntryActivity() {
 
     private fun openAlert(alert: AlertData) {
         val fragment = AlertFragment.newInstance(alert)
-        supportFragmentManager.setInnerFragment(R.id.alertContainer, fragment, "alert_fragment_tag")
+        supportFragmentManager.setInnerFragment(R.id.alertContainer, fragment, ALERT_FRAGMENT_TAG)
     }
 
     private fun closeAlertIfNeeded() {
-        supportFragmentManager.findFragmentByTag("alert_fragment_tag")?.let {
+        supportFragmentManager.findFragmentByTag(ALERT_FRAGMENT_TAG)?.let {
             // Alert events can arrive after state was saved, because viewDisposables are not
             // cleared then. A plain commit would throw in that case.
             supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
