@@ -41,13 +41,12 @@ public class NotAllowedDialogFragment extends Hilt_NotAllowedDialogFragment impl
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The service URL is the single argument of the translated message, so the text shows the
 		// same address that OK opens.
-		AlertDialog dialog = new AlertDialog.Builder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(stringProvider.translate(Translation.PLAYBACK_UNAVAILABLE))
 				.setMessage(stringProvider.translate(Translation.PLAYBACK_IS_CURRENTLY_UNAVAILABLE_CHECK_YOUR_ACTIVE_SERVICES_S, new String[]{getServiceUrl()}))
 				.setPositiveButton(android.R.string.ok, this)
 				.setNegativeButton(android.R.string.cancel, null)
 				.create();
-		return dialog;
 	}
 
 	/**

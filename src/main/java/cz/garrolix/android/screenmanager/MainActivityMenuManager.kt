@@ -2,7 +2,6 @@ package cz.garrolix.android.screenmanager
 
 import android.graphics.PorterDuff
 import android.view.Menu
-import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +27,7 @@ class MainActivityMenuManager @Inject constructor(private val activity: Fragment
     /**
      * Menu exposes only size and getItem(index), so the items are collected into a list by index.
      */
-    private fun Menu.getItems() = (0 until size()).map { getItem(it) as MenuItem }
+    private fun Menu.getItems() = (0 until size()).map { getItem(it) }
 
     /**
      * Order matters: every item except the cast item is hidden first, and then only the current

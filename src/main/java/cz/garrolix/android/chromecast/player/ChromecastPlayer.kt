@@ -331,7 +331,7 @@ class ChromecastPlayer @Inject constructor(
 
     private fun getMediaMetadata(mediaPlayback: Playback?): MediaMetadata {
         Timber.d("#ChromecastPlayer:getMediaMetadata:mediaPlayback: [${mediaPlayback}]")
-        val mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
+        return MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
             // The title is an empty string when there is no playable. A subtitle is added only for
             // broadcast playback that has a program.
             putString(MediaMetadata.KEY_TITLE, mediaPlayback?.playable?.title ?: "")
@@ -343,18 +343,16 @@ class ChromecastPlayer @Inject constructor(
                 addImage(WebImage(Uri.parse(it)))
             }
         }
-        return mediaMetadata
     }
 
     private fun getMediaInfo(chromecastUrl: String, streamType: Int, mediaMetadata: MediaMetadata?, customDataJsonObject: JSONObject?, contentType: String): MediaInfo {
         Timber.d("#ChromecastPlayer.getMediaInfo: chromecastUrl = [${chromecastUrl}], streamType = [${streamType}], mediaMetadata = [${mediaMetadata}], jsonObject = [${customDataJsonObject}], contentType = [${contentType}]")
-        val mediaInfo = MediaInfo.Builder(chromecastUrl)
+        return MediaInfo.Builder(chromecastUrl)
                 .setStreamType(streamType)
                 .setContentType(contentType)
                 .setMetadata(mediaMetadata)
                 .setCustomData(customDataJsonObject)
                 .build()
-        return mediaInfo
     }
 
     private fun loadToCast(mediaInfo: MediaInfo, mediaLoadOptions: MediaLoadOptions, seekTo: PlayerPosition?) {
@@ -373,8 +371,7 @@ class ChromecastPlayer @Inject constructor(
     }
 
     private fun getLicenseUrl(chromecastUrl: String): String? {
-        val licenseUrl = drmUrlBuilder.createLicenseUrl(chromecastUrl)
-        return licenseUrl
+        return drmUrlBuilder.createLicenseUrl(chromecastUrl)
     }
 
     /**

@@ -99,13 +99,11 @@ class ChannelRepository @Inject constructor(
             // Temporarily switches to the requested profile to load its channels, then switches back
             if (requestedProfileId != null && currentProfileId != null && requestedProfileId != currentProfileId) {
                 api.switchProfileSuspend(requestedProfileId)
-                val channels = try {
+                try {
                     getChannelsOnlySuspend(useCache = false)
                 } finally {
                     api.switchProfileSuspend(currentProfileId)
                 }
-
-                channels
             } else {
                 getChannelsOnlySuspend()
             }.filter {

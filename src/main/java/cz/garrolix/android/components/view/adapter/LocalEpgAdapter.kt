@@ -141,7 +141,7 @@ class LocalEpgAdapter @Inject constructor(
 
     // Broadcasts show "start_time - end_time", VOD and PVR entries show their duration
     private fun getTimeText(item: Playable): String? {
-        val timeText = when (item) {
+        return when (item) {
             is VodPlayable, is PvrPlayable -> {
                 val duration = item.duration
                 // Time format "XXh XXmin"
@@ -156,7 +156,6 @@ class LocalEpgAdapter @Inject constructor(
                 }
             }
         }
-        return timeText
     }
 
     private fun getImageActionIcon(playable: Playable): Int {

@@ -64,12 +64,11 @@ fun Modifier.shimmerAnimation(isLoading: Boolean) =
  * faint highlight with transparent edges.
  */
 private fun getShimmerColours(): List<Color> {
-    val colours = listOf(
+    return listOf(
         Color.White.copy(alpha = 0.0f),
         Color.White.copy(alpha = 0.0f),
         Color.White.copy(alpha = 0.3f),
         Color.White.copy(alpha = 0.0f),
         Color.White.copy(alpha = 0.0f),
     )
-    return colours
 }
