@@ -130,10 +130,10 @@ class BaseApplication : Hilt_BaseApplication() {
                 // A report is sent only when a user with a device id is available.
                 if(user?.deviceId != null) {
 
-                    val subscribe = mApi.reportProblem(Log.getStackTraceString(ex), user.deviceId, mAppVersionUtil.versionName)
+                    mApi.reportProblem(Log.getStackTraceString(ex), user.deviceId, mAppVersionUtil.versionName)
                             .compose(Util.applySchedulers<Boolean>())
-                            .subscribe({ b ->
-                                if (!b) {
+                            .subscribe({ keepReporting ->
+                                if (!keepReporting) {
                                     mSharedPreferences.edit().putBoolean("CONTINUE_LOGGING", false).apply()
                                 }
                             }, {

@@ -97,12 +97,12 @@ class MainActivityScreenManager @Inject constructor(private val fragmentManager:
     // @return false if there was no screen to clear
     fun goHome(): Boolean {
         // Read before clearHistory empties the stack.
-        val res = screenHistory.isNotEmpty()
+        val hadScreens = screenHistory.isNotEmpty()
         clearHistory()
 
         // clearHistory shows nothing, so the home screen is shown here.
         showScreen(homeScreen)
-        return res
+        return hadScreens
     }
 
     // @return false if there was no screen to suspend

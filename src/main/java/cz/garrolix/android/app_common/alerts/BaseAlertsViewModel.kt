@@ -163,14 +163,14 @@ abstract class BaseAlertsViewModel(
      * "res_ok". A null status sends actionResult untouched.
      */
     protected fun sendActionFlow(collector: CollectorMeasurement, collectorState: AlertCollectorState) {
-        val pm = collector.payload
+        val payload = collector.payload
         val status = collectorState.status
         val actionResult = if (status != null) {
-            pm.actionResult?.replace("{status}", status)
+            payload.actionResult?.replace("{status}", status)
         } else {
-            pm.actionResult
+            payload.actionResult
         }
-        alertReporter.report(collector.flow ?: return, pm.scenario, pm.action, pm.specificationId, actionResult)
+        alertReporter.report(collector.flow ?: return, payload.scenario, payload.action, payload.specificationId, actionResult)
     }
 
     /**
@@ -198,9 +198,9 @@ abstract class BaseAlertsViewModel(
                 val actions = miscRepository.alertActions(url)
                 when (actions) {
                     is Resource.Success -> {
-                        actions.data?.let { a ->
-                            if (a.goto != null) {
-                                onGoToActionEvent(a.goto)
+                        actions.data?.let { alertActions ->
+                            if (alertActions.goto != null) {
+                                onGoToActionEvent(alertActions.goto)
                             }
                         }
                     }

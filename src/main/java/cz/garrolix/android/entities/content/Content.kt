@@ -370,7 +370,7 @@ data class Content(
      * order. Any field added, removed or moved here must change the reader the same way, or every
      * later value is read from the wrong position.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(type)
         // Each nullable field is written as a 0/1 presence flag, followed by the value only when
@@ -390,25 +390,25 @@ data class Content(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            poster.writeToParcel(parcel, i)
+            poster.writeToParcel(parcel, flags)
         }
         if (backdrop == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            backdrop.writeToParcel(parcel, i)
+            backdrop.writeToParcel(parcel, flags)
         }
         if (availability == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            availability.writeToParcel(parcel, i)
+            availability.writeToParcel(parcel, flags)
         }
         if (adultRating == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            adultRating.writeToParcel(parcel, i)
+            adultRating.writeToParcel(parcel, flags)
         }
         if (actions == null) {
             parcel.writeInt(0)
@@ -418,7 +418,7 @@ data class Content(
             // on this count to know how many items to read.
             parcel.writeInt(actions.size)
             for (item in actions) {
-                item.writeToParcel(parcel, i)
+                item.writeToParcel(parcel, flags)
             }
         }
         if (shortActions == null) {
@@ -427,26 +427,26 @@ data class Content(
             parcel.writeInt(1)
             parcel.writeInt(shortActions.size)
             for (item in shortActions) {
-                item.writeToParcel(parcel, i)
+                item.writeToParcel(parcel, flags)
             }
         }
         if (subItems == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            subItems.writeToParcel(parcel, i)
+            subItems.writeToParcel(parcel, flags)
         }
         if (recommendationMeta == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            recommendationMeta.writeToParcel(parcel, i)
+            recommendationMeta.writeToParcel(parcel, flags)
         }
         if (events == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            events.writeToParcel(parcel, i)
+            events.writeToParcel(parcel, flags)
         }
         if (start == null) {
             parcel.writeInt(0)
@@ -464,13 +464,13 @@ data class Content(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            stream.writeToParcel(parcel, i)
+            stream.writeToParcel(parcel, flags)
         }
         if (showMeta == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            showMeta.writeToParcel(parcel, i)
+            showMeta.writeToParcel(parcel, flags)
         }
         if (channel == null) {
             parcel.writeInt(0)
@@ -478,26 +478,26 @@ data class Content(
             parcel.writeInt(1)
             // The nested channel is itself a Content, so it is written recursively with this same
             // layout.
-            channel.writeToParcel(parcel, i)
+            channel.writeToParcel(parcel, flags)
         }
         if (recordingMeta == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            recordingMeta.writeToParcel(parcel, i)
+            recordingMeta.writeToParcel(parcel, flags)
         }
         if (watched == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            watched.writeToParcel(parcel, i)
+            watched.writeToParcel(parcel, flags)
         }
         parcel.writeString(initials)
         if (profile == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            profile.writeToParcel(parcel, i)
+            profile.writeToParcel(parcel, flags)
         }
         if (capacity == null) {
             parcel.writeInt(0)
@@ -523,7 +523,7 @@ data class Content(
             parcel.writeInt(1)
             parcel.writeInt(usedByGroup.size)
             for (item in usedByGroup) {
-                item.writeToParcel(parcel, i)
+                item.writeToParcel(parcel, flags)
             }
         }
         if (displayAs == null) {
@@ -538,13 +538,13 @@ data class Content(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            backgroundPoster.writeToParcel(parcel, i)
+            backgroundPoster.writeToParcel(parcel, flags)
         }
         if (backgroundBackdrop == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            backgroundBackdrop.writeToParcel(parcel, i)
+            backgroundBackdrop.writeToParcel(parcel, flags)
         }
         if (lcn == null) {
             parcel.writeInt(0)

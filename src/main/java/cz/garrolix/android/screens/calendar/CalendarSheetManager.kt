@@ -178,7 +178,7 @@ class CalendarSheetManager @Inject constructor(
             state = BottomSheetBehavior.STATE_HIDDEN
         }
         sheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(p0: View, p1: Float) {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // do nothing
             }
 

@@ -158,20 +158,20 @@ private fun SectionItemStartIcon(
 ) {
     // The 24.dp size is applied after the caller's modifier. The default `itemModifier` end
     // padding of 8.dp therefore becomes the gap between the icon and the title.
-    val m = modifier.size(size = 24.dp)
+    val iconModifier = modifier.size(size = 24.dp)
     when (icon) {
         is SectionItem.Icon.Remote -> AsyncImage(
             model = icon.url,
             contentDescription = "Icon",
             contentScale = ContentScale.Crop,
-            modifier = m.clip(shape = CircleShape)
+            modifier = iconModifier.clip(shape = CircleShape)
         )
 
         is SectionItem.Icon.Local -> Icon(
             painter = painterResource(icon.drawableId),
             contentDescription = "Icon",
             tint = Colors.inputs_placeholderIcon,
-            modifier = m,
+            modifier = iconModifier,
         )
 
         null -> Unit

@@ -114,8 +114,8 @@ class ProfileCreateViewModel @Inject constructor(
                 ).doOnSubscribe { loadingState.postValue(true) },
                 BiFunction<UserInfo, Profile, Pair<Boolean, Profile>> { userInfo: UserInfo, editedProfile: Profile ->
                     // true means it is active profile
-                    val b = userInfo.activeProfileId != null && userInfo.activeProfileId == profile.id
-                    Pair(b, editedProfile)
+                    val isActiveProfile = userInfo.activeProfileId != null && userInfo.activeProfileId == profile.id
+                    Pair(isActiveProfile, editedProfile)
                 })
                 .subscribeSingle({ (isActiveProfile, editedProfile) ->
                     loadingState.value = false

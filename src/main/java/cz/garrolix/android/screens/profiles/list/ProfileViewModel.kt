@@ -48,7 +48,7 @@ class ProfileViewModel @Inject constructor(
 
         Rx.subscribeSingle(profileRepository.getProfiles(),
                 { profileInfo ->
-                    var newProfiles: List<ProfileWrapper> = profileInfo.profiles.map { u -> ProfileWrapper.ProfileItem(isEditActiveState.value ?: false, u) }
+                    var newProfiles: List<ProfileWrapper> = profileInfo.profiles.map { profile -> ProfileWrapper.ProfileItem(isEditActiveState.value ?: false, profile) }
                     // The add tile goes last and appears only when the profile info allows
                     // creating one.
                     if(profileInfo.canCreate) {

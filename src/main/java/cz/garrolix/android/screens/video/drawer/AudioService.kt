@@ -58,7 +58,7 @@ class AudioService : Hilt_AudioService() {
     // controls whether other resources are released when the service stops itself
     private var doNotReleaseOtherResources = false
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 
