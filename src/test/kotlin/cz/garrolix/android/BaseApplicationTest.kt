@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import timber.log.Timber
 
-/** START-1 to 5: the real BaseApplication with its Hilt graph: crash capture, log forwarding, connectivity events, locale restart. */
+/** The real BaseApplication with its Hilt graph: crash capture, log forwarding, connectivity events, locale restart. */
 @RunWith(RobolectricTestRunner::class)
 class BaseApplicationTest {
     private val app = ApplicationProvider.getApplicationContext<BaseApplication>()

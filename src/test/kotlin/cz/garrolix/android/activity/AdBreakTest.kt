@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * PLAY-5: a replay on the main screen's player plays the ad break its stream answer lists at the programme's start: the
+ * A replay on the main screen's player plays the ad break its stream answer lists at the programme's start: the
  * ads of the break's VAST document play in place of the programme, counted on the controls, the first skippable once
  * its skip offset has passed; then the programme goes on after the break, and the seek bar marks the breaks.
  */

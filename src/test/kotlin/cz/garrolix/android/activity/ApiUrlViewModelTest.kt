@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** START-6: the API URL switcher offers the build's URLs and checks a URL with a time call on it before saving it and restarting. */
+/** The API URL switcher offers the build's URLs and checks a URL with a time call on it before saving it and restarting. */
 @RunWith(RobolectricTestRunner::class)
 class ApiUrlViewModelTest {
     private val stack = StandInApi()

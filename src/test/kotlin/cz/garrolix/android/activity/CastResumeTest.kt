@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** PLAY-8: what a cast session already plays (its media's customData) is taken over by the main screen's player: a VOD entry or a live channel plays; what it can't take over ends the session. */
+/** What a cast session already plays (its media's customData) is taken over by the main screen's player: a VOD entry or a live channel plays; what it can't take over ends the session. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** START-1: the launcher activity as the app starts it, against the stand-in, with the device's account service. */
+/** The launcher activity as the app starts it, against the stand-in, with the device's account service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceAccountManager::class])
 class EntryActivityTest {
@@ -69,7 +69,7 @@ class EntryActivityTest {
         assertEquals(View.GONE, screen.get().findViewById<View>(R.id.noConnectionView)!!.visibility)
     }
 
-    /** MAIN-4: a share or pairing link of the app's own host opens the start, which hands its id on to the main screen. */
+    /** A share or pairing link of the app's own host opens the start, which hands its id on to the main screen. */
     @Test
     fun theAppsLinksOpenTheStartWithTheirIdsForTheMainScreen() {
         val host = app.getString(R.string.sharing_prefix)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** START-7: logout from the main screen (either layout) deletes the device's pairing, clears the account and goes back to the start. */
+/** Logout from the main screen (either layout) deletes the device's pairing, clears the account and goes back to the start. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

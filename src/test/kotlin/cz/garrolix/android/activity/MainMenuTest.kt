@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** MAIN-1: the old layout's toolbar menu puts its screens on the stack, back takes them off; on a PIN-locked profile the menu asks for the PIN first. */
+/** The old layout's toolbar menu puts its screens on the stack, back takes them off; on a PIN-locked profile the menu asks for the PIN first. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

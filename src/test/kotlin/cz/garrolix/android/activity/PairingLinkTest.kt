@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** MAIN-4: a pairing link reaches the running main screen (singleTask: its onNewIntent), which opens the add-device flow with the link's code. */
+/** A pairing link reaches the running main screen (singleTask: its onNewIntent), which opens the add-device flow with the link's code. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

@@ -44,8 +44,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * PLAY-1 on the main screen's own player: a channel plays again after the player was released, as the next play builds a
- * new one; the guide detail's Play; a radio goes on in the background (PLAY-4).
+ * On the main screen's own player: a channel plays again after the player was released, as the next play builds a
+ * new one; the guide detail's Play; a radio goes on in the background.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -74,7 +74,7 @@ class PlayerReleaseTest {
         assertEquals(PlayerState.PLAYING, playUntilPlaying(mediaController, live))
     }
 
-    /** PLAY-1 from the guide's detail: its Play hides the detail sheet the main screen shows it in (then the player plays). */
+    /** From the guide's detail: its Play hides the detail sheet the main screen shows it in (then the player plays). */
     @Test
     fun theDetailsPlayHidesTheDetailTheMainScreenShows() {
         val (standIn, main) = startLoggedIn(server, MainActivityV1::class.java)
@@ -93,7 +93,7 @@ class PlayerReleaseTest {
     }
 
     /**
-     * PLAY-4: a radio plays on when the user leaves the app: the audio service it starts posts the media notification.
+     * A radio plays on when the user leaves the app: the audio service it starts posts the media notification.
      */
     @Test
     fun aRadioGoesOnInTheAudioServiceWhenTheAppLeavesTheScreen() {

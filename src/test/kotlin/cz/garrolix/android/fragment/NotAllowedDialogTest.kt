@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** MAIN-5: a playlist the service refuses as not allowed (no service of the account carries a channel) brings up the playback-not-allowed dialog, whose OK opens the service page. */
+/** A playlist the service refuses as not allowed (no service of the account carries a channel) brings up the playback-not-allowed dialog, whose OK opens the service page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

@@ -52,7 +52,7 @@ class MiscRepositoryTest {
         server.close()
     }
 
-    /** ACC-5: the config's update status, as the start reads it, follows the server's latest and minimum versions. */
+    /** The config's update status, as the start reads it, follows the server's latest and minimum versions. */
     @Test
     fun theUpdateStatusFollowsTheServersVersions() = runBlocking {
         assertEquals(AppConfigStatus.OK, repository.getAppConfig().getOrThrow().statusType)
@@ -79,7 +79,7 @@ class MiscRepositoryTest {
     }
 
     /**
-     * ACC-1: with the provider's-time-zone switch on, then off again, the zone in use reaches the times read from the
+     * With the provider's-time-zone switch on, then off again, the zone in use reaches the times read from the
      * server and those the app makes, so every screen shows one zone.
      */
     @Test

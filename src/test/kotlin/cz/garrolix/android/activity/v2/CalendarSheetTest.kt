@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** TV-2 (new layout): the TV guide's calendar opens in MainActivityV2's own sheet, and a picked time shortcut reaches the guide. */
+/** New layout: the TV guide's calendar opens in MainActivityV2's own sheet, and a picked time shortcut reaches the guide. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

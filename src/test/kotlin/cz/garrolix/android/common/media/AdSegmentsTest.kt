@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** PLAY-5: ad breaks on the seek bar; the client ads a break's VAST document gives, with their skip offsets. */
+/** Ad breaks on the seek bar; the client ads a break's VAST document gives, with their skip offsets. */
 @RunWith(RobolectricTestRunner::class)
 class AdSegmentsTest {
     @Test

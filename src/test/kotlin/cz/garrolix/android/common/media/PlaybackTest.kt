@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** PLAY-1: a channel of the user's list is resolved into its stream and played on the device's player. */
+/** A channel of the user's list is resolved into its stream and played on the device's player. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
     private val stack = StandInApi()

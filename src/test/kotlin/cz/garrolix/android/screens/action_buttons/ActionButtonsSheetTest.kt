@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** CONT-3, CONT-5: the screens of the main activity open its one action-buttons sheet (one manager per activity). */
+/** The screens of the main activity open its one action-buttons sheet (one manager per activity). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

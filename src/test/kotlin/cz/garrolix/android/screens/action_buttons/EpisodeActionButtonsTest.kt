@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CONT-3: the action-buttons sheet of an episode lists its short actions; a press runs the action on the server's item and closes the sheet. */
+/** The action-buttons sheet of an episode lists its short actions; a press runs the action on the server's item and closes the sheet. */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeActionButtonsTest {
     private val stack = StandInApi()

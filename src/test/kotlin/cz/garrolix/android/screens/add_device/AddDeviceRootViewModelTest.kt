@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACC-9: pairing another device (a TV showing its code) from the phone, naming it, and wrong codes. */
+/** Pairing another device (a TV showing its code) from the phone, naming it, and wrong codes. */
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceRootViewModelTest {
     private val stack = StandInApi()

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** ACC-4: a server alert shown by AlertViewModel, its buttons and where they lead. */
+/** A server alert shown by AlertViewModel, its buttons and where they lead. */
 @RunWith(RobolectricTestRunner::class)
 class AlertViewModelTest {
     private val stack = StandInApi()
@@ -64,7 +64,7 @@ class AlertViewModelTest {
     fun serverAlertShowsItsTextsAndButtons() {
         stack.logInDemo()
         stack.server.showAlert(7)
-        // ACC-4: the start takes the alert's id from the user info (EntryViewModel), its OK button goes on into the app
+        // The start takes the alert's id from the user info (EntryViewModel), its OK button goes on into the app
         val id = runBlocking { userRepository.getUserInfoSuspend() }.alertIds!!.first().id
         val alert = stack.api.getAlert(id).blockingFirst().getOrNull()
         assertNotNull(alert)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** ACC-5: the update prompt, optional (WARNING) and forced (BLOCK). */
+/** The update prompt, optional (WARNING) and forced (BLOCK). */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateViewModelTest {
     private val viewModel = AppUpdateViewModel(IntentUtils("cz.garrolix.android", false), FakeStringProvider())

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The catalog screen (CONT-7), the VOD catalog page (CONT-9) and a home tab (CONT-10) against the stand-in server. */
+/** The catalog screen, the VOD catalog page and a home tab against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogViewModelTest {
     private val stack = StandInApi()
@@ -93,7 +93,7 @@ class CatalogViewModelTest {
         assertEquals(person.id, (opened as DetailEvent?)?.id)
     }
 
-    /** CONT-8: a strip's list view opens the list view with its filter tabs, not a detail. */
+    /** A strip's list view opens the list view with its filter tabs, not a detail. */
     @Test
     fun theBrowseStripsListViewOpensTheListView() {
         val model = viewModel("tvTipsCatalog:homescreen")

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CONT-8: the category grid loads its category from the content API and opens what is tapped. */
+/** The category grid loads its category from the content API and opens what is tapped. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryGridTest {
     private val stack = StandInApi()

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** TV-1: the drawer's channel list of the user's TV channels; a tap on a channel asks to play it live. */
+/** The drawer's channel list of the user's TV channels; a tap on a channel asks to play it live. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsViewModelTest {
     private val stack = StandInApi()

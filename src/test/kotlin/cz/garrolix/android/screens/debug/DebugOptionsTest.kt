@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** ACC-2, ACC-6: the debug options take a touch (no scrim over them): the rate-app start count is saved and read back, "Personigo info" opens the debug info screen. */
+/** The debug options take a touch (no scrim over them): the rate-app start count is saved and read back, "Personigo info" opens the debug info screen. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CONT-1: a server action from the detail; recording a programme moves the detail onto its recording, deleting it back. */
+/** A server action from the detail; recording a programme moves the detail onto its recording, deleting it back. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActionsTest {
     private val stack = StandInApi()

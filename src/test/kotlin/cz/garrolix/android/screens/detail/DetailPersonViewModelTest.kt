@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Person detail (CONT-2): a person's titles from the stand-in server, an unknown person a non-fatal error. */
+/** Person detail: a person's titles from the stand-in server, an unknown person a non-fatal error. */
 @RunWith(RobolectricTestRunner::class)
 class DetailPersonViewModelTest {
     private val stack = StandInApi()

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** TV-2: the TV guide grid shows every TV channel's programmes of the day, and a day chosen in the calendar replaces them. */
+/** The TV guide grid shows every TV channel's programmes of the day, and a day chosen in the calendar replaces them. */
 @RunWith(RobolectricTestRunner::class)
 class EpgViewModelTest {
     private val stack = StandInApi()

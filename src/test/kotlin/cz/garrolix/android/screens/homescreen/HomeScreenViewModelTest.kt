@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home screen's catalog tabs (CONT-10) from the menu of the stand-in server. */
+/** The home screen's catalog tabs from the menu of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenViewModelTest {
     private val stack = StandInApi()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** MAIN-3: the left drawer's tabs come from the user info's services; a tab shows its list, the switch turns the channel lists into grids. */
+/** The left drawer's tabs come from the user info's services; a tab shows its list, the switch turns the channel lists into grids. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

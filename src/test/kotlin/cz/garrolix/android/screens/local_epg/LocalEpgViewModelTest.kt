@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** TV-3: the local EPG lists the playing channel's programmes of the day; a tap plays live or from replay, or plans a reminder. */
+/** The local EPG lists the playing channel's programmes of the day; a tap plays live or from replay, or plans a reminder. */
 @RunWith(RobolectricTestRunner::class)
 class LocalEpgViewModelTest {
     private val stack = StandInApi()

@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** LOGIN-2..5: the app config's login methods, the pairing code, SMS and social sign-in with linking, as the login view models run against the stand-in. */
+/** The app config's login methods, the pairing code, SMS and social sign-in with linking, as the login view models run against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginMethodsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

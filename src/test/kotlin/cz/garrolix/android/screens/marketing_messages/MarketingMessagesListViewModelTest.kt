@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACC-3: the messages list, the unread count and reading a message. */
+/** The messages list, the unread count and reading a message. */
 @RunWith(RobolectricTestRunner::class)
 class MarketingMessagesListViewModelTest {
     private val stack = StandInApi()

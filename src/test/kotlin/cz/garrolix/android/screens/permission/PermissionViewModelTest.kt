@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** ACC-7: the permissions sheet's rows and its close. */
+/** The permissions sheet's rows and its close. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionViewModelTest {
     private val mainRxBus = MainRxBus()

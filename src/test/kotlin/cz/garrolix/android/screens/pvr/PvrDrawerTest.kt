@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** CONT-5: the drawer's recordings list and a series' episodes, with their actions, against the stand-in server. */
+/** The drawer's recordings list and a series' episodes, with their actions, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PvrDrawerTest {
     private val stack = StandInApi()

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** CONT-4: the PVR tab shows the capacity and the recordings by group, a recording's more info lists its actions, and "prolong all" keeps them longer. */
+/** The PVR tab shows the capacity and the recordings by group, a recording's more info lists its actions, and "prolong all" keeps them longer. */
 @RunWith(RobolectricTestRunner::class)
 class PvrHomeTest {
     private val stack = StandInApi()

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACC-6: the rate-the-app sheet's choices and when it may show. */
+/** The rate-the-app sheet's choices and when it may show. */
 @RunWith(RobolectricTestRunner::class)
 class RateAppViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * PLAY-7: Reels lists the playable live TV channels; a swipe moves to the next channel with its programme and its
+ * Reels lists the playable live TV channels; a swipe moves to the next channel with its programme and its
  * bookmark button, which bookmarks it (also just after the programme began).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** TV-3: while a channel from the left drawer plays, the toolbar's programs item opens the programs drawer over the player: it stays open
+/** While a channel from the left drawer plays, the toolbar's programs item opens the programs drawer over the player: it stays open
  * past the controls' timeout and lists the channel's programmes. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

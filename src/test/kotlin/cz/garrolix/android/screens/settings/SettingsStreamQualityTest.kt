@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** ACC-1: the settings list the server's stream qualities; a picked Wi-Fi quality is saved in the preference the player's stream requests read. */
+/** The settings list the server's stream qualities; a picked Wi-Fi quality is saved in the preference the player's stream requests read. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The VOD category list (CONT-9, old UI) from the content "vod" of the stand-in server. */
+/** The VOD category list (old UI) from the content "vod" of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class VodCategoriesViewModelTest {
     private val stack = StandInApi()

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ACC-8: a voucher by scanned QR code, its info, its activation, and a second use of it. */
+/** A voucher by scanned QR code, its info, its activation, and a second use of it. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherViewModelTest {
     private val stack = StandInApi()

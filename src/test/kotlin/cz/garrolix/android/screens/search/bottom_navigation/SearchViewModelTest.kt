@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The search sheet (CONT-6, new UI) against the stand-in server. */
+/** The search sheet (new UI) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
     private val stack = StandInApi()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The drawer's search results (CONT-6, old UI): rows by kind, clicks, person initials. */
+/** The drawer's search results (old UI): rows by kind, clicks, person initials. */
 @RunWith(RobolectricTestRunner::class)
 class SearchAdapterTest {
     private val channel = Content(id = "ch1", title = "Channel One")

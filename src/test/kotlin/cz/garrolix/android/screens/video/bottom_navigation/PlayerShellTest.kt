@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** PLAY-6: the new layout's player starts as the mini player; a tap expands it over its panel (TV channels, local EPG), a drag down makes it mini again, its close button closes it. */
+/** The new layout's player starts as the mini player; a tap expands it over its panel (TV channels, local EPG), a drag down makes it mini again, its close button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

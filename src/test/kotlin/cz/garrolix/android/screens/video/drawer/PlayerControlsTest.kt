@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** PLAY-2: the player's controls: seeking back from live plays the programme on air as a replay, which then seeks on by ten seconds. */
+/** The player's controls: seeking back from live plays the programme on air as a replay, which then seeks on by ten seconds. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])

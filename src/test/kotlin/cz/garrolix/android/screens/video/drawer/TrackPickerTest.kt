@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** PLAY-3: a film's stream has English subtitles: its controls offer subtitles and audio, whose picker lists them. */
+/** A film's stream has English subtitles: its controls offer subtitles and audio, whose picker lists them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])
