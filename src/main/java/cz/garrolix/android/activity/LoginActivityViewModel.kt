@@ -280,7 +280,7 @@ class LoginActivityViewModel @Inject constructor(
 
         checkPairingJob = viewModelScope.launch {
             // A freshly issued code waits 5 s before its first status check.
-            delay(if (chainRequest) 5000L else 0L)
+            delay(if (chainRequest) PAIRING_CHECK_FREQUENCY else 0L)
             while (isActive) {
                 val state = authService.pairingStateSuspend(
                     pairing.deviceId,
@@ -293,7 +293,7 @@ class LoginActivityViewModel @Inject constructor(
                     retrieveLoginData(pairing)
                 }
 
-                delay(5000L)
+                delay(PAIRING_CHECK_FREQUENCY)
             }
         }
     }

@@ -347,7 +347,7 @@ class CatalogViewModel @AssistedInject constructor(
             refreshCatalogJob = viewModelScope.launch {
                 fetchCatalogData()
                 // Keeps the job active for a while so that repeated triggers are skipped
-                delay(2000)
+                delay(CATALOG_REFRESH_DEBOUNCE)
             }
         } else if (!screenVisibleState) {
             lastRefreshTimestampState = 0

@@ -184,7 +184,7 @@ class EpgViewModel @Inject constructor(
         // Re-requests data only when more than 90 000 ms (90 s) have passed since the last live
         // mark. For example, a mark at 10:00:00 and a call at 10:01:31 trigger a request; a call
         // at 10:01:20 does not.
-        if ((oldTime + 90000L) < now.millis) {
+        if ((oldTime + REFRESH_EPG) < now.millis) {
             lastLiveMs.value = now.millis
             requestData(day)
         }

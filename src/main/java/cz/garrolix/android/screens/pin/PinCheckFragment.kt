@@ -103,16 +103,16 @@ class PinCheckFragment : Hilt_PinCheckFragment() {
             binding.error.setGone()
             val text = it.toString()
             // Input is limited to 4 characters manually
-            if (text.length > 4) {
+            if (text.length > PinCheckViewModel.PIN_INPUTS_COUNT) {
                 // PIN input is already full, do not allow new character
-                binding.fakePinInput.setText(text.take(4))
+                binding.fakePinInput.setText(text.take(PinCheckViewModel.PIN_INPUTS_COUNT))
             } else {
                 binding.fakePinInput.setSelection(text.length)
                 viewModel.pinInputState.value = it.toString()
             }
             // Reaching four characters submits without a Done press. An empty or shorter input
             // waits for Done or the IME action.
-            if (text.length == 4) {
+            if (text.length == PinCheckViewModel.PIN_INPUTS_COUNT) {
                 // User has entered 4 characters, start check
                 viewModel.donePressed(data)
             }

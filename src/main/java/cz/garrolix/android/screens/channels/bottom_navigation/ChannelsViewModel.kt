@@ -98,7 +98,7 @@ class ChannelsViewModel @Inject constructor(
 
 	fun update(forceUpdate: Boolean = false) {
 		// Without forcing, refresh at most once a minute
-		if (forceUpdate || lastUpdateMs + 60_000L < timeInfo.now.millis) {
+		if (forceUpdate || lastUpdateMs + REFRESH_CHANNEL_LIST_INTERVAL < timeInfo.now.millis) {
             // Cancelling the previous refresh keeps a slower, older run from overwriting the lists
             // after a newer run has written them.
             updateJob?.cancel()

@@ -185,7 +185,7 @@ class ProfileCreateFragment : Hilt_ProfileCreateFragment() {
         viewModel.isUserPinSetState.observe(viewLifecycleOwner) {
             // Without a user PIN, the child lock controls are dimmed to 40% and the switch ignores
             // taps.
-            val alpha = if (it) 1.0f else 0.4f
+            val alpha = if (it) 1.0f else SET_PIN_DISABLED_ALPHA
 
             binding?.apply {
                 childPinTitle.isEnabled = it

@@ -189,7 +189,7 @@ class SetChildPinFragment : Hilt_SetChildPinFragment() {
         // With from = index + 1, takeLast(4 - from) starts at input "from". For index 1 that is
         // takeLast(2), which focuses the third input. From the last input, from is 4 and
         // takeLast(0) is empty, so focus stays.
-        views.takeLast(4 - from).firstOrNull()?.requestFocus()
+        views.takeLast(SetChildPinViewModel.PIN_INPUTS_COUNT - from).firstOrNull()?.requestFocus()
     }
 
     private fun showKeyboard() {

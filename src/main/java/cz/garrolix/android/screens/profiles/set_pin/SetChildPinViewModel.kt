@@ -32,7 +32,7 @@ class SetChildPinViewModel @Inject constructor(
     fun setPin(newPin: String) {
         // Only the length is checked here: a PIN shorter than 4 characters is rejected without a
         // request, and anything longer goes to the repository as is.
-        if (newPin.length < 4) {
+        if (newPin.length < PIN_INPUTS_COUNT) {
             errorEvent.call(stringProvider.tr(Translation.WRONG_PIN))
             return
         }

@@ -534,14 +534,14 @@ class SettingsViewModel @Inject constructor(
             // first. Later branches see the new count: taps 1 to 4 show nothing, taps 5 to 9 count
             // down from "5 more" to "1 more", tap 10 enables debug mode, and any later tap reports
             // it as already enabled.
-            ++appVersionClickCount > 10 ->
+            ++appVersionClickCount > DEBUG_CLICK_COUNT ->
                 showToast("Debug mode is already enabled.")
-            appVersionClickCount == 10 -> {
+            appVersionClickCount == DEBUG_CLICK_COUNT -> {
                 showToast("Debug mode has been enabled.")
                 enableDebugMode()
             }
-            appVersionClickCount >= 5 ->
-                showToast("${10 - appVersionClickCount} more click(s) to enable debug mode.")
+            appVersionClickCount >= DEBUG_MSG_CLICK_COUNT ->
+                showToast("${DEBUG_CLICK_COUNT - appVersionClickCount} more click(s) to enable debug mode.")
         }
     }
 

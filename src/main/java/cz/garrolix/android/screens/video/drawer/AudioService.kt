@@ -25,6 +25,7 @@ import cz.garrolix.android.common.translations.Translation
 import cz.garrolix.android.common.translations.tr
 import cz.garrolix.android.entities.playable.BroadcastPlayable
 import cz.garrolix.android.mobile.core.util.MainRxBus
+import cz.garrolix.android.util.NOTIFICATION_ID_AUDIO
 import cz.garrolix.android.util.NotificationUtils
 import cz.garrolix.android.util.createBaseNotificationBuilder
 import cz.garrolix.android.util.showNotification as showNotificationUtil
@@ -281,14 +282,14 @@ class AudioService : Hilt_AudioService() {
 
     fun showNotification(notificationBuilder: NotificationCompat.Builder, startService: Boolean) {
         val notification = notificationBuilder.build()
-        // The same id 110 is used here and in startForeground, so both update one notification
+        // The same id is used here and in startForeground, so both update one notification
         // instead of creating two.
-        this.showNotificationUtil(110, notification)
+        this.showNotificationUtil(NOTIFICATION_ID_AUDIO, notification)
         if (startService) {
             try {
                 // Failures to enter the foreground are swallowed, and the posted notification
                 // stays.
-                startForeground(110, notification)
+                startForeground(NOTIFICATION_ID_AUDIO, notification)
             } catch (throwable: Throwable) {
                 // ignore
             }
