@@ -605,7 +605,8 @@ class Api @Inject constructor(
         val channelsParam = if (channels.isNullOrEmpty()) null else channels.joinToString(",") { it.id }
         val request = mainApiRequest(
                 "epg",
-                "time" to startTime.toString("yyyy-MM-dd HH:mm"),
+                // The server reads this zone-less time in its own zone.
+                "time" to startTime.withZone(timeUtil.serverTimeZone ?: startTime.zone).toString("yyyy-MM-dd HH:mm"),
                 "duration" to durationMinutes,
                 "detail" to if (includeDetail) detailParams(
                         "description", "score", "poster", "backdrop",

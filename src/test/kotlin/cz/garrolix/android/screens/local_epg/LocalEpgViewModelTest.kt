@@ -46,6 +46,7 @@ class LocalEpgViewModelTest {
     @Test
     fun thePlayingChannelsDayIsListedAndATapPlaysOrPlans() {
         stack.logInDemo()
+        stack.api.getTime(true, null).blockingFirst() // as the start does: the server's time and zone
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val time = TimeInfo()
         val playables = PlayableFactory(time)
