@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 class ChannelsViewModelTest {
     private val stack = StandInApi()
     private val mainRxBus = MainRxBus()
+    private val pinBus = PinBus()
 
     @After
     fun tearDown() = stack.server.close()
@@ -52,7 +53,6 @@ class ChannelsViewModelTest {
             IpChannelRepository(stack.api, apiContent, baseRepository, { 40 }, { Capabilities(emptySet()) }),
             ChannelPositions(), ProfileInfo(), stack.api
         )
-        val pinBus = PinBus()
         val noEpg = object : PlayableLiveDataProvider {
             override fun getCurrentLiveProgram(channel: Channel, now: org.joda.time.DateTime) = null
         }
@@ -81,10 +81,16 @@ class ChannelsViewModelTest {
         val playable = items.first { it.channel.locked == Channel.Locked.NONE }
         playable.shortAction(playable.channel)
         items.filter { it.channel.locked == Channel.Locked.NO_ACCESS }.forEach { it.shortAction(it.channel) }
-        subscription.dispose()
 
         assertEquals(1, requests.size)
         assertEquals(playable.channel.id, (requests.single().playable as LivePlayable).channel.id)
+
+        // once the parental PIN is unlocked, a tap plays a PIN-locked channel too
+        pinBus.pinUnlockedEvent.post(true)
+        val pinLocked = items.first { it.channel.locked == Channel.Locked.PIN }
+        pinLocked.shortAction(pinLocked.channel)
+        subscription.dispose()
+        assertEquals(pinLocked.channel.id, (requests.last().playable as LivePlayable).channel.id)
         viewModel.cancelChannelsRefresh()
     }
 }
