@@ -185,8 +185,7 @@ class PvrSeriesFragment : Hilt_PvrSeriesFragment() {
                     // a fully visible row does not.
                     if (it == lastVisibleItem && it != lastCompletelyVisibleItem)
                         list.smoothScrollToPosition(it)
-                }
-                }
+                } }
             }, uiDisposables)
         }
     }
