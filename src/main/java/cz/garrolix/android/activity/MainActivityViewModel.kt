@@ -387,7 +387,7 @@ class MainActivityViewModel @Inject constructor(
                 getChromecastVodEntry(id, isTrailerFinal)
             }
         } else if (program != null || videoTypeFinal == 0) {
-            val playable = if (program != null) getPlayable(channel, videoTypeFinal, program) else channel?.let { playableFactory.createLivePlayable(it) }
+            val playable = getPlayable(channel, videoTypeFinal, program)
             if (playable != null) {
                 requestPlaybackEvent.call(RequestPlaybackEvent(playable, PlayContext.BROADCAST_EVENT, null))
             } else {
@@ -398,16 +398,16 @@ class MainActivityViewModel @Inject constructor(
 
     /**
      * Returns null when no channel is known, and for every type other than live (0) and timeshift
-     * (1).
+     * (1). Live needs no program.
      */
-    private fun getPlayable(channel: Channel?, type: Int, program: Program): Playable? {
+    private fun getPlayable(channel: Channel?, type: Int, program: Program?): Playable? {
         return if (channel == null) {
             null
         } else when (type) {
             0 ->
                 playableFactory.createLivePlayable(channel)
             1 ->
-                playableFactory.createTsPlayable(channel, program)
+                program?.let { playableFactory.createTsPlayable(channel, it) }
             else ->
                 null
         }
