@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -97,11 +98,7 @@ class PlayerReleaseTest {
      */
     @Test
     fun aRadioGoesOnInTheAudioServiceWhenTheAppLeavesTheScreen() {
-        val (standIn, screen) = startLoggedInScreen(server, MainActivityV1::class.java)
-        val main = screen.get().also { player = it.mediaController }
-        val radio = channels(standIn).getRadioChannels().blockingGet().first { it.url != null }
-        main.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(PlayableFactory(TimeInfo()).createLivePlayable(radio), PlayContext.BROADCAST_EVENT, null))
-        runClock { main.mediaController.state == PlayerState.PLAYING }
+        val screen = startPlayingARadio()
 
         screen.pause().stop()
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -117,11 +114,8 @@ class PlayerReleaseTest {
     /** A paused radio's service keeps the start's promise to enter the foreground, then leaves it: its notification can be dismissed. */
     @Test
     fun aPausedRadioLeavesTheForegroundButKeepsItsNotification() {
-        val (standIn, screen) = startLoggedInScreen(server, MainActivityV1::class.java)
-        val main = screen.get().also { player = it.mediaController }
-        val radio = channels(standIn).getRadioChannels().blockingGet().first { it.url != null }
-        main.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(PlayableFactory(TimeInfo()).createLivePlayable(radio), PlayContext.BROADCAST_EVENT, null))
-        runClock { main.mediaController.state == PlayerState.PLAYING }
+        val screen = startPlayingARadio()
+        val main = screen.get()
         main.mediaController.pause()
         runClock { main.mediaController.state != PlayerState.PLAYING }
 
@@ -132,6 +126,16 @@ class PlayerReleaseTest {
         runClock { notifications.getNotification(AUDIO_NOTIFICATION) != null }
         assertEquals(AUDIO_NOTIFICATION, shadowOf(service).lastForegroundNotificationId)
         assertFalse(shadowOf(service).isLastForegroundNotificationAttached)
+    }
+
+    /** The main screen as the app opens it, playing the first radio with a stream, as the drawer's tap asks. */
+    private fun startPlayingARadio(): ActivityController<MainActivityV1> {
+        val (standIn, screen) = startLoggedInScreen(server, MainActivityV1::class.java)
+        val main = screen.get().also { player = it.mediaController }
+        val radio = channels(standIn).getRadioChannels().blockingGet().first { it.url != null }
+        main.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(PlayableFactory(TimeInfo()).createLivePlayable(radio), PlayContext.BROADCAST_EVENT, null))
+        runClock { main.mediaController.state == PlayerState.PLAYING }
+        return screen
     }
 
     private fun channels(standIn: StandInApi) = ChannelRepository(
