@@ -22,7 +22,6 @@ import cz.garrolix.android.common.rx.RxDefaultErrorHandler
 import cz.garrolix.android.common.time.TimeInfo
 import cz.garrolix.android.common.time.TimeUtil
 import cz.garrolix.android.common.ui.BlurUtil
-import cz.garrolix.android.mobile.core.util.Util
 import cz.garrolix.android.preferences.CollectorPreferences
 import cz.garrolix.android.repository.preferences.Preferences
 import cz.garrolix.android.util.AppVersionUtil
@@ -31,6 +30,7 @@ import cz.garrolix.android.util.updateConfiguration
 import cz.garrolix.android.utils.AppLifecycleTracker
 import cz.garrolix.androidapi.Api
 import dagger.hilt.android.HiltAndroidApp
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -130,9 +130,11 @@ class BaseApplication : Hilt_BaseApplication() {
                 // A report is sent only when a user with a device id is available.
                 if(user?.deviceId != null) {
 
+                    // The request runs on an IO thread and is waited for here, since the default
+                    // handler ends the process next.
                     mApi.reportProblem(Log.getStackTraceString(ex), user.deviceId, mAppVersionUtil.versionName)
-                            .compose(Util.applySchedulers<Boolean>())
-                            .subscribe({ keepReporting ->
+                            .subscribeOn(Schedulers.io())
+                            .blockingSubscribe({ keepReporting ->
                                 if (!keepReporting) {
                                     mSharedPreferences.edit().putBoolean("CONTINUE_LOGGING", false).apply()
                                 }

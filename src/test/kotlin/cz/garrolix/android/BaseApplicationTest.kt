@@ -65,6 +65,19 @@ class BaseApplicationTest {
     }
 
     @Test
+    fun theCrashReportIsSentBeforeTheCrashIsHandedOn() {
+        val standIn = StandInApi().apply { logInDemo() }
+        val prefs = app.getSharedPreferences("crash-report-test", Context.MODE_PRIVATE)
+        val reportingAtHandOn = mutableListOf<Boolean>()
+        val handler = BaseApplication.CrashHandler(standIn.api, AccountInfo(app, standIn.account, "deviceId"), prefs,
+            { _, _ -> reportingAtHandOn += prefs.getBoolean("CONTINUE_LOGGING", true) }, AppVersionUtil(), CollectorPreferences(app), TimeInfo())
+        // the stand-in asks for no more reports from its twentieth on
+        repeat(20) { handler.uncaughtException(Thread.currentThread(), IllegalStateException("boom $it")) }
+        assertEquals(false, reportingAtHandOn.last())
+        standIn.server.close()
+    }
+
+    @Test
     fun aLocaleChangeRestartsTheApp() {
         assertTrue(endsProcess { LanguageChangedReceiver().onReceive(app, Intent(Intent.ACTION_LOCALE_CHANGED)) })
         assertEquals(ProcessPhoenix::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
