@@ -66,7 +66,7 @@ fun <A : Activity> startLoggedIn(server: StandInServer, layout: Class<A>): Pair<
     startLoggedInScreen(server, layout).let { (standIn, screen) -> standIn to screen.get() }
 
 /** [startLoggedIn] with the screen's lifecycle at hand (the user leaves the app, comes back). */
-fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>): Pair<StandInApi, ActivityController<A>> {
+fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>, intent: Intent? = null): Pair<StandInApi, ActivityController<A>> {
     writeApiUrlSetting(server.baseUrl())
     val app = ApplicationProvider.getApplicationContext<BaseApplication>()
     val standIn = StandInApi(server = server).apply { logInDemo() }
@@ -77,7 +77,7 @@ fun <A : Activity> startLoggedInScreen(server: StandInServer, layout: Class<A>):
     // would wait for it for good, and nothing would recompose or animate again
     val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(compose, false) }
-    val screen = Robolectric.buildActivity(layout).also { opened += it }.setup()
+    val screen = Robolectric.buildActivity(layout, intent).also { opened += it }.setup()
     // the screen has loaded the live EPG and the user's info, as a user sees it before acting: at that point it shows a
     // playback that runs as it is, and a playback still starting then would be restarted paused
     runClock { app.collectorApi.collector != null }

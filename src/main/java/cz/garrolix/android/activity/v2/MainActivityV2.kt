@@ -140,9 +140,9 @@ class MainActivityV2: Hilt_MainActivityV2() {
 
     override fun onStart() {
         super.onStart()
-        // This runs on every return to the foreground, so the launch intent is resolved again each
-        // time, not only at creation.
-        mainDeepLinkResolver.resolve(intent)
+        // A link is followed once: once resolved, it is taken off the activity's intent, so a
+        // return to the foreground does not follow it again.
+        if (mainDeepLinkResolver.resolve(intent)) intent = Intent(this, MainActivityV2::class.java)
     }
 
     override fun onResume() {
