@@ -1,5 +1,6 @@
 package cz.garrolix.android.components.view
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -259,6 +260,7 @@ class ShadowOverlayUtils @Inject constructor(
     }
 
     private fun TextView.scaleText(multiplier: Float) {
-        textSize *= multiplier
+        // textSize reads pixels, so the new size is set in pixels too.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * multiplier)
     }
 }

@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The drawer's recordings list and a series' episodes, with their actions, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +122,15 @@ class PvrDrawerTest {
             .setupShadowOverlay(movies().first().playable, binding, R.drawable.ic_play_rounded)
         assertTrue(binding.playView.isShown)
         assertFalse(binding.availableInLabel.isShown)
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theRecordingsOverlayTextShrinksByItsScaleAloneOnADenseScreen() {
+        val binding = ShadowOverlayBinding.inflate(LayoutInflater.from(ApplicationProvider.getApplicationContext()))
+        val before = binding.availableInLabel.textSize
+        // what the recordings list does to each row's overlay
+        ShadowOverlayUtils(strings, TimeInfo(), PlayableFactory(TimeInfo())).scaleBinding(binding, 1f, 0.3f)
+        assertEquals(before * 0.3f, binding.availableInLabel.textSize, 0.01f)
     }
 }
