@@ -1,6 +1,7 @@
 /*
  * Asks the user to confirm removing a device. OK runs the confirmUnpair callback given by the
- * caller and then closes the dialog; Cancel only closes it.
+ * caller and then closes the dialog; Cancel only closes it. The callback has a default, so the
+ * system can re-create the dialog (rotation, process restore); a re-created one has no callback.
  */
 package cz.garrolix.android.fragment
 
@@ -17,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint(DialogFragment::class)
 class ConfirmUnpairDialogFragment(
-    private val confirmUnpair: () -> Unit
+    private val confirmUnpair: () -> Unit = {}
 ) : Hilt_ConfirmUnpairDialogFragment() {
 
     @Inject

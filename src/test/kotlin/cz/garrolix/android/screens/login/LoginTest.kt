@@ -3,12 +3,15 @@ package cz.garrolix.android.screens.login
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.activity.ApiUrlActivity
 import cz.garrolix.android.auth.OAuthAuthenticationResponse
 import cz.garrolix.android.auth.OAuthCredentials
 import cz.garrolix.android.auth.OAuthService
 import cz.garrolix.android.common.error.ErrorManager
 import cz.garrolix.android.common.translations.Translation
+import cz.garrolix.android.fragment.ConfirmUnpairDialogFragment
 import cz.garrolix.android.preferences.AccountPreferences
 import cz.garrolix.android.repository.LoginRepository
 import cz.garrolix.android.repository.OAuthRepository
@@ -36,11 +39,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Credentials login, its error routing and the retry after unpairing, as LoginViewModel and LoginErrorUtil run against the stand-in. */
+/** Credentials login, its error routing and the retry after unpairing, as LoginViewModel and LoginErrorUtil run against the stand-in; the unpair confirmation outlives a rotation. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -141,5 +145,15 @@ class LoginTest {
         assertEquals(Operation.DisplayConfirmUnpairScreen, vm.errorOperation.value)
         vm.doAfterUnPairDialogConfirmed()
         assertEquals(LoginState.OAUTH_PAIRING_PROCESSING_OVERWRITE, vm.state.value)
+    }
+
+    @Test
+    fun theUnpairConfirmationOutlivesARotation() {
+        // any of the app's screens can hold it; the login screen's sign-in buttons need their SDKs, which a test lacks
+        val screen = Robolectric.buildActivity(ApiUrlActivity::class.java).setup()
+        ConfirmUnpairDialogFragment {}.show(screen.get().supportFragmentManager, "unpair")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("unpair") is ConfirmUnpairDialogFragment)
     }
 }
