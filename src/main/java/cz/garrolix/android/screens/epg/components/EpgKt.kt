@@ -333,7 +333,7 @@ private fun MinaBoxScope.timeline(
 private fun MinaBoxScope.topCorner(
     channelWidthPx : Float
 ) {
-    // An empty cell, sticky on both axes, fills the corner where the channel column meets the
+    // The corner cell, sticky on both axes, covers the corner where the channel column meets the
     // timeline. It is wider than the column by epgTopCornerWidthOffsetPx.
     items(
         itemCount = 1,
@@ -349,5 +349,5 @@ private fun MinaBoxScope.topCorner(
                 stickyY = true
             )
         }
-    ) {}
+    ) { TopLeftCorner() }
 }
