@@ -619,7 +619,7 @@ class VideoFragment : Hilt_VideoFragment(){
     /**
      * Only broadcast playables are checked; every other playable starts right away. A PIN-locked
      * channel without an unlocked PIN opens the PIN dialog instead of playing. NO_ACCESS and
-     * NETWORK_NOT_ALLOWED never reach onIfUnlocked.
+     * NETWORK_NOT_ALLOWED never reach onIfUnlocked: they show a notice why.
      */
     private fun checkChannelLock(playable: Playable, onIfUnlocked: () -> Unit) {
         if (playable is BroadcastPlayable) {
@@ -633,10 +633,10 @@ class VideoFragment : Hilt_VideoFragment(){
                 )
             } else {
                 when (playable.channel.locked) {
-                    Channel.Locked.NO_ACCESS ->
-                        ShowMessageEvent(ShowMessageEvent.Type.NOTICE, stringProvider.tr(Translation.THIS_PROGRAM_IS_NOT_PURCHASED))
-                    Channel.Locked.NETWORK_NOT_ALLOWED ->
-                        ShowMessageEvent(ShowMessageEvent.Type.NOTICE, stringProvider.tr(Translation.YOU_ARE_NOT_IN_A_PARTNER_NETWORK))
+                    Channel.Locked.NO_ACCESS -> mainRxBus.showMessageEvent.post(
+                        ShowMessageEvent(ShowMessageEvent.Type.NOTICE, stringProvider.tr(Translation.THIS_PROGRAM_IS_NOT_PURCHASED)))
+                    Channel.Locked.NETWORK_NOT_ALLOWED -> mainRxBus.showMessageEvent.post(
+                        ShowMessageEvent(ShowMessageEvent.Type.NOTICE, stringProvider.tr(Translation.YOU_ARE_NOT_IN_A_PARTNER_NETWORK)))
                     else -> onIfUnlocked.invoke()
                 }
             }

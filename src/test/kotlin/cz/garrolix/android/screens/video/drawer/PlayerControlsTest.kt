@@ -11,9 +11,11 @@ import cz.garrolix.android.devrun.DeviceAccountManager
 import cz.garrolix.android.devrun.closeApp
 import cz.garrolix.android.devrun.startLoggedIn
 import cz.garrolix.android.entities.context.PlayContext
+import cz.garrolix.android.entities.playbase.Channel
 import cz.garrolix.android.entities.playable.PlayableFactory
 import cz.garrolix.android.entities.playable.TsPlayable
 import cz.garrolix.android.mobile.core.event.RequestPlaybackEvent
+import cz.garrolix.android.mobile.core.event.ShowMessageEvent
 import cz.garrolix.android.mobile.core.util.MainRxBus
 import cz.garrolix.android.repository.epg.EpgRepository
 import cz.garrolix.android.repository.preferences.Preferences
@@ -28,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The player's controls: seeking back from live plays the programme on air as a replay, which then seeks on by ten seconds. */
+/**
+ * The player's controls: seeking back from live plays the programme on air as a replay, which then seeks on by ten seconds;
+ * a channel outside the user's package does not play and tells why.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [DeviceAccountManager::class])
@@ -64,5 +69,17 @@ class PlayerControlsTest {
         tap(R.id.seekRight)
         // on by ten seconds from where the stream is at the tap, which may have moved on by a frame since it was read
         assertEquals((from + 10000).toDouble(), player.currentMediaPosition!!.toDouble(), 500.0)
+    }
+
+    @Test
+    fun aChannelOutsideTheUsersPackageTellsWhyItDoesNotPlay() {
+        val (standIn, main) = startLoggedIn(server, MainActivityV1::class.java)
+        val channel = standIn.channelRepository().getTvChannels().blockingGet().first { it.locked == Channel.Locked.NO_ACCESS }
+        val notices = mutableListOf<ShowMessageEvent>()
+        val listening = main.mainRxBus.showMessageEvent.subscribe { notices += it }
+        main.mainRxBus.requestPlaybackEvent.post(RequestPlaybackEvent(PlayableFactory(TimeInfo()).createLivePlayable(channel), PlayContext.BROADCAST_EVENT, null, false))
+        runClock { notices.isNotEmpty() }
+        listening.dispose()
+        assertEquals(ShowMessageEvent.Type.NOTICE, notices.single().type)
     }
 }
