@@ -2,6 +2,7 @@ package cz.garrolix.android
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -55,8 +56,7 @@ class BaseApplicationTest {
         val prefs = app.getSharedPreferences("crash-test", Context.MODE_PRIVATE)
         val collector = CollectorPreferences(app)
         val handedOn = mutableListOf<Throwable>()
-        val handler = BaseApplication.CrashHandler(standIn.api, AccountInfo(app, standIn.account, "deviceId"), prefs,
-            { _, e -> handedOn += e }, AppVersionUtil(), collector, TimeInfo())
+        val handler = crashHandler(standIn, prefs, collector) { _, e -> handedOn += e }
         val crash = IllegalStateException("boom")
         handler.uncaughtException(Thread.currentThread(), crash)
         assertTrue(collector.isCrash)
@@ -69,8 +69,7 @@ class BaseApplicationTest {
         val standIn = StandInApi().apply { logInDemo() }
         val prefs = app.getSharedPreferences("crash-report-test", Context.MODE_PRIVATE)
         val reportingAtHandOn = mutableListOf<Boolean>()
-        val handler = BaseApplication.CrashHandler(standIn.api, AccountInfo(app, standIn.account, "deviceId"), prefs,
-            { _, _ -> reportingAtHandOn += prefs.getBoolean("CONTINUE_LOGGING", true) }, AppVersionUtil(), CollectorPreferences(app), TimeInfo())
+        val handler = crashHandler(standIn, prefs) { _, _ -> reportingAtHandOn += prefs.getBoolean("CONTINUE_LOGGING", true) }
         // the stand-in asks for no more reports from its twentieth on
         repeat(20) { handler.uncaughtException(Thread.currentThread(), IllegalStateException("boom $it")) }
         assertEquals(false, reportingAtHandOn.last())
@@ -82,6 +81,11 @@ class BaseApplicationTest {
         assertTrue(endsProcess { LanguageChangedReceiver().onReceive(app, Intent(Intent.ACTION_LOCALE_CHANGED)) })
         assertEquals(ProcessPhoenix::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
+
+    /** The app's crash handler over [standIn]'s logged-in device, handing each crash on to [handOn]. */
+    private fun crashHandler(standIn: StandInApi, prefs: SharedPreferences, collector: CollectorPreferences = CollectorPreferences(app),
+                             handOn: Thread.UncaughtExceptionHandler) =
+        BaseApplication.CrashHandler(standIn.api, AccountInfo(app, standIn.account, "deviceId"), prefs, handOn, AppVersionUtil(), collector, TimeInfo())
 
     /** Runs [block] with the JVM's exit stopped: true when the app ended its process. */
     private fun endsProcess(block: () -> Unit): Boolean {

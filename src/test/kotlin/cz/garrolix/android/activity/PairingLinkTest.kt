@@ -3,8 +3,8 @@ package cz.garrolix.android.activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import cz.garrolix.android.R
 import androidx.test.core.app.ApplicationProvider
+import cz.garrolix.android.R
 import cz.garrolix.android.activity.v1.MainActivityV1
 import cz.garrolix.android.activity.v2.MainActivityV2
 import cz.garrolix.android.devrun.DeviceAccountManager
